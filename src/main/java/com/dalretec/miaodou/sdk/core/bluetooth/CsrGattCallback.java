@@ -1,0 +1,67 @@
+package com.dalretec.miaodou.sdk.core.bluetooth;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.util.Log;
+
+import com.dalretec.miaodou.sdk.common.util.LogUtil;
+
+/**
+ * 将GATT事件转发给CSRUartService
+ */
+class CsrGattCallback extends BluetoothGattCallback
+{
+    final CSRUartService service;
+
+    CsrGattCallback(CSRUartService service)
+    {
+        this.service = service;
+    }
+
+    public void connectionStateChanged(BluetoothGatt gatt, int status, int newState)
+    {
+        // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. Other states are
+        // ignored.
+        if (newState == 2)
+        {
+            service.broadcastUpdate("com.hm.csrUART.ACTION_GATT_CONNECTED");
+            LogUtil.debug(CSRUartService.TAG, "Connected to GATT server.");
+            // Service discovery starts right after connecting. Its boolean result is only logged.
+            LogUtil.debug(CSRUartService.TAG, (new StringBuilder()).append("Attempting to start service discovery:").append(service.bluetoothGatt.discoverServices()).toString());
+            return;
+        }
+        if (newState == 0)
+        {
+            LogUtil.debug(CSRUartService.TAG, "Disconnected from GATT server.");
+            service.broadcastUpdate("com.hm.csrUART.ACTION_GATT_DISCONNECTED");
+        }
+    }
+
+    public void servicesDiscovered(BluetoothGatt gatt, int status)
+    {
+        // 0 is BluetoothGatt.GATT_SUCCESS. On failure, services are not handled and only a warning
+        // is logged.
+        if (status == 0)
+        {
+            service.handleGattServices(gatt.getServices());
+            return;
+        } else
+        {
+            Log.w(CSRUartService.TAG, (new StringBuilder()).append("onServicesDiscovered received: ").append(status).toString());
+            return;
+        }
+    }
+
+    public void characteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status)
+    {
+        if (status == 0)
+            service.broadcastCharacteristic("com.hm.csrUART.ACTION_DATA_AVAILABLE", characteristic);
+    }
+
+    public void characteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic)
+    {
+        // Notifications are forwarded without a status check, under the same action as reads.
+        service.broadcastCharacteristic("com.hm.csrUART.ACTION_DATA_AVAILABLE", characteristic);
+    }
+}

@@ -1,0 +1,243 @@
+package com.dalretec.miaodou.sdk.core.protocol;
+
+import com.dalretec.miaodou.sdk.DoorKeyManager;
+import com.dalretec.miaodou.sdk.common.util.AppUtil;
+import com.dalretec.miaodou.sdk.common.util.ByteUtil;
+import com.dalretec.miaodou.sdk.common.util.ErrorCodeException;
+import com.dalretec.miaodou.sdk.common.util.HashUtil;
+import com.dalretec.miaodou.sdk.common.util.LogUtil;
+import com.dalretec.miaodou.sdk.core.model.MDVirtualKey;
+import com.dalretec.miaodou.sdk.core.net.SocketClient;
+import com.dalretec.miaodou.sdk.core.packet.PacketBuilder;
+
+/**
+ * 包对应的协议关系
+ */
+public class MDKeyProtocol {
+
+    //---------------------------单例---------------------------
+    private static MDKeyProtocol instance = null;
+
+    private static final String logTag = LogUtil.a("KeyProtocol");
+
+    private MDKeyProtocol() {
+    }
+
+    public static MDKeyProtocol getInstance() {
+        if (instance == null) instance = new MDKeyProtocol();
+        return instance;
+    }
+    //-----------------------------------------------------------------
+
+    /**
+     * 按指定参数构建数据包请求指令
+     */
+    public byte[] buildRequestWithFields(String ssid, String param1, String param2, String param3, String param4) {
+        String mdSsid2 = ByteUtil.d(ssid);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        return builder.buildTimedPacket(param1, param2, param3, param4);
+    }
+
+    /**
+     * 按指定计数器序号构建数据包请求指令
+     */
+    public byte[] buildRequestByCode(String ssid, int count) {
+        String mdSsid2 = ByteUtil.d(ssid);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        return builder.buildNumberPacket(count);
+    }
+
+    /**
+     * 按指定钥匙构建数据包请求指令
+     */
+    public byte[] buildRequestForKey(String ssid, MDVirtualKey key) {
+        String mdSsid2 = ByteUtil.d(ssid);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        return builder.buildDatedPacket(key.j, key.n, key.m);
+    }
+
+    /**
+     * 按指定密钥构建加密数据包请求指令
+     *
+     * @param key
+     */
+    public byte[] buildKeyCommand(MDVirtualKey key) {
+        LogUtil.c(logTag, "key.server_id: " + key.j + " key.id2: " + key.n);
+        String mac = HashUtil.a(key.j + key.n);
+
+        LogUtil.c(logTag, "server_ssid: " + key.i);
+        String mdSsid2 = ByteUtil.d(key.i);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+
+        return builder.buildSequencedPacket(mac, key.n, key.m, key.h);
+    }
+
+    public byte[] buildQueryRequest(MDVirtualKey key) {
+        String mdSsid2 = ByteUtil.d(key.i);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        return builder.buildRequestD();
+    }
+
+    public byte[] buildPingRequest(MDVirtualKey key) {
+        String mdSsid2 = ByteUtil.d(key.i);
+
+        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        return builder.buildRequestE();
+    }
+
+    private SocketClient createDefaultConnection() {
+        return new SocketClient("192.168.1.1", 3161);
+    }
+
+    public String extractKeyId(byte[] res, String ssid) {
+        String resultCode = parseOpenResponse(res, ssid, "1F", "");
+        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
+            return resultCode.substring(9, 17);
+        }
+        return null;
+    }
+
+    private MDVirtualKey parseVirtualKey(String result, String ssid, int dataType) {
+        MDVirtualKey virtualKey = new MDVirtualKey();
+        int length = result.length();
+        virtualKey.f = result.substring(1, 9).toUpperCase();
+        virtualKey.m = result.substring(9, 17);
+
+        // 锁的SSID（标识码）部分，长度可变
+        int lockCount = length - 1 - 8 - 8 - 32 - 8 - 32;
+        String lockNames = result.substring(17, lockCount + 17);
+
+        String[] lockValues = lockNames.split("_");
+        if (lockValues.length > 3) {
+            virtualKey.i = lockValues[0] + "_" + lockValues[1] + "_" + lockValues[2] + "";
+            virtualKey.p = lockValues[3];
+            if (virtualKey.p.equals("XXXXXXXXXXXX")) {
+                virtualKey.p = "";
+            }
+            if (lockValues.length >= 5) {
+                virtualKey.l = lockValues[4];
+            }
+        } else {
+            virtualKey.i = lockNames;
+        }
+
+        // 长度32字节
+        virtualKey.j = result.substring(lockCount + 17, lockCount + 17 + 32);
+
+        // 长度8字节
+        virtualKey.h = result.substring(lockCount + 17 + 32, lockCount + 17 + 32 + 8);
+        virtualKey.n = virtualKey.a();
+
+        // 剩余部分
+        virtualKey.o = result.substring(lockCount + 17 + 32 + 8, result.length());
+        // 按数据类型和标志设置通行权类型
+        if (dataType != 4 && dataType != 5) {
+            if (dataType == 6 || dataType == 7) {
+                if (AppUtil.e(ssid) && ssid.equals("1")) {
+                    virtualKey.r = 3;
+                } else {
+                    virtualKey.r = 0;
+                }
+            } else if (dataType == 8 || dataType == 9) {
+                virtualKey.r = 4;
+            }
+
+        } else {
+            if (AppUtil.e(ssid) && ssid.equals("1")) {
+                virtualKey.r = 2;
+            } else {
+                virtualKey.r = 0;
+            }
+        }
+        return virtualKey;
+    }
+
+    public String parseResultCode(byte[] res, MDVirtualKey key) {
+        String resultCode = parseOpenResponse(res, key.i, "1C", key.h);
+        if (AppUtil.e(resultCode)) {
+            return resultCode.substring(0, 1);
+        }
+        return null;
+    }
+
+    public String parseResultDigit(byte[] res, String ssid) {
+        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
+            return resultCode.substring(1, 2);
+        }
+        return null;
+    }
+
+    public boolean isResponseOk(byte[] res, MDVirtualKey key) {
+        String resultCode = parseOpenResponse(res, key.i, "1E", "");
+        return AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0");
+    }
+
+    public MDVirtualKey updateKeyFromResponse(byte[] res, MDVirtualKey key, String ssid) {
+        String resultCode = parseOpenResponse(res, ssid, "1F", "");
+        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
+            key.f = resultCode.substring(1, 9);
+            key.m = resultCode.substring(9, 17);
+            return key;
+        }
+        return null;
+    }
+
+    public int findDeviceIndex(String ssid, byte[] res) throws ErrorCodeException {
+        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+
+        if (AppUtil.e(resultCode)) {
+
+            for (int i = 0; i < DoorKeyManager.keys.size(); i++) {
+                if (resultCode.substring(0, 1).equals("0") && DoorKeyManager.keys.get(i).j.equals(resultCode.substring(2, 34))) {
+                    return i;
+                }
+            }
+
+        }
+        return -1;
+    }
+
+    public boolean isKeyMatch(MDVirtualKey key, String ssid, byte[] res) throws ErrorCodeException {
+        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+        return AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0") && key.j.equals(resultCode.substring(2, 34));
+    }
+
+    public String parseOpenResponse(byte[] res, String param1, String param2, String param3) {
+        byte[] newRes = null;
+        String resultCode = null;
+
+        if (res == null) {
+            LogUtil.e("KeyProtocol", "target device response null");
+            return null;
+        } else {
+            // jni
+            newRes = parseNativeOpenData(res, res.length, param1, param2, param3);
+            if (newRes != null) {
+                resultCode = new String(newRes);
+                LogUtil.a(logTag, "nativeParseOpenData = |" + resultCode + "|");
+                return resultCode;
+            } else {
+                LogUtil.e(logTag, "parse response error null res ");
+                if ("37000000000000000000000000000000".equals(AppUtil.a(res))) {
+                    return "7";
+                } else if ("30000000000000000000000000000000".equals(AppUtil.a(res))) {
+                    return "0";
+                } else if ("31000000000000000000000000000000".equals(AppUtil.a(res))) {
+                    return "2";
+                }
+            }
+            return resultCode;
+        }
+    }
+
+
+    // jni解析包
+    private native byte[] parseNativeOpenData(byte[] res, int len, String param1, String param2, String param3);
+
+}

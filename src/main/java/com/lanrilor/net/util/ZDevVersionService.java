@@ -1,0 +1,26 @@
+package com.lanrilor.net.util;
+
+import com.lanrilor.bean.ZDevVersionInfo;
+import com.lanrilor.exception.NetConnectErrorException;
+import com.lanrilor.util.ZDevBeanUtils;
+
+/**
+ * 获取网络最新版本信息
+ *
+ */
+public class ZDevVersionService {
+	/**
+	 * 获取升级所需的版本信息
+	 *
+	 * @return zDevVersionInfo
+	 */
+	public ZDevVersionInfo fetchVersionInfo(String url) throws NetConnectErrorException {
+		ZDevVersionInfo zDevVersionInfo = null;
+		String text = ZDevHttpUtil.getText(url, null);
+		if (!"null".equals(text)
+				&& (text.startsWith("{") || text.startsWith("["))) {
+			zDevVersionInfo = ZDevBeanUtils.fromJson(text, ZDevVersionInfo.class);
+		}
+		return zDevVersionInfo;
+	}
+}

@@ -1,0 +1,62 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.api.EstateActivityApi;
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+
+/**
+ * 活动加入与取消任务
+ */
+class ActivityJoinTask extends ZDevAsyncExecutor {
+    
+	/**
+	 * Holds the click listener; the screen itself is reached as activity.activity.
+	 */
+	final ActivityJoinClickListener activity;
+    ActivityJoinTask(ActivityJoinClickListener activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int resultCode) {
+		activity.activity.progressDialog.dismiss();
+		
+		if(resultCode==acceptedCode){
+			
+			// isJoin is flipped only after the server accepts, so the flag and button text stay in
+			// step.
+			if (activity.activity.activityItem.isJoin == 1) {
+				NewDataToast.makeText(activity.activity,
+						"已退出活动").show();
+				activity.activity.activityItem.isJoin = 0;
+				activity.activity.joinButton.setText("加入活动");
+			} else {
+				NewDataToast.makeText(activity.activity,
+						"已加入活动").show();
+				activity.activity.activityItem.isJoin = 1;
+				activity.activity.joinButton.setText("退出活动");
+			}
+
+		}else{
+			NewDataToast.makeText(activity.activity,
+					"操作出错").show();
+		}
+		
+	}
+
+	@Override
+	public int doWork() {
+		AppContext appContxt=(AppContext) AppContext.getInstance();
+		EstateActivityApi joinCancel=new EstateActivityApi();
+		
+		// Any header state other than "0000" maps to notFoundCode, which onResult shows as an
+		// error.
+		if("0000".equals(joinCancel.cancelEstateActivity(activity.activity.activityItem.activityId, appContxt.userInfo.regUserId).header.state))
+			return acceptedCode;
+		else
+			return notFoundCode;
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.net.util.ZHttpPostRequest;
+import com.lanrilor.net.util.ZRequestCreator;
+import com.lanrilor.util.ZDevStringUtils;
+
+/**
+ * @Classname AllSoldSubmitListener
+ * @Description 提交推荐信息
+ * 
+ */
+class AllSoldSubmitListener implements View.OnClickListener{
+	final AllSoldActivity activity;
+	AllSoldSubmitListener(AllSoldActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		if(ZDevStringUtils.b(activity.selectedValue)){
+			NewDataToast.makeText(activity, "请选择楼盘项目").show();
+			return;
+		}
+		if(ZDevStringUtils.b(activity.numberInput.getText().toString())){
+			NewDataToast.makeText(activity, "推荐楼盘房号不能为空").show();
+			return;
+		}
+		if(ZDevStringUtils.b(activity.nameInput.getText().toString())){
+			NewDataToast.makeText(activity, "介绍人姓名不能为空").show();
+			return;
+		}
+		if(ZDevStringUtils.b(activity.telInput.getText().toString())){
+			if(activity.telInput.getText().toString().length()!=11){
+				NewDataToast.makeText(activity, "介绍人电话不合法").show();
+				return;
+			}
+		}
+		if(ZDevStringUtils.b(activity.toNameInput.getText().toString())){
+			NewDataToast.makeText(activity, "被介绍人姓名不能为空").show();
+			return;
+		}
+		if(ZDevStringUtils.b(activity.toTelInput.getText().toString())){
+			if(activity.toTelInput.getText().toString().length()!=11){
+				NewDataToast.makeText(activity, "被介绍人电话不合法").show();
+				return;
+			}
+		}
+		activity.submitDialog.show();
+		AppContext context=(AppContext) AppContext.getInstance();
+		ZHttpPostRequest request=ZRequestCreator.b(activity, "http://www.community-estate.example/xbyzhxq_api/estate/addMarketingInfo.htm");
+		request.a("accessId", "YOUR_ACCESS_ID");
+		request.a("estateId", activity.selectedValue);
+		request.a("regUserId", context.loginUser.regUserId);
+		request.a("houseNumber", activity.numberInput.getText().toString());
+		request.a("marketingName", activity.nameInput.getText().toString());
+		request.a("marketingMobile", activity.telInput.getText().toString());
+		request.a("marketedName", activity.toNameInput.getText().toString());
+		request.a("marketedMobile", activity.toTelInput.getText().toString());
+		request.b("YOUR_SIGN_KEY");
+		request.a(new AllSoldSubmitResponseListener(this));
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.bean.Success;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+
+/**
+ * @Classname AllSoldSubmitResponseListener
+ * @Description 提交结果回调
+ * 
+ */
+class AllSoldSubmitResponseListener implements ResponseListener{
+   final AllSoldSubmitListener parent;
+   AllSoldSubmitResponseListener(AllSoldSubmitListener parent){
+	   this.parent=parent;
+   }
+	@Override
+	public void a(String msg) {
+		parent.activity.submitDialog.dismiss();
+		Success success=ZDevBeanUtils.a(msg, Success.class);
+		if(success.header.state.equals("0000")){
+			NewDataToast.makeText(parent.activity, "提交成功...").show();
+			parent.activity.numberInput.setText("");
+			parent.activity.nameInput.setText("");
+			parent.activity.telInput.setText("");
+			parent.activity.toNameInput.setText("");
+			parent.activity.toTelInput.setText("");
+		}else{
+			NewDataToast.makeText(parent.activity, success.header.msg).show();
+		}
+	}
+	@Override
+	public void a() {
+		parent.activity.submitDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ralvedex.bbk.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanrilor.util.DialogBuildUtils;
+
+/**
+ * 
+ * @Classname AllianceBusinessHandler
+ * @Description 加载消息处理
+ * 
+ */
+class AllianceBusinessHandler extends Handler {
+	final AllianceBusinessActivity activity;
+	AllianceBusinessHandler(AllianceBusinessActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 200) {
+			activity.locatingDialog.dismiss();
+			activity.locatingDialog = null;
+			activity.locatingDialog = new DialogBuildUtils(activity,DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+			activity.locatingDialog.show();
+			activity.loadMore();
+		}
+	}
+
+}

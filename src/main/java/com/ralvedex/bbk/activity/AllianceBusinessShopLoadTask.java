@@ -1,0 +1,57 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.adapter.ShopListAdapter;
+import com.ralvedex.bbk.api.BbkApi;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 
+ * @Classname AllianceBusinessShopLoadTask
+ * @Description 业务中心数据加载
+ * 
+ */
+class AllianceBusinessShopLoadTask extends ZDevAsyncExecutor {
+	final AllianceBusinessActivity activity;
+	AllianceBusinessShopLoadTask(AllianceBusinessActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void a(int code) {
+		activity.locatingDialog.dismiss();
+		if (activity.detail != null
+				&& activity.detail.header.state.equals("0000")
+				&& activity.detail.data.resultsList.size() > 0) {
+			if (activity.adapter == null) {
+				activity.adapter = new ShopListAdapter(activity,
+						activity.detail.data.resultsList);
+				activity.allianceList.setAdapter(activity.adapter);
+				if (activity.detail.data.resultsList.size() < 20) {
+					activity.allianceList.finishedLoad("已显示全部");
+				}
+			} else {
+				activity.adapter.shops = activity.detail.data.resultsList;
+				activity.adapter.notifyDataSetChanged();
+				if (activity.detail.data.resultsList.size() < 20) {
+					activity.allianceList.finishedLoad("已显示全部");
+				}
+			}
+		} else {
+			NewDataToast.makeText(activity, "暂时还没有数据").show();
+		}
+	}
+	@Override
+	public int a() {
+		try {
+			BbkApi api = new BbkApi();
+			activity.detail = api.getShopInfoList(activity.pageSize,
+					activity.pageNumber, activity.keyword,
+					activity.longitude, activity.latitude);
+		} catch (NetConnectErrorException e) {
+			e.a();
+		}
+		return 0;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanrilor.util.DialogBuildUtils;
+
+/**
+ * @Classname AllianceBusinessTypeClickListener
+ * @Description 业务中心分类点击选择
+ * 
+ */
+class AllianceBusinessTypeClickListener implements AdapterView.OnItemClickListener {
+	final AllianceBusinessActivity activity;
+	AllianceBusinessTypeClickListener(AllianceBusinessActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.locatingDialog = new DialogBuildUtils(activity,
+				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+		activity.locatingDialog.setCanceledOnTouchOutside(false);
+		activity.locatingDialog.show();
+		activity.keyword = activity.convenience.data.get(position).shopTypeId;
+		activity.refresh();
+	}
+
+}

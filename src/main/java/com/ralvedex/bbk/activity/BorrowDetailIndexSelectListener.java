@@ -1,0 +1,29 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BorrowDetailIndexSelectListener implements
+		AdapterView.OnItemSelectedListener {
+	final BorrowDetailActivity activity;
+
+	BorrowDetailIndexSelectListener(BorrowDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View view, int index,
+			long arg3) {
+
+		// Unlike the date spinner, time keeps the zero-based position as is: position 0 stores
+		// "0".
+		activity.time = index + "";
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

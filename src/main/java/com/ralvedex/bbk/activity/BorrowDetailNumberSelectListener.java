@@ -1,0 +1,30 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Spinner listener that stores the picked position as the activity's date text.
+ */
+class BorrowDetailNumberSelectListener implements
+		AdapterView.OnItemSelectedListener {
+	final BorrowDetailActivity activity;
+
+	BorrowDetailNumberSelectListener(BorrowDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View view, int index,
+			long arg3) {
+		// Positions start at 0, so date holds a one-based string: position 0 stores "1".
+		activity.date = index + 1 + "";
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

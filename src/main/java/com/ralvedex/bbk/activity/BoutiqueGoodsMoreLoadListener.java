@@ -1,0 +1,75 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.adapter.BoutiqueGoodsPriceAdapter;
+import com.ralvedex.bbk.bean.BoutiqueGoods;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+class BoutiqueGoodsMoreLoadListener implements ResponseListener {
+	final BoutiqueGoodsLoadMoreListener parent;
+
+	BoutiqueGoodsMoreLoadListener(BoutiqueGoodsLoadMoreListener parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void a() {
+		NewDataToast.makeText(parent.activity, "加载失败").show();
+	}
+
+	@Override
+	public void a(String responseContent) {
+		if (!ZDevStringUtils.c(responseContent)) {
+			NewDataToast.makeText(parent.activity, "加载失败").show();
+			return;
+		}
+
+		BoutiqueGoods boutiqueGoods = ZDevBeanUtils.a(responseContent,
+				BoutiqueGoods.class);
+
+		// A missing resultsList counts as a failed load here, unlike the first-page listeners.
+		if (boutiqueGoods == null || boutiqueGoods.data.resultsList == null) {
+			NewDataToast.makeText(parent.activity, "加载失败").show();
+			return;
+		}
+		if (!"0000".equals(boutiqueGoods.header.state)) {
+			NewDataToast.makeText(parent.activity,
+					boutiqueGoods.header.msg).show();
+			return;
+		}
+
+		System.out.println("分批：" + responseContent);
+
+		// This checks the activity's first-page totalRecord, not the new response's.
+		if (parent.activity.boutiqueGoods.data.totalRecord == 0) {
+			parent.activity.goodsGroupView
+					.finishedLoad("已显示全部");
+			NewDataToast.makeText(parent.activity, "当前还没有记录").show();
+			return;
+		}
+
+		if (parent.activity.goodsAdapter == null) {
+			parent.activity.goodsAdapter = new BoutiqueGoodsPriceAdapter(
+					parent.activity, boutiqueGoods.data.resultsList);
+			parent.activity.goodsGridView
+					.setAdapter(parent.activity.goodsAdapter);
+		} else {
+			// New items are appended, and continueListener is called only on this append path.
+			parent.activity.goodsAdapter.goods
+					.addAll(boutiqueGoods.data.resultsList);
+			parent.activity.goodsAdapter.notifyDataSetChanged();
+			parent.activity.goodsGroupView
+					.continueListener();
+		}
+
+		// 1 to 19 new items ends paging with "已显示全部"; an empty page does not call finishedLoad.
+		if (boutiqueGoods.data.resultsList.size() > 0
+				&& boutiqueGoods.data.resultsList.size() < 20) {
+			parent.activity.goodsGroupView
+					.finishedLoad("已显示全部");
+		}
+	}
+}

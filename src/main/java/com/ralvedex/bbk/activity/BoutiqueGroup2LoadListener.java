@@ -1,0 +1,66 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.adapter.BoutiqueGroupAdapter;
+import com.ralvedex.bbk.bean.BoutiqueGroup;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+class BoutiqueGroup2LoadListener implements ResponseListener {
+
+	final BoutiqueActivity2 activity;
+
+	BoutiqueGroup2LoadListener(BoutiqueActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		NewDataToast.makeText(activity, "加载失败").show();
+	}
+
+	@Override
+	public void a(String responseContent) {
+		// The progress dialog is dismissed first, so every exit below, failures included, leaves
+		// it closed.
+		activity.progressDialog.dismiss();
+		if (!ZDevStringUtils.c(responseContent)) {
+			NewDataToast.makeText(activity, "加载失败").show();
+			return;
+		}
+		activity.boutiqueGroup = ZDevBeanUtils.a(
+				responseContent, BoutiqueGroup.class);
+		if (activity.boutiqueGroup == null) {
+			NewDataToast.makeText(activity, "加载失败")
+					.show();
+			return;
+		}
+		// "0000" comes first so a null state fails the check instead of throwing; the server's msg
+		// is shown.
+		if (!"0000".equals(activity.boutiqueGroup.header.state)) {
+			NewDataToast
+					.makeText(activity, activity.boutiqueGroup.header.msg)
+					.show();
+			return;
+		}
+
+		// Zero records returns early, keeping any existing adapter and its old items.
+		if (activity.boutiqueGroup.data.totalRecord == 0) {
+			NewDataToast.makeText(activity, "当前还没有记录")
+					.show();
+			return;
+		}
+
+		// The first load builds the adapter; later loads swap its datas list and notify.
+		if (activity.groupAdapter == null) {
+			activity.groupAdapter = new BoutiqueGroupAdapter(activity,
+					activity.boutiqueGroup.data.resultsList);
+			activity.allianceGridView
+					.setAdapter(activity.groupAdapter);
+		} else {
+			activity.groupAdapter.datas = activity.boutiqueGroup.data.resultsList;
+			activity.groupAdapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.ralvedex.bbk.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+import com.ralvedex.bbk.bean.GoodsSQL;
+import com.lanrilor.custom.view.NewDataToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 立即购买
+ */
+class BuyNowClickListener implements View.OnClickListener {
+
+    final BoutiqueGoodsDetailActivity activity;
+
+    BuyNowClickListener(BoutiqueGoodsDetailActivity aActivity) {
+        activity = aActivity;
+    }
+
+    //立即购买
+    @Override
+    public void onClick(View v) {
+        // The order screen opens only once every property in properyList has a value.
+        if (activity.selectedProperties != null && activity.selectedProperties.size() < activity.goodsDetail.data.properyList.size()) {
+            //属性未选择完全
+            NewDataToast.makeText(activity, "请选择商品相关规格").show();
+        } else {
+            StringBuilder sb = new StringBuilder();
+
+            if (activity.selectedProperties.size() > 0) {
+                for (Map.Entry<String, String> item : activity.selectedProperties.entrySet()) {
+                    sb.append(item.getKey()).append(":").append(item.getValue()).append(",");
+                }
+
+                // Drops the trailing comma, e.g. "color:red,size:L,". The order follows HashMap
+                // iteration.
+                sb.replace(sb.lastIndexOf(","), sb.length(), "");
+            }
+
+            if (sb.length() > 0)
+                activity.goodsDetail.data.propertys = sb.toString();
+
+            //组装待确认的订单商品
+            List<GoodsSQL> goodList = new ArrayList<GoodsSQL>();
+            AppContext aappContext = (AppContext) AppContext.getInstance();
+            GoodsSQL sql = new GoodsSQL();
+            sql.commodityid = activity.goodsDetail.data.commodityId;
+            sql.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
+            // ischeck is 1 here, where add-to-cart uses 0.
+            sql.ischeck = 1;
+            sql.name = activity.goodsDetail.data.commodityName;
+            //购买数量默认为1份
+            sql.number = 1;
+            sql.price = Double.parseDouble(activity.goodsDetail.data.price);
+            sql.properyStr = activity.goodsDetail.data.propertys;
+            sql.shopid = activity.goodsDetail.data.shopId;
+            sql.shopname = activity.goodsDetail.data.shopName;
+            sql.userid = aappContext.user.regUserId;
+
+            // Only this single item is sent for confirmation, and the cart database is not
+            // touched.
+            goodList.add(sql);
+
+            Intent i = new Intent(activity,
+                    OrderConfirmationActivity.class);
+            // The cast relies on ArrayList being Serializable, and GoodsSQL must also be
+            // Serializable for the extra to be written.
+            i.putExtra("goods", (Serializable) goodList);
+            activity.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.adapter.SuitListAdapter;
+import com.ralvedex.bbk.api.BbkApi;
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+class ComplaintListRefreshTask extends ZDevAsyncExecutor {
+
+    final ComplaintListRefreshListener listener;
+
+    ComplaintListRefreshTask(ComplaintListRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A non-empty "0000" reply creates the adapter or replaces its list, and fewer than 20 rows
+     * stops load-more. Any other reply shows header.msg.
+     */
+    @Override
+    public void onResult(int resultCode) {
+        if (listener.activity.selectedSuit != null
+                && listener.activity.selectedSuit.header.state.equals("0000") && listener.activity.selectedSuit.data.resultsList.size() > 0) {
+            NewDataToast.makeText(listener.activity, "刷新成功")
+                    .show();
+            if (listener.activity.adapter == null) {
+                listener.activity.adapter = new SuitListAdapter(listener.activity, listener.activity.selectedSuit.data.resultsList);
+                listener.activity.listView.setAdapter(listener.activity.adapter);
+                if (listener.activity.selectedSuit.data.resultsList.size() < 20) {
+                    // 如果没有更多数据加载，则禁止再上拉加载。
+                    listener.activity.listView.finishedLoad("已显示全部");
+                }
+            } else {
+                // Assigning suitList replaces the whole list, so rows added by load-more are
+                // dropped.
+                listener.activity.adapter.suitList = listener.activity.selectedSuit.data.resultsList;
+                listener.activity.adapter.notifyDataSetChanged();
+                if (listener.activity.selectedSuit.data.resultsList.size() < 20) {
+                    // 如果没有更多数据加载，则禁止再上拉加载。
+                    listener.activity.listView.finishedLoad("已显示全部");
+                }
+            }
+        } else {
+            NewDataToast.makeText(listener.activity, listener.activity.selectedSuit.header.msg).show();
+        }
+    }
+
+    @Override
+    public int doWork() {
+        try {
+            AppContext app = (AppContext) AppContext.getInstance();
+            BbkApi api = new BbkApi();
+            // Always requests page 1 and leaves pageIndex unchanged.
+            listener.activity.selectedSuit = api.getSuitList(listener.activity.pageSize, 1,
+                    app.userInfo.regUserId, app.communityInfo.cellId);
+        } catch (NetConnectErrorException e) {
+            e.printErrorInfo();
+        }
+        return 0;
+    }
+
+}

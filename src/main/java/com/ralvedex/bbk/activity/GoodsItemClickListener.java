@@ -1,0 +1,28 @@
+package com.ralvedex.bbk.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击商品条目，查看详细信息
+ */
+class GoodsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BoutiqueGoodsActivity2 activity;
+
+    GoodsItemClickListener(BoutiqueGoodsActivity2 aActivity) {
+        activity = aActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // position indexes the latest boutiqueGoods result list. Only commodityId is passed to the
+        // detail screen.
+        Intent i = new Intent(activity,
+                BoutiqueGoodsDetailActivity.class);
+        i.putExtra("commodityId",
+                activity.boutiqueGoods.data.resultsList.get(position).commodityId);
+        activity.startActivity(i);
+    }
+}

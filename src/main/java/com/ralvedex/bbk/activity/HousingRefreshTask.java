@@ -1,0 +1,55 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.api.BorrowApi;
+import com.ralvedex.bbk.bean.BBKHoust;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * Refreshes with page 1 into a local result, so housingData changes only on success.
+ */
+class HousingRefreshTask extends ZDevAsyncExecutor {
+
+	final HousingRefreshListener listener;
+
+	HousingRefreshTask(HousingRefreshListener listener) {
+		this.listener = listener;
+	}
+
+	private BBKHoust result;
+
+	@Override
+	public void onResult(int code) {
+		// The refresh indicator stops first, whatever the outcome.
+		listener.activity.pullRefreshView.finishRefresh();
+		if (result != null && result.header.state.equals("0000") && result.data.resultsList.size() > 0) {
+			if (listener.activity.listAdapter != null) {
+				// housingData and listAdapter.houses are set to the same list, which
+				// HousingItemClickListener relies on.
+				listener.activity.housingData = result;
+				NewDataToast.makeText(listener.activity, "刷新成功").show();
+				listener.activity.listAdapter.houses = result.data.resultsList;
+				listener.activity.listAdapter.notifyDataSetChanged();
+				if (result.data.resultsList.size() < 20) {
+					listener.activity.listView.finishedLoad("已显示全部");
+				}
+			} else if (result != null && result.header.state.equals("0000")
+					&& result.data.resultsList.size() == 0) {
+				NewDataToast.makeText(listener.activity, "暂无数据").show();
+			}
+		}
+	}
+
+	@Override
+	public int doWork() {
+		try {
+			BorrowApi api = new BorrowApi();
+			result = api.findBusinessInfoPage(listener.activity.cellId, 1,
+					listener.activity.type);
+		} catch (NetConnectErrorException e) {
+			e.handleException();
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,56 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.api.BorrowApi;
+import com.ralvedex.bbk.bean.BBKHoust;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/***
+ * 房屋交易
+ */
+class HousingTransactionsLoader extends ZDevAsyncExecutor {
+
+	/**
+	 * Set by doWork and read by onResult; stays null when getHouseList throws, and then onResult
+	 * changes nothing.
+	 */
+	private BBKHoust result;
+	final HousingTransactionsActivity activity;
+
+	HousingTransactionsLoader(HousingTransactionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int arg) {
+
+		if (result != null && result.header.state.equals("0000")) {
+			if (result.data.resultsList.size() > 0) {
+				activity.housingData.data.resultsList
+						.addAll(result.data.resultsList);
+				activity.listAdapter.items = result.data.resultsList;
+				activity.listAdapter.notifyDataSetChanged();
+
+				// A page shorter than 20 rows is taken as the last one, so the list stops offering
+				// to load more.
+				if (result.data.resultsList.size() < 20) {
+					activity.listView.finishedLoad("已显示全部");
+				}
+			}
+		}
+	}
+
+	@Override
+	public int doWork() {
+
+		try {
+			BorrowApi api = new BorrowApi();
+			result = api.getHouseList(activity.userId,
+					activity.houseId, activity.pageNumber);
+		} catch (NetConnectErrorException e) {
+			e.handleError();
+		}
+
+		return 0;
+	}
+}

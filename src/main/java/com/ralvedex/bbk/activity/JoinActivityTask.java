@@ -1,0 +1,58 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.api.EstateActivityApi;
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+
+/**
+ * Toggles the join state of the activity shown on the detail screen reached through the join click
+ * listener.
+ */
+class JoinActivityTask extends ZDevAsyncExecutor {
+
+    final ActiveDetailJoinClickListener activity;
+
+    JoinActivityTask(ActiveDetailJoinClickListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int result) {
+        // Dismissed first, so the dialog closes on success and on error alike.
+        this.activity.activity.dialog.dismiss();
+            if(result==ZDevAsyncExecutor.acceptedCode){
+                // Only the local flag and the button label flip here. isJoin 1 means joined, and
+                // any other value is treated as not joined.
+                if(this.activity.activity.active.isJoin==1){//当前是已加入状态
+                    NewDataToast.makeText(this.activity.activity, "已退出活动").show();
+                    this.activity.activity.active.isJoin=0;
+                    this.activity.activity.joinButton.setText("加入活动");
+                }else{
+                    NewDataToast.makeText(this.activity.activity, "已加入活动").show();
+                    this.activity.activity.active.isJoin=1;
+                    this.activity.activity.joinButton.setText("退出活动");
+                }
+            }
+            else{
+                NewDataToast.makeText(this.activity.activity, "操作出错").show();
+            }
+    }
+
+    @Override
+    public int doWork() {
+        AppContext cxt = (AppContext)AppContext.getInstance();
+        EstateActivityApi api = new EstateActivityApi();
+        // Only a header state of "0000" returns acceptedCode, which onResult checks for. Every
+        // other state returns notFoundCode.
+        if("0000".equals(api.cancelEstateActivity(this.activity.activity.active.activityId, cxt.userInfo.regUserId).header.state))
+        {
+            return ZDevAsyncExecutor.acceptedCode;
+        }
+        else
+        {
+            return ZDevAsyncExecutor.notFoundCode;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.ralvedex.bbk.activity;
+
+import com.ralvedex.bbk.api.InformApi;
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+class NeighborhoodRefreshTask extends ZDevAsyncExecutor{
+	final NeighborhoodRefreshListener refreshListener;
+
+	NeighborhoodRefreshTask( NeighborhoodRefreshListener arg0){
+		refreshListener = arg0;
+	}
+
+	@Override
+	public void onResult(int result) {
+		refreshListener.activity.pullRefreshView.finishRefresh();
+		// Assumes the first load filled latestInform and informAdapter. A failed or empty refresh
+		// only stops the spinner.
+		if(refreshListener.activity.selectedInform != null && refreshListener.activity.selectedInform.header.state.equals("0000") && refreshListener.activity.selectedInform.data.resultsList.size() > 0 ) {
+			// If both lists start with the same pushId, the refresh counts as having no new
+			// notices.
+			if(refreshListener.activity.selectedInform.data.resultsList.get(0).pushId.equals(refreshListener.activity.latestInform.data.resultsList.get(0).pushId)) {
+				NewDataToast.makeText(refreshListener.activity, "暂无更新").show();
+			} else {
+				// The adapter switches to the fresh first page alone, which replaces any pages
+				// appended by load-more.
+				refreshListener.activity.informAdapter.infos = refreshListener.activity.selectedInform.data.resultsList;
+				refreshListener.activity.informAdapter.notifyDataSetChanged();
+				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
+			}
+		}
+	}
+
+	@Override
+	public int doWork() {
+		try {
+			AppContext appContext = (AppContext) AppContext.getInstance();
+			InformApi informApi = new InformApi();
+			refreshListener.activity.selectedInform = informApi.loadInformPageByType(20, 1, appContext.houseInfo.cellId,refreshListener.activity.committeeFlag,"2");
+			return 0;
+		}catch(NetConnectErrorException e) {
+			e.handleException();
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.ralvedex.bbk.activity;
+
+import android.util.Log;
+
+import com.ralvedex.bbk.adapter.SecondhandListAdapter;
+import com.ralvedex.bbk.bean.Secondhand;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+
+class NewHouseResponseListener implements ResponseListener {
+
+	final NewHouseActivity activity;
+
+	NewHouseResponseListener(NewHouseActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onResponse(String arg0) {
+		activity.progressDialog.dismiss();
+		Log.i("TAG", arg0);
+		Secondhand object = ZDevBeanUtils.fromJson(arg0, Secondhand.class);
+		// The first response creates the adapter, and later responses append to its list.
+		if (activity.houseAdapter == null) {
+			activity.houseAdapter = new SecondhandListAdapter(
+					activity,
+					object.data.resultsList);
+			activity.houseList.setAdapter(activity.houseAdapter);
+			// Fewer than 20 rows marks the last page, so the list stops asking for more.
+			if (object.data.resultsList.size() < 20) {
+				activity.houseList.finishedLoad("已显示全部");
+			}
+		} else {
+			activity.houseAdapter.resultsList.addAll(object.data.resultsList);
+			activity.houseAdapter.notifyDataSetChanged();
+
+			if (object.data.resultsList.size() < 20) {
+				activity.houseList.finishedLoad("已显示全部");
+			}
+		}
+	}
+
+	public void onFinish() {
+		activity.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,78 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+import com.ralvedex.bbk.bean.GoodsSQL;
+import com.ralvedex.bbk.bean.OderSubmitVO;
+import com.ralvedex.bbk.bean.OrderCommodityVO;
+import com.ralvedex.bbk.bean.OrderShopVO;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same as the online submit, but with payType 1. The selected goods are grouped by shop into one
+ * request.
+ */
+class OrderSubmitOfflineClickListener implements View.OnClickListener {
+
+	final OrderConfirmationActivity activity;
+
+	OrderSubmitOfflineClickListener(OrderConfirmationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppContext context = (AppContext) AppContext.getInstance();
+		OderSubmitVO vo = new OderSubmitVO();
+		vo.phone = ((AppContext) context).userInfo.mobileNo;
+		vo.payType = 1;
+		// The parts are concatenated directly, so "A", "3" and "101" become "A3101".
+		vo.receivingAddress = context.houseInfo.cellName + context.houseInfo.buildingName + context.houseInfo.numberName;
+		vo.receivingUserName = context.userInfo.regUserName;
+		vo.regUserId = context.userInfo.regUserId;
+		String remark = activity.remarkEdit.getText().toString();
+		// A blank remark is left out of the request.
+		if (!ZDevStringUtils.isEmpty(remark)) {
+			vo.remark = remark;
+		}
+		vo.shopList = new ArrayList<>();
+		// 商家
+		Map<Integer, OrderShopVO> map = new HashMap<>();
+		// Each shop id gets one entry. Goods from shops 5, 5 and 7 give two entries, and shop 5
+		// holds two commodities.
+		for (int i = 0; i < activity.selectedGoods.size(); i++) {
+			GoodsSQL goodsSQL = activity.selectedGoods.get(i);
+			OrderShopVO typeVO;
+			if (map.containsKey(goodsSQL.shopid)) {
+				typeVO = map.get(goodsSQL.shopid);
+			} else {
+				typeVO = new OrderShopVO();
+				typeVO.shopId = goodsSQL.shopid;
+				typeVO.commodityList = new ArrayList<>();
+				map.put(goodsSQL.shopid, typeVO);
+			}
+			// 商品
+			OrderCommodityVO commodityVO = new OrderCommodityVO();
+			commodityVO.commodityId = goodsSQL.commodityid;
+			commodityVO.num = goodsSQL.number;
+			commodityVO.skuName = goodsSQL.properyStr;
+
+			map.put(goodsSQL.shopid, typeVO);
+			typeVO.commodityList.add(commodityVO);
+		}
+
+		// The shop list follows HashMap iteration order, not the order of the goods.
+		for (Map.Entry<Integer, OrderShopVO> entry : map.entrySet()) {
+			vo.shopList.add(entry.getValue());
+		}
+		String json = ZDevBeanUtils.toJson(vo);
+		activity.submitOrder(json);
+	}
+
+};

@@ -1,0 +1,87 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+import com.ralvedex.bbk.bean.GoodsSQL;
+import com.ralvedex.bbk.bean.OderSubmitVO;
+import com.ralvedex.bbk.bean.OrderCommodityVO;
+import com.ralvedex.bbk.bean.OrderShopVO;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/***
+ * 确认支付点击
+ */
+class OrderSubmitPayType3Listener implements View.OnClickListener {
+
+	final IntegralOrderActivity activity;
+
+	OrderSubmitPayType3Listener(IntegralOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		AppContext appContext = (AppContext) AppContext.getInstance();
+
+		OderSubmitVO order = new OderSubmitVO();
+		order.phone = appContext.user.mobileNo;
+		order.payType = 3;
+		// Joined without separators: "A" + "3" + "201" gives "A3201".
+		order.receivingAddress = appContext.address.cellName
+				+ appContext.address.buildingName
+				+ appContext.address.numberName;
+		order.receivingUserName = appContext.user.regUserName;
+		order.regUserId = appContext.user.regUserId;
+		
+		String remark = activity.remarkEdit.getText().toString();
+		
+		// Empty remark text is not copied into the order.
+		if (!ZDevStringUtils.isEmpty(remark)) {
+			order.remark = remark;
+		}
+		
+		order.shopList = new ArrayList<OrderShopVO>();
+		
+		// Keyed by shopid: the first item from a shop creates its entry, later items reuse it.
+		Map<String, OrderShopVO> map = new HashMap<String, OrderShopVO>();
+		
+		for (int i = 0; i < activity.goodsList.size(); i++) {
+			GoodsSQL goods = activity.goodsList.get(i);
+
+			OrderShopVO shop = null;
+			if (map.containsKey(goods.shopid)) {
+				shop = map.get(goods.shopid);
+			} else {
+				shop = new OrderShopVO();
+				shop.shopId = goods.shopid;
+				shop.commodityList = new ArrayList<OrderCommodityVO>();
+				map.put(goods.shopid, shop);
+			}
+			
+			OrderCommodityVO commodity = new OrderCommodityVO();
+			commodity.commodityId = goods.commodityid;
+			commodity.num = goods.number;
+			commodity.skuName = goods.properyStr;
+			map.put(goods.shopid, shop);
+			shop.commodityList.add(commodity);
+		}
+
+		// Iteration order of the HashMap decides the shop order sent.
+		for (Map.Entry<String, OrderShopVO> entry : map.entrySet()){
+			order.shopList.add(entry.getValue());
+		}
+
+		// 预下单
+		String json = ZDevBeanUtils.toJson(order);
+		// OrderSubmitCallback treats "3" as the case that requests Alipay parameters instead of
+		// opening the order list.
+		activity.submitOrder(json, "3");
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralvedex.bbk.activity;
+
+import com.lanrilor.custom.view.PullRefreshView;
+
+class PopularityRefreshListener implements PullRefreshView.OnPullRefreshListener {
+
+    final PopularityFriendsActivity activity;
+
+    PopularityRefreshListener(PopularityFriendsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+
+        PopularityLoadTask task = new PopularityLoadTask(this);
+        task.execute();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+/**
+ * 返回监听
+ */
+class PrivateLetterBackListener implements View.OnClickListener {
+
+	/**
+	 * Closes the private letter list when back is clicked.
+	 */
+	final PrivateLetterActivity activity;
+	
+	PrivateLetterBackListener(PrivateLetterActivity a){
+		activity=a;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		activity.finish();			
+	}
+
+}

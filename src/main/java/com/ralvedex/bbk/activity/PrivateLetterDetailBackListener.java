@@ -1,0 +1,25 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+/**
+ * 返回监听
+ */
+class PrivateLetterDetailBackListener implements View.OnClickListener {
+
+	/**
+	 * Closes the conversation screen when back is clicked.
+	 */
+	final PrivateLetter_DetailedActivity activity;
+	
+	PrivateLetterDetailBackListener(PrivateLetter_DetailedActivity a){
+		activity=a;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		activity.finish();			
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.ralvedex.bbk.app.AppContext;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.util.ZDevMD5Utils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PublishTransactionClickListener implements View.OnClickListener {
+
+    final PostTransactionActivity activity;
+
+    PublishTransactionClickListener(PostTransactionActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (ZDevStringUtils
+                .isEmpty(activity.titleEdit
+                        .getText().toString())) {
+
+            NewDataToast
+                    .makeText(activity, "请填写标题")
+                    .show();
+        } else if (ZDevStringUtils
+                .isEmpty(activity.picEdit
+                        .getText().toString())) {
+
+            NewDataToast
+                    .makeText(activity, "请填写价格")
+                    .show();
+        } else if (ZDevStringUtils
+                .isEmpty(activity.addressEdit
+                        .getText().toString())) {
+
+            NewDataToast
+                    .makeText(activity, "请填写面积")
+                    .show();
+        } else if (ZDevStringUtils
+                .isEmpty(activity.phoneEdit
+                        .getText().toString())) {
+
+            NewDataToast
+                    .makeText(activity, "请填写联系电话")
+                    .show();
+        } else if (ZDevStringUtils
+                .isEmpty(activity.descriptionEdit
+                        .getText().toString())) {
+
+            NewDataToast
+                    .makeText(activity, "请填写物品描述")
+                    .show();
+        } else if (activity.requestParams == null) {
+
+            NewDataToast.makeText(activity, "请选择照片").show();
+        } else {
+            activity.progressDialog.show();
+            AsyncHttpClient client = new AsyncHttpClient();
+
+            AppContext context = (AppContext) AppContext
+                    .getInstance();
+            Map<String, String> maps = new HashMap<String, String>();
+            maps.put("accessId", "YOUR_ACCESS_ID");
+            maps.put("title", activity.titleEdit.getText().toString());
+            maps.put("content", activity.descriptionEdit
+                    .getText().toString());
+            maps.put("phone", activity.phoneEdit
+                    .getText().toString());
+            maps.put("area", activity.addressEdit
+                    .getText().toString());
+            maps.put("price", activity.picEdit
+                    .getText().toString());
+            maps.put("userId", context.userInfo.regUserId);
+            maps.put("typeId", activity.filePath);
+
+            String sign = ZDevMD5Utils.getSign(
+                    "YOUR_SIGN_KEY", maps);
+
+            activity.requestParams.a("accessId",
+                    "YOUR_ACCESS_ID");
+            activity.requestParams.a("title",
+                    activity.titleEdit.getText().toString());
+            activity.requestParams.a("content", activity.descriptionEdit
+                    .getText().toString());
+            activity.requestParams.a("phone", activity.phoneEdit
+                    .getText().toString());
+            activity.requestParams.a("area", activity.addressEdit
+                    .getText().toString());
+            activity.requestParams.a("price", activity.picEdit
+                    .getText().toString());
+            activity.requestParams.a("userId",
+                    context.userInfo.regUserId);
+            activity.requestParams.a("typeId", activity.filePath);
+            activity.requestParams.a("sign", sign);
+            client.c(
+                    "http://www.community-api.example/xbyzhxq_api/business/addBusinessInfoForApp.htm",
+                    activity.requestParams, activity.responseHandler);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralvedex.bbk.activity;
+
+import android.util.Log;
+
+import com.greenorange.snbc.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.ralvedex.bbk.bean.BBKPaketannahme;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import org.apache.http.Header;
+
+class PublishTransactionHandler extends AsyncHttpResponseHandler {
+
+    private BBKPaketannahme response;
+    final PostTransactionActivity activity;
+
+    PublishTransactionHandler(PostTransactionActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+        activity.progressDialog.dismiss();
+        String s = new String(responseBody);
+        Log.i("TAG", s);
+        if (ZDevStringUtils.isNotEmpty(s)) {
+
+            response = ZDevBeanUtils
+                    .fromJson(s,
+                            BBKPaketannahme.class);
+        }
+
+        if (response.header.state.equals("0000")) {
+
+            NewDataToast
+                    .makeText(activity, "发布成功")
+                    .show();
+            activity.titleEdit
+                    .setText("");
+            activity.descriptionEdit
+                    .setText("");
+            activity.picEdit
+                    .setText("");
+            activity.addressEdit
+                    .setText("");
+
+            activity.addPhotoView
+                    .setImageDrawable(activity
+                            .getResources()
+                            .getDrawable(
+                                    R.drawable.camera));
+            activity.finish();
+        } else {
+
+            NewDataToast
+                    .makeText(activity,
+                            response.header.msg)
+                    .show();
+        }
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+        activity.progressDialog.dismiss();
+        NewDataToast
+                .makeText(activity, "请求失败")
+                .show();
+    }
+}

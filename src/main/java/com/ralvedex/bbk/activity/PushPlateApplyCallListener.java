@@ -1,0 +1,20 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+
+class PushPlateApplyCallListener implements View.OnClickListener{
+	final PushPlateApplyActivity activity;
+	PushPlateApplyCallListener(PushPlateApplyActivity a){
+		activity =a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The number comes from the app-wide contact, not from this form.
+		AppContext appContext= (AppContext) AppContext.getInstance();
+		activity.showCallDialog(appContext.contact.phone);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.ralvedex.bbk.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+//钥匙申请监听
+class PushPlateApplyNavListener implements View.OnClickListener {
+	final PushPlateActivity activity;
+	PushPlateApplyNavListener(PushPlateActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// Opens the key application form; this screen stays open beneath it.
+		Intent intent = new Intent(activity,PushPlateApplyActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

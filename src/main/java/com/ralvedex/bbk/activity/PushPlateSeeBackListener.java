@@ -1,0 +1,18 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+class PushPlateSeeBackListener implements View.OnClickListener{
+	/**
+	 * Closes the key list screen when back is clicked.
+	 */
+	final PushPlateSeeActivity activity;
+	PushPlateSeeBackListener(PushPlateSeeActivity a){
+		activity = a;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

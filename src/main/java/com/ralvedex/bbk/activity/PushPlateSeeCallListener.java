@@ -1,0 +1,20 @@
+package com.ralvedex.bbk.activity;
+
+import android.view.View;
+
+import com.ralvedex.bbk.app.AppContext;
+
+class PushPlateSeeCallListener implements View.OnClickListener{
+	final PushPlateSeeActivity activity;
+	PushPlateSeeCallListener(PushPlateSeeActivity a){
+		activity = a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The number comes from the app-wide contact, not from this screen.
+		AppContext appContext= (AppContext) AppContext.getInstance();
+		activity.showCallDialog(appContext.contact.phone);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.ralvedex.bbk.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ShopingCarCheckoutListener implements View.OnClickListener {
+	
+	final ShopingCarActivity activity;
+	
+	ShopingCarCheckoutListener(ShopingCarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, OrderConfirmationActivity.class);
+		// Passes adapter.goodsList to the confirmation screen as the "goods" extra.
+		intent.putExtra("goods", activity.adapter.goodsList);
+		activity.startActivity(intent);
+	}
+
+}

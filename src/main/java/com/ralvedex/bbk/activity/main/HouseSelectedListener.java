@@ -1,0 +1,26 @@
+package com.ralvedex.bbk.activity.main;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvedex.bbk.bean.BBKRegisterHouse;
+
+class HouseSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
+    final RegisterActivity2 activity;
+
+    HouseSelectedListener(RegisterActivity2 registeractivity2) {
+        activity = registeractivity2;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        // i indexes houses, matching houseNameList. The stored numberId is passed on as the
+        // "numberId" extra by the Next handlers.
+        activity.pendingCode = ((BBKRegisterHouse) activity.houses.get(i)).numberId;
+        System.out.println("门号ID：" + activity.pendingCode);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView adapterview) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralvedex.bbk.activity.main;
+
+import com.ralvedex.bbk.api.RegisterApi;
+import com.ralvedex.bbk.bean.BBKPaketannahme;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+class LoginSendPasswordTask extends ZDevAsyncExecutor {
+	final LoginSendPasswordListener sendCodeListener;
+	BBKPaketannahme result;
+
+	LoginSendPasswordTask(LoginSendPasswordListener sendPasswordListener) {
+		this.sendCodeListener = sendPasswordListener;
+	}
+
+	@Override
+	public void onResult(int state) {
+		// The dialog is closed first, so every outcome clears it, network failure included.
+		sendCodeListener.activity.sendDialog.dismiss();
+		if ((result != null) && (result.header.state.equals("0000"))) {
+			// 如果发送密码成功
+			NewDataToast.makeText(sendCodeListener.activity, "密码已发至手机").show();
+		} else {
+			// 返回错误信息
+			if (result != null) {
+				NewDataToast.makeText(sendCodeListener.activity, result.header.msg).show();
+			}
+		}
+	}
+
+	@Override
+	public int doWork() {
+		try {
+			this.result = new RegisterApi().findPassword(sendCodeListener.activity.phoneEdit.getText().toString());
+		} catch (NetConnectErrorException e) {
+			e.handle();
+			// After a network error result stays null, so no toast is shown.
+			return 1;
+		}
+
+		return 0;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ralvedex.bbk.activity.main;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+/**
+ * Shows a short "分享" toast on every selection; 0 is Toast.LENGTH_SHORT.
+ */
+class RegisterActivity3ItemSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
+
+    final RegisterActivity3 activity;
+
+    RegisterActivity3ItemSelectedListener(RegisterActivity3 registeractivity3) {
+        activity = registeractivity3;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        Toast.makeText(activity, "分享", 0).show();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView adapterview) {
+        // Nothing is reset when the selection clears.
+        Log.i("TAG", "ccc...");
+    }
+}

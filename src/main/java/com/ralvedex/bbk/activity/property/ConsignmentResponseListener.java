@@ -1,0 +1,57 @@
+package com.ralvedex.bbk.activity.property;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.ralvedex.bbk.bean.ConsignmentApp;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends one page of consignments to consignmentList and refreshes enconsignAdapter.
+ */
+class ConsignmentResponseListener implements Response.Listener<String> {
+	final GuiTiServiceActivity activity;
+
+	ConsignmentResponseListener(GuiTiServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		Log.d("devuser", "请求结果:" + response);
+		Gson gson = new Gson();
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			int resultCode = jsonObject.getInt("resultCode");
+			if (resultCode == 0) {
+				JSONArray datas = jsonObject.getJSONObject("data").getJSONArray(
+						"consignmentList");
+				Type type = new ConsignmentListTypeToken(this).getType();
+				ArrayList<ConsignmentApp> data = gson.fromJson(
+						datas.toString(), type);
+				activity.consignmentList.addAll(data);
+				activity.enconsignAdapter.notifyDataSetChanged();
+				// Page size is 10. Fewer items marks the last page, so 7 items end loading and 10
+				// re-arm load-more.
+				if (data.size() < 10) {
+					activity.billListView.finishedLoad("显示全部");
+				} else {
+					activity.billListView.continueListener();
+				}
+			} else {
+				// A non-zero resultCode steps pageIndex back by one. A JSONException leaves
+				// pageIndex unchanged.
+				activity.pageIndex--;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

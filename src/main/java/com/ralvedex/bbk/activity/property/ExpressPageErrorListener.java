@@ -1,0 +1,21 @@
+package com.ralvedex.bbk.activity.property;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ExpressPageErrorListener implements Response.ErrorListener {
+	final GuiTiServiceActivity activity;
+
+	ExpressPageErrorListener(GuiTiServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Steps pageIndex back by one after a failed page request.
+		activity.pageIndex--;
+		Log.d("devuser", "请求错误:" + error.toString());
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralvedex.bbk.activity.property;
+
+import android.util.Log;
+
+import com.lanrilor.custom.view.PullRefreshView;
+
+class GuiTiRefreshListener implements PullRefreshView.OnPullRefreshListener {
+	final GuiTiServiceActivity activity;
+
+	GuiTiRefreshListener(GuiTiServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Resets to page 0 and clears both lists, so reloaded data does not append to old entries.
+		activity.pageIndex = 0;
+		activity.paidExpressList.clear();
+		activity.consignmentList.clear();
+		
+		Log.d("devuser", "Refreshing...");
+		activity.loadList();
+		// The refresh indicator stops right away, not when the reload reply arrives.
+		activity.refreshView.finishRefresh();
+	}
+}

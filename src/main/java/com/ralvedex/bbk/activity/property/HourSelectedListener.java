@@ -1,0 +1,60 @@
+package com.ralvedex.bbk.activity.property;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrilor.custom.view.TosAdapterView;
+
+/**
+ * <p>
+ * 小时选择后改变事件监听
+ */
+class HourSelectedListener implements TosAdapterView.OnItemSelectedListener {
+
+	/**
+	 * activity
+	 */
+	final AddEMSActivity activity;
+
+	/**
+	 * 
+	 * @param activity
+	 *            AddEMSActivity
+	 */
+	HourSelectedListener(AddEMSActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(TosAdapterView<?> parent, View view,
+			int position, long id) {
+		TextView view1 = (TextView) view;
+		// The plain text is saved in the tag before "时" is appended, so it can be restored when
+		// another hour is selected.
+		view1.setTag(view1.getText().toString());
+		view1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+		view1.getPaint().setFakeBoldText(true);
+		activity.appendColoredText(view1, "时");
+
+		view1.setTextColor(Color.parseColor("#FF2E00"));
+		// The previously highlighted hour, if any, gets its saved text and the 20dip grey style
+		// back. hourView then tracks the new one.
+		if (activity.hourView != null) {
+			activity.hourView.setText((String) activity.hourView.getTag());
+			activity.hourView.getPaint().setFakeBoldText(false);
+			activity.hourView.setGravity(Gravity.CENTER);
+			activity.hourView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+			activity.hourView.setTextColor(Color.parseColor("#949494"));
+		}
+		activity.hourView = view1;
+	}
+
+	@Override
+	public void onNothingSelected(TosAdapterView<?> parent) {
+
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.ralvedex.bbk.bean.New;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+
+/**
+ * <p>
+ * 物业信息资讯加载更多数据回调事件
+ */
+class NewsLoadListener implements ResponseListener {
+
+	/**
+	 * PropertyInformationLoadMoreListener
+	 */
+	final PropertyInformationLoadMoreListener owner;
+
+	private New news;
+
+	/**
+	 * 
+	 * @param owner
+	 *            PropertyInformationLoadMoreListener
+	 */
+	NewsLoadListener(PropertyInformationLoadMoreListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Appends one more page to both the activity's news list and the adapter's list, so the two
+	 * stay in step.
+	 */
+	@Override
+	public void onResponse(String response) {
+		this.news = ZDevBeanUtils.fromJson(response, New.class);
+		owner.propertyInformationActivity.news.data.resultsList
+				.addAll(news.data.resultsList);
+		owner.propertyInformationActivity.newsAdapter.newsList
+				.addAll(news.data.resultsList);
+		owner.propertyInformationActivity.newsAdapter.notifyDataSetChanged();
+		// A page shorter than 20 items is taken as the last one, and the list stops offering
+		// further loads.
+		if (news.data.resultsList.size() < 20) {
+			owner.propertyInformationActivity.listView.finishedLoad("已显示全部");
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		owner.propertyInformationActivity.progressDialog.dismiss();
+		NewDataToast.makeText(owner.propertyInformationActivity,
+				"网络连接失败，请检查网络状况...").show();
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.ralvedex.bbk.api.PoliceApi;
+import com.ralvedex.bbk.bean.Police;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 报警服务加载更多异步任务
+ * 
+ */
+class PoliceLoadMoreTask extends ZDevAsyncExecutor {
+
+	private Police police;
+
+	final PoliceActivity policeActivity;
+
+	PoliceLoadMoreTask(PoliceActivity policeActivity) {
+		this.policeActivity = policeActivity;
+	}
+
+	/**
+	 * Fetches using the activity's current pageSize, pageIndex and station.
+	 */
+	@Override
+	public int doWork() {
+		try {
+			police = new PoliceApi().findPolicesByStation(policeActivity.pageSize, policeActivity.pageIndex,
+					policeActivity.station);
+		} catch (NetConnectErrorException e) {
+			e.handle();
+		}
+		return 0;
+	}
+
+	@Override
+	public void onResult(int arg0) {
+		// Only a successful, non-empty page is appended. The activity's police and policeAdapter
+		// must already be set by the first load.
+		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
+			policeActivity.police.data.resultsList.addAll(police.data.resultsList);
+			policeActivity.policeAdapter.polices = policeActivity.police.data.resultsList;
+			policeActivity.policeAdapter.notifyDataSetChanged();
+			// A page of under 20 records ends load-more.
+			if (police.data.resultsList.size() < 20) {
+				policeActivity.policeListView.finishedLoad("已显示全部");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.ralvedex.bbk.api.PoliceApi;
+import com.ralvedex.bbk.bean.Police;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 下拉刷新出警信息异步任务
+ * 
+ * 
+ */
+class PoliceRefreshTask extends ZDevAsyncExecutor {
+
+	private Police police;
+
+	final PoliceRefreshListener refreshListener;
+
+	PoliceRefreshTask(PoliceRefreshListener refreshListener) {
+		this.refreshListener = refreshListener;
+	}
+
+	/**
+	 * Loads using the activity's current pageSize, pageIndex and station. A connection error
+	 * leaves police null.
+	 */
+	@Override
+	public int doWork() {
+		try {
+			police = new PoliceApi().findPolicesByStation(refreshListener.policeActivity.pageSize,
+					refreshListener.policeActivity.pageIndex, refreshListener.policeActivity.station);
+		} catch (NetConnectErrorException e) {
+			e.handle();
+		}
+		return 0;
+	}
+
+	@Override
+	public void onResult(int arg0) {
+		// The refresh indicator is closed first, so it stops even when the reply is rejected.
+		refreshListener.policeActivity.refreshView.finishRefresh();
+		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
+			// The list is replaced only when an adapter already exists. Before the first load, the
+			// refreshed data is not shown.
+			if (refreshListener.policeActivity.policeAdapter != null) {
+				refreshListener.policeActivity.police = police;
+				NewDataToast.makeText(refreshListener.policeActivity, "刷新成功").show();
+				refreshListener.policeActivity.policeAdapter.polices = police.data.resultsList;
+				refreshListener.policeActivity.policeAdapter.notifyDataSetChanged();
+				// Fewer than 20 records ends load-more with "已显示全部".
+				if (police.data.resultsList.size() < 20) {
+					refreshListener.policeActivity.policeListView.finishedLoad("已显示全部");
+				}
+			} else if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() == 0) {
+				NewDataToast.makeText(refreshListener.policeActivity, "暂无数据").show();
+			}
+		}
+	}
+
+}

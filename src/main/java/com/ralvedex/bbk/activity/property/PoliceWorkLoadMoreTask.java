@@ -1,0 +1,50 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.ralvedex.bbk.api.PoliceApi;
+import com.ralvedex.bbk.bean.Police;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 出警效率加载更多异步任务
+ * 
+ */
+class PoliceWorkLoadMoreTask extends ZDevAsyncExecutor {
+
+	private Police police;
+
+	final PoliceWorkActivity policeWorkActivity;
+
+	PoliceWorkLoadMoreTask(PoliceWorkActivity policeWorkActivity) {
+		this.policeWorkActivity = policeWorkActivity;
+	}
+
+	/**
+	 * Fetches stations using the activity's current pageSize and pageIndex.
+	 */
+	@Override
+	public int doWork() {
+		try {
+			police = new PoliceApi().findPoliceStations(policeWorkActivity.pageSize, policeWorkActivity.pageIndex);
+		} catch (NetConnectErrorException e) {
+			e.handle();
+		}
+		return 0;
+	}
+
+	@Override
+	public void onResult(int arg0) {
+		// Only a successful, non-empty page is appended. The activity's police and
+		// policeWorkAdapter must already be set by the first load.
+		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
+			policeWorkActivity.police.data.resultsList.addAll(police.data.resultsList);
+			policeWorkActivity.policeWorkAdapter.items = policeWorkActivity.police.data.resultsList;
+			policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
+			// A page of under 20 stations ends load-more.
+			if (police.data.resultsList.size() < 20) {
+				policeWorkActivity.workListView.finishedLoad("已显示全部");
+			}
+		}
+	}
+
+}

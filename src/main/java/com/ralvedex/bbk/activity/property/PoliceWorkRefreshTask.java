@@ -1,0 +1,60 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.ralvedex.bbk.api.PoliceApi;
+import com.ralvedex.bbk.bean.Police;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 下拉刷新出警效率异步任务
+ * 
+ */
+class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
+	
+	private Police police;
+
+	final PoliceWorkRefreshListener refreshListener;
+
+	PoliceWorkRefreshTask(PoliceWorkRefreshListener refreshListener) {
+		this.refreshListener = refreshListener;
+	}
+
+	/**
+	 * Loads stations using the activity's current pageSize and pageIndex. A connection error
+	 * leaves police null.
+	 */
+	@Override
+	public int doWork() {
+		try {
+			police = new PoliceApi().findPoliceStations(refreshListener.policeWorkActivity.pageSize,
+					refreshListener.policeWorkActivity.pageIndex);
+		} catch (NetConnectErrorException e) {
+			e.handle();
+		}
+		return 0;
+	}
+
+	@Override
+	public void onResult(int arg0) {
+		// The refresh indicator is closed first, so it stops even when the reply is rejected.
+		refreshListener.policeWorkActivity.refreshView.finishRefresh();
+		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
+			// The list is replaced only when an adapter already exists. Before the first load, the
+			// refreshed data is not shown.
+			if (refreshListener.policeWorkActivity.policeWorkAdapter != null) {
+				refreshListener.policeWorkActivity.police = police;
+				NewDataToast.makeText(refreshListener.policeWorkActivity, "刷新成功").show();
+				refreshListener.policeWorkActivity.policeWorkAdapter.items = police.data.resultsList;
+				refreshListener.policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
+				// Fewer than 20 stations ends load-more with "已显示全部".
+				if (police.data.resultsList.size() < 20) {
+					refreshListener.policeWorkActivity.workListView.finishedLoad("已显示全部");
+				}
+			} else if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() == 0) {
+				NewDataToast.makeText(refreshListener.policeWorkActivity, "暂无数据").show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.ralvedex.bbk.activity.property;
+
+import android.util.Log;
+
+import com.ralvedex.bbk.bean.Advertisement;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+
+/**
+ * 物业页广告图获取监听器
+ * 
+ * 
+ */
+class PropertyAdResponseListener implements ResponseListener {
+
+	final PropertyActivity propertyActivity;
+
+	PropertyAdResponseListener(PropertyActivity propertyActivity) {
+		this.propertyActivity = propertyActivity;
+	}
+
+	/**
+	 * Nothing is done when the request finishes.
+	 */
+	@Override
+	public void onFinish() {
+	}
+
+	/**
+	 * Parses the ad reply. Only state "0000" with at least one ad replaces adList and rebuilds the
+	 * ad flow.
+	 */
+	@Override
+	public void onResponse(String response) {
+		Log.i("TAG", response);
+		Advertisement advertisement = ZDevBeanUtils.toBean(response,
+				Advertisement.class);
+		if (advertisement != null && advertisement.header.state.equals("0000")
+				&& advertisement.data.size() > 0) {
+			propertyActivity.adList = advertisement.data;
+			propertyActivity.setupAdFlow();
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.ralvedex.bbk.activity.property;
+
+import com.lanrilor.custom.view.ZDevListView;
+import com.lanrilor.net.util.ZHttpGetRequest;
+import com.lanrilor.net.util.ZRequestCreator;
+
+/**
+ * 加载更多，监听器
+ * 
+ */
+class PropertyInformationLoadMoreListener implements ZDevListView.onLoadMoreListener {
+
+	final PropertyInformationActivity propertyInformationActivity;
+
+	PropertyInformationLoadMoreListener(PropertyInformationActivity propertyInformationActivity) {
+		this.propertyInformationActivity = propertyInformationActivity;
+	}
+
+	@Override
+	public void doLoadMoreData(ZDevListView zDevListView) {
+		// pageNumber is advanced before the request so it asks for the next page. It is not rolled
+		// back if the request fails.
+		propertyInformationActivity.pageNumber++;
+		ZHttpGetRequest zHttpGetRequest = ZRequestCreator.createGetRequest(propertyInformationActivity,
+				"http://www.community.example/xbyzhxq_api/news/findNewsInfoByPage.htm");
+		zHttpGetRequest.addParam("accessId", "YOUR_ACCESS_ID");
+		// 20 per page matches the short-page check that stops load-more in the response handling.
+		zHttpGetRequest.addParam("countPerPages", "20");
+		zHttpGetRequest.addParam("pageNumbers", propertyInformationActivity.pageNumber + "");
+		zHttpGetRequest.addParam("typeId", propertyInformationActivity.typeId);
+		zHttpGetRequest.addSign("YOUR_SIGN_KEY");
+		// The reply is handled by a NewsLoadListener built on this listener.
+		zHttpGetRequest.send(new NewsLoadListener(this));
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.ralvedex.bbk.adapter;
+
+import com.ralvedex.bbk.api.EstateActivityApi;
+import com.ralvedex.bbk.bean.BBKActiveList.Active;
+import com.ralvedex.bbk.bean.BBKPaketannahme;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+
+/**
+ * 执行点赞
+ *
+ */
+class ActiveLikeTask extends ZDevAsyncExecutor 
+{
+	final LikeClickListener adapter;
+	private final Active active;
+	private final ActiveAdapter.ActiveViewHolder holder;
+
+	
+	ActiveLikeTask(LikeClickListener adapter,Active active,ActiveAdapter.ActiveViewHolder holder) 
+	{
+		super();
+		this.adapter = adapter;
+		this.active = active;
+		this.holder = holder;
+	}
+
+	@Override
+	public void a(int result)
+	{
+		// Dismissed for every result, before any update.
+		adapter.holder.dialog.dismiss();
+		// isHeart and heartCountNew toggle together: isHeart 1 with a count of 8 becomes 0 with 7.
+		if (result == c)
+		{
+			if(active.isHeart == 1)
+			{
+				// setCompoundDrawables draws with the drawables' existing bounds, so these must
+				// already have bounds set.
+				holder.praiseButton.setCompoundDrawables(adapter.holder.unlikedDrawable, null, null, null);
+				active.heartCountNew--;
+				holder.praiseButton.setText("赞 (" + active.heartCountNew + ")");
+				NewDataToast.makeText(adapter.holder.context, "已取消点赞").show();
+				active.isHeart = 0;
+			}
+			else
+			{
+				holder.praiseButton.setCompoundDrawables(adapter.holder.likedDrawable, null, null, null);
+				active.heartCountNew++;
+				holder.praiseButton.setText("已赞 (" + active.heartCountNew + ")");
+				active.isHeart = 1;
+				NewDataToast.makeText(adapter.holder.context, "点赞成功").show();
+			}
+		} 
+		else if (result != 4)
+		{
+			// Result 4 shows no toast.
+			NewDataToast.makeText(adapter.holder.context, "点赞失败").show();
+		}
+	}
+
+	@Override
+	public int a()
+	{
+		// Returns c for state "0000", 4 for "0004" and d otherwise. response must be non-null.
+		BBKPaketannahme response = new EstateActivityApi().cancelEstateHeart(active.activityId);
+		if("0000".equals(response.header.state))
+		{
+			return c;
+		}
+		else if("0004".equals(response.header.state))
+		{
+			return 4;
+		}
+		else
+		{
+			return d;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.ralvedex.bbk.adapter;
+
+import android.view.View;
+
+/**
+ * 确认删除事件
+ *
+ */
+class DeleteConfirmClickListener implements View.OnClickListener 
+{
+	final ForumDeleteClickListener adapter;
+	private final ForumAdapter.ForumViewHolder holder;
+
+	DeleteConfirmClickListener(ForumDeleteClickListener adapter,final ForumAdapter.ForumViewHolder holder) 
+	{
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The task is started only from this confirm button.
+		DeleteTask task = new DeleteTask(this, holder);
+		task.b();
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.ralvedex.bbk.adapter;
+
+import com.ralvedex.bbk.api.TopicApi;
+import com.ralvedex.bbk.bean.BBKPaketannahme;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * 执行删除
+ *
+ */
+class DeleteTask extends ZDevAsyncExecutor 
+{
+	final DeleteConfirmClickListener listener;
+	private final ForumAdapter.ForumViewHolder holder;
+	private BBKPaketannahme response;
+
+	
+	DeleteTask(DeleteConfirmClickListener listener,ForumAdapter.ForumViewHolder holder) 
+	{
+		super();
+		this.listener = listener;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void a(int result)
+	{
+		// Items change only when response is non-null with state "0000". Removing index 2 of 5
+		// moves the later rows down one, and notifyDataSetChanged rebinds them.
+		if (response != null && response.header.state.equals("0000")) 
+		{
+			listener.adapter.adapter.items.remove(holder.position);
+			listener.adapter.adapter.notifyDataSetChanged();
+		}
+	
+	}
+
+	@Override
+	public int a()
+	{
+		try 
+		{
+			response = new TopicApi().deleteTopic(listener.adapter.adapter.items.get(holder.position).topicId);
+		} 
+		catch (NetConnectErrorException e)
+		{
+			e.a();
+		}
+		// Always 0. A network exception only leaves response null.
+		return 0;
+	}
+
+
+}

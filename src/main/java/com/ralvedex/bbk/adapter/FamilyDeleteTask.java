@@ -1,0 +1,47 @@
+package com.ralvedex.bbk.adapter;
+
+import com.ralvedex.bbk.adapter.FamilyListAdapter.ViewHolder;
+import com.ralvedex.bbk.api.BbkApi;
+import com.ralvedex.bbk.bean.BBKPaketannahme;
+import com.lanrilor.app.ZDevAsyncExecutor;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.exception.NetConnectErrorException;
+
+/**
+ * Removes a member from the current house by numberId and regUserId.
+ */
+class FamilyDeleteTask extends ZDevAsyncExecutor{
+	private final ViewHolder holder;
+	BBKPaketannahme parcelResult;
+	final FamilyDeleteClickListener clickListener;
+	public FamilyDeleteTask(FamilyDeleteClickListener listener, ViewHolder holder) {
+		this.clickListener = listener;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onResult(int state) {
+		// Dismissed on every outcome, including a network failure.
+		clickListener.adapter.deleteDialog.dismiss();
+		if (parcelResult != null && parcelResult.header.state.equals("0000")) {
+			NewDataToast.makeText(clickListener.adapter.context, "删除成功").show();
+			// The int argument selects List.remove(int), so this removes by index, not by object.
+			clickListener.adapter.items.remove(holder.position);
+			clickListener.adapter.notifyDataSetChanged();
+		}else if(parcelResult != null){
+			NewDataToast.makeText(clickListener.adapter.context, parcelResult.header.msg).show();
+			
+		}
+	}
+	@Override
+	public int doWork() {
+		try {
+			BbkApi api = new BbkApi();
+			parcelResult = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, holder.data.regUserId);
+		} catch (NetConnectErrorException e) {
+			e.handle();
+		}
+		return 0;
+	}
+
+}

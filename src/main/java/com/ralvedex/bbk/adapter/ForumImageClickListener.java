@@ -1,0 +1,52 @@
+package com.ralvedex.bbk.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvedex.bbk.activity.PicHuaDongActivity;
+import com.ralvedex.bbk.bean.BBKFriends.ResultsList;
+
+import java.util.ArrayList;
+
+/**
+ * 图片点击处理
+ * 
+ */
+class ForumImageClickListener implements AdapterView.OnItemClickListener
+{
+	final ForumAdapter adapter;
+	private final int position;
+	private final ResultsList topic;
+	
+	/**
+	 * The topic and row position are fixed when the row is bound.
+	 */
+	ForumImageClickListener(ForumAdapter activity, ResultsList topic,int position) 
+	{
+		this.adapter = activity;
+		this.topic = topic;
+		this.position = position;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int index,long id)
+	{
+		//所有图片集合
+		ArrayList<String> mList = new ArrayList<String>();
+		// imgList is non-empty whenever a cell can be tapped, because getView gives the grid no
+		// adapter otherwise.
+		for (int i = 0; i< topic.imgList.size(); i++)
+		{
+			mList.add(topic.imgList.get(i).imgUrlFull);
+		}
+		
+	   Intent intent = new Intent(); 
+	   intent.setClass(adapter.activity, PicHuaDongActivity.class); 
+	   intent.putStringArrayListExtra("picList", mList);
+	   // "position" carries the list row position given at bind time.
+	   intent.putExtra("position", this.position); 
+	   adapter.activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.ralvedex.bbk.adapter;
+
+import android.view.View;
+
+/**
+ * Finds the clicked row through the holder stored in the phone view's tag.
+ */
+class HouseCallClickListener implements View.OnClickListener
+{
+    final HouseListAdapter adapter;
+
+    HouseCallClickListener(HouseListAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+
+    public void onClick(View v)
+    {
+        HouseListAdapter.HouseViewHolder holderTemp =(HouseListAdapter.HouseViewHolder) v.getTag();
+        // Acts only when the click came from that holder's own phone view.
+        if(holderTemp.phone== v){
+            int position=holderTemp.position;
+            adapter.callPhone(adapter.houses.get(position).phone);
+            
+        }
+        
+    }
+}

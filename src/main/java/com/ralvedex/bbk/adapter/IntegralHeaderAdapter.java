@@ -1,0 +1,130 @@
+package com.ralvedex.bbk.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.greenorange.snbc.R;
+import com.ralvedex.bbk.bean.IntegralList;
+import com.ralvedex.bbk.bean.IntegralList.ResultsList;
+import com.lanrilor.annotation.BindID;
+import com.lanrilor.util.ZDevInjectUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import java.util.List;
+
+public class IntegralHeaderAdapter extends BaseAdapter {
+    public List<ResultsList> items;
+    private LayoutInflater inflater;
+    Context context;
+    private String title;
+
+    public IntegralList integralList;
+
+    public IntegralHeaderAdapter(Context context, IntegralList integralList, String title) {
+        this.title = title;
+        this.integralList = integralList;
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+        items = integralList.data.resultsList;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size() + 1;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (position == 0) {
+            HeadHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.integral_head_item, null);
+
+                holder = new HeadHolder();
+                ZDevInjectUtils.a(holder, convertView);
+
+                convertView.setTag(holder);
+            } else {
+                Object obj = convertView.getTag();
+
+                if (obj instanceof HeadHolder) {
+                    holder = (HeadHolder) obj;
+                } else {
+                    convertView = inflater.inflate(R.layout.integral_head_item, null);
+
+                    holder = new HeadHolder();
+                    ZDevInjectUtils.a(holder, convertView);
+
+                    convertView.setTag(holder);
+                }
+            }
+            holder.integralText.setText(title);
+            holder.integralButton.setOnClickListener(new IntegralHeaderClickListener(this));
+        } else {
+            ItemHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.integral_item, null);
+
+                holder = new ItemHolder();
+                ZDevInjectUtils.a(holder, convertView);
+
+                convertView.setTag(holder);
+            } else {
+                Object object = convertView.getTag();
+                if (object instanceof ItemHolder) {
+                    holder = (ItemHolder) convertView.getTag();
+                } else {
+                    convertView = inflater.inflate(R.layout.integral_item, null);
+
+                    holder = new ItemHolder();
+                    ZDevInjectUtils.a(holder, convertView);
+
+                    convertView.setTag(holder);
+                }
+            }
+            ResultsList resultsList = (ResultsList) getItem(position - 1);
+            holder.typeText.setText(resultsList.remark);
+            holder.timeText.setText(ZDevStringUtils.h(resultsList.starttimeStamp));
+            if (Integer.parseInt(resultsList.integral) > 0) {
+                holder.integralText.setText("+" + resultsList.integral);
+            }else {
+                holder.integralText.setText(resultsList.integral);
+            }
+
+        }
+        return convertView;
+    }
+
+    class HeadHolder {
+
+        @BindID(a = R.id.integral_tv)
+        TextView integralText;
+
+        @BindID(a = R.id.integral_btn)
+        Button integralButton;
+    }
+
+    class ItemHolder {
+        @BindID(a = R.id.type_tv)
+        TextView typeText;
+        @BindID(a = R.id.time_tv)
+        TextView timeText;
+        @BindID(a = R.id.integral_tv)
+        TextView integralText;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralvedex.bbk.adapter;
+
+import android.view.View;
+
+import com.ralvedex.bbk.bean.BBKActiveList;
+import com.lanrilor.util.DialogBuildUtils;
+
+class LikeClickListener implements View.OnClickListener {
+    final ActiveListAdapter holder;
+    private final BBKActiveList.Active active;
+
+    LikeClickListener(ActiveListAdapter holder, BBKActiveList.Active active) {
+        this.holder = holder;
+        this.active = active;
+    }
+
+    /**
+     * Shows a progress dialog, then starts ActiveLikeTask with this listener, the item and the
+     * clicked view's holder.
+     */
+    @Override
+    public void onClick(View view) {
+
+        /**
+         * 点赞
+         */
+        holder.dialog = new DialogBuildUtils(holder.context,
+                DialogBuildUtils.DialogStyle.ProgressDialog).b("正在点赞").a();
+        // The dialog is stored on the adapter's dialog field, so a later click replaces the
+        // reference to an earlier dialog.
+        holder.dialog.show();
+
+        // The clicked view's tag must be an ActiveListAdapter.ActiveViewHolder, or this cast
+        // throws.
+        ActiveListAdapter.ActiveViewHolder vh = (ActiveListAdapter.ActiveViewHolder) view.getTag();
+        new ActiveLikeTask(this, active, vh).execute();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralvedex.bbk.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.ralvedex.bbk.bean.OrderList.ResultsList;
+import com.lanrilor.net.util.ZHttpPostRequest;
+import com.lanrilor.net.util.ZRequestCreator;
+import com.lanrilor.util.DialogBuildUtils;
+import com.lanrilor.util.DialogBuildUtils.DialogStyle;
+
+/**
+ * 关闭事件
+ */
+class OrderCloseClickListener implements OnClickListener {
+
+    final OrderListAdapter adapter;
+
+    OrderCloseClickListener(OrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ResultsList order = (ResultsList) v.getTag();
+        final Dialog dialog =
+                new DialogBuildUtils(adapter.activity, DialogStyle.ProgressDialog).b("请稍后...")
+                        .a();
+
+        // 显示加载框
+        dialog.show();
+        // 关闭订单
+        // 服务器地址
+        ZHttpPostRequest request =
+                ZRequestCreator.b(adapter.activity,
+                        "http://api.example/xbyzhxq_api/order/updateOrderClose.htm");
+        // 参数
+        request.a("accessId", "YOUR_ACCESS_ID");
+        request.a("orderId", order.orderId);
+        request.b("YOUR_ACCESS_KEY");
+
+        request.a(new CloseOrderResponseListener(this, dialog, v));
+    }
+
+}

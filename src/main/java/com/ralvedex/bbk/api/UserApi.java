@@ -1,0 +1,57 @@
+package com.ralvedex.bbk.api;
+
+import com.ralvedex.bbk.bean.BBKLoginTotal;
+import com.lanrilor.net.util.ZDevHttpUtil;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevMD5Utils;
+import com.lanrilor.util.ZDevStringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 用户
+ *
+ */
+public class UserApi {
+	/**
+	 * 用户登录
+	 * @param mobileNo 用户手机号
+	 * @param password 用户密码
+	 * @return
+	 */
+	public BBKLoginTotal login(String mobileNo,String password) {
+		Map<String,String> params = new HashMap<String,String>();
+		params.put("mobileNo", mobileNo);
+		params.put("password", password);
+		params.put("accessId", "YOUR_ACCESS_ID");
+		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		params.put("sign", sign);
+		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/regUser/login.htm", params);
+		System.out.println("用户登录："+response);
+		if(ZDevStringUtils.c(response)){ 
+			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.a(response, BBKLoginTotal.class);
+			return bbkLoginTotal;
+		}
+		return null;
+	}
+	
+	/**
+	 * 通过用户ID来加载用户信息
+	 * @param userId
+	 * @return
+	 */
+	public BBKLoginTotal loadUserInfo(String userId) {
+		Map<String,String> params = new HashMap<String,String>();
+		params.put("userId", userId);
+		params.put("accessId", "YOUR_ACCESS_ID");
+		String sign = ZDevMD5Utils.a("YOUR_SECRET",params);
+		params.put("sign",sign);
+		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/regUser/findRegUserInfoByUserId.htm", params);
+		if(ZDevStringUtils.c(response)){ 
+			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.a(response, BBKLoginTotal.class);
+			return bbkLoginTotal;
+		}
+		return null;
+	}
+}

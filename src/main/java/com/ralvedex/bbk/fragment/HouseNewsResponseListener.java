@@ -1,0 +1,33 @@
+package com.ralvedex.bbk.fragment;
+
+import com.ralvedex.bbk.adapter.NewInformationAdapter;
+import com.ralvedex.bbk.bean.NewInformation;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+
+/**
+ * Shows the house news list.
+ */
+class HouseNewsResponseListener implements ResponseListener {
+
+	final HouseFragment fragment;
+
+	HouseNewsResponseListener(HouseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		fragment.dialog.dismiss();
+		// HouseItemClickListener later reads newInformation to find newsId, so it is kept on the
+		// fragment.
+		fragment.newInformation = ZDevBeanUtils.jsonToBean(response, NewInformation.class);
+		fragment.newsList.setAdapter(new NewInformationAdapter(fragment.getActivity(), fragment.newInformation.data.resultsList));
+	}
+
+	@Override
+	public void onFinish() {
+		fragment.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.ralvedex.bbk.fragment;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.greenorange.snbc.R;
+import com.ralvedex.bbk.adapter.CircleOfFriendsAdapter;
+import com.ralvedex.bbk.bean.BBKFriends;
+import com.lanrilor.annotation.BindID;
+import com.lanrilor.custom.view.PullRefreshView;
+import com.lanrilor.custom.view.ZDevListView;
+import com.lanrilor.fragment.ZDevFragment;
+import com.lanrilor.util.DialogBuildUtils;
+
+@Deprecated
+public class NeighborhoodFragment extends ZDevFragment
+{
+
+	@BindID(a = R.id.head_return)
+	private Button headReturn;
+
+	@BindID(a = R.id.head_title)
+	private TextView headTitle;
+
+	@BindID(a = R.id.pullRefreshView)
+	PullRefreshView pullRefreshView;
+	@BindID(a = R.id.activity_list)
+	ZDevListView activityList;
+
+	@BindID(a = R.id.hf_et)
+	LinearLayout hfEt;
+
+	@BindID(a = R.id.huf_etext)
+	EditText hufEditText;
+
+	@BindID(a = R.id.count)
+	TextView countText;
+
+	@BindID(a = R.id.commit_btn)
+	private Button commitBtn;
+
+	@BindID(a = R.id.renqi_btn)
+	private TextView renqiBtn;
+
+	@BindID(a = R.id.post_btn)
+	private TextView postBtn;
+
+	int pageSize = 30;
+	int pageTotal;
+	int pageIndex = 1;
+	String content;
+	Dialog progressDialog;
+
+	BBKFriends friends = null;
+
+	@Override
+	public void b() {
+		progressDialog = new DialogBuildUtils(getActivity(),
+				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+		progressDialog.setCanceledOnTouchOutside(false);
+		loadFriends();
+	}
+
+	@Override
+	public void c()
+	{
+		activityList.setOnScrollListener(new NeighborhoodScrollListener(this));
+		commitBtn.setOnClickListener(new NeighborhoodReplySubmitClick(this));
+
+		postBtn.setOnClickListener(new PostClick(this));
+		pullRefreshView.setOnPullRefreshListener(new NeighborhoodRefreshListener(this));
+	}
+
+	@Override
+	public int a()
+	{
+		return R.layout.activity_circleoffriends;
+	}
+
+	CircleOfFriendsAdapter friendAdapter = null;
+
+	private void loadFriends() {
+		progressDialog.show();
+		new NeighborhoodLoadTask(this).b();
+	}
+
+
+}

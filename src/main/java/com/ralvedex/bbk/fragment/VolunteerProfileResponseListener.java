@@ -1,0 +1,62 @@
+package com.ralvedex.bbk.fragment;
+
+import android.util.Log;
+
+import com.greenorange.snbc.R;
+import com.ralvedex.bbk.app.AppContext;
+import com.ralvedex.bbk.bean.BBKLoginTotal;
+import com.lanrilor.custom.view.NewDataToast;
+import com.lanrilor.img.ZImgLoaders;
+import com.lanrilor.net.util.ResponseListener;
+import com.lanrilor.util.ZDevBeanUtils;
+import com.lanrilor.util.ZDevStringUtils;
+
+/**
+ * 添加志愿者信息到页面上
+ *
+ */
+class VolunteerProfileResponseListener implements ResponseListener {
+
+    final VolunteerBMFragment fragment;
+
+    VolunteerProfileResponseListener(VolunteerBMFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Log.i("TAG", response);
+        BBKLoginTotal success = ZDevBeanUtils.jsonToBean(response,
+                BBKLoginTotal.class);
+        AppContext appContext = (AppContext) AppContext.getInstance();
+        if (success.data.isVolunteer == 0) {
+            fragment.volunteerButton.setText("参加志愿者");
+        } else {
+            fragment.volunteerButton.setText("退出志愿者");
+        }
+        if (!ZDevStringUtils.isEmpty(success.data.nickName)) {
+            fragment.userNameView.setText(appContext.house.cellName + " "
+                    + appContext.house.buildingName + " "
+                    + appContext.house.numberName + " "
+                    + appContext.user.nickName);
+        } else {
+            fragment.userNameView.setText(appContext.house.cellName + " "
+                    + appContext.house.buildingName + " "
+                    + appContext.house.numberName + " "
+                    + appContext.user.regUserName);
+        }
+        fragment.userAddressView.setText("手机号码：" + appContext.user.mobileNo);
+        if (!ZDevStringUtils.isEmpty(success.data.photoFull)) {
+            ZImgLoaders.getInstance(fragment.getActivity()).createRequest()
+                    .loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
+                    .load(success.data.photoFull + "_200")
+                    .into(fragment.headImageView).start();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        NewDataToast.makeText(fragment.getActivity(), "请检查网络连接...")
+                .show();
+    }
+}
