@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 /**
@@ -41,6 +42,10 @@ public class ZDevCompleteReceiver extends BroadcastReceiver {
 				}
 			}
 			c.close();
+			if (address == null) {
+				// no row or no local file: the download failed or was removed
+				return;
+			}
 			if (address.startsWith("content:")) {	
 				Cursor cursor = context.getContentResolver().query(Uri.parse(address), null, null, null, null);
 				int columnsLength2 = cursor.getColumnCount();
@@ -58,7 +63,14 @@ public class ZDevCompleteReceiver extends BroadcastReceiver {
 			}
 			Intent install_intent = new Intent(Intent.ACTION_VIEW);
 			install_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			install_intent.setDataAndType(Uri.parse("file:///" + address), "application/vnd.android.package-archive");
+			// COLUMN_LOCAL_URI is already a file: uri; only a bare path needs the scheme.
+			Uri apkUri = address.startsWith("file:") ? Uri.parse(address) : Uri.parse("file:///" + address);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				// file: uris may not leave the app from Android 7; the download provider's uri can.
+				apkUri = downloadManager.getUriForDownloadedFile(completeDownloadId);
+				install_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			}
+			install_intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 			context.startActivity(install_intent);
 		}
 	}

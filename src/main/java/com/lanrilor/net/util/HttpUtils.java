@@ -1,12 +1,14 @@
 package com.lanrilor.net.util;
 
-import c.a.a.a.c.a.b_2;
-import c.a.a.a.c.a.d;
-import c.a.a.a.c.a.e;
-import c.a.a.a.c.a.h;
-import c.a.a.a.c.f;
-import c.a.a.a.k;
-import c.a.a.a.q;
+import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.apache.commons.httpclient.params.HttpMethodParams;
 
 import com.lanrilor.exception.NetConnectErrorException;
 
@@ -45,41 +47,41 @@ public class HttpUtils {
     
 
     /* 创建httpClient对象 && 设置HttpClient的Parameter */
-    public static q createClient() {
+    public static HttpClient createClient() {
         
-        q client = new q();
+        HttpClient client = new HttpClient();
 
         // 设置兼容模式与重试处理器
-        client.g().k("compatibility");
-        client.g().a("http.method.retry-handler", new k());
+        client.getParams().setCookiePolicy("compatibility");
+        client.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
 
         // 连接超时 和 读取超时
-        client.f().a().g((int) CONNECT_TIMEOUT_MS);
-        client.f().a().c((int) SOCKET_TIMEOUT_MS);
-        client.g().i(CHARSET);
+        client.getHttpConnectionManager().getParams().setConnectionTimeout((int) CONNECT_TIMEOUT_MS);
+        client.getHttpConnectionManager().getParams().setSoTimeout((int) SOCKET_TIMEOUT_MS);
+        client.getParams().setContentCharset(CHARSET);
 
         return client;
     }
     
 
     /*构建get请求对象*/  
-    private static f buildGetRequest(String url) {
+    private static GetMethod buildGetRequest(String url) {
         
-        f get = new f(url);
+        GetMethod get = new GetMethod(url);
         
-        get.w().a(CONNECT_TIMEOUT_MS);
-        get.a("Connection", "Keep-Alive");
+        get.getParams().setSoTimeout(CONNECT_TIMEOUT_MS);
+        get.setRequestHeader("Connection", "Keep-Alive");
 
         return get;
     }
 
     /*构建POST请求对象*/  
-    private static c.a.a.a.c.k buildPostRequest(String url) {
+    private static PostMethod buildPostRequest(String url) {
 
-        c.a.a.a.c.k post = new c.a.a.a.c.k(url);
+        PostMethod post = new PostMethod(url);
         
-        post.w().a(CONNECT_TIMEOUT_MS);
-        post.a("Connection", "Keep-Alive");
+        post.getParams().setSoTimeout(CONNECT_TIMEOUT_MS);
+        post.setRequestHeader("Connection", "Keep-Alive");
 
         return post;
     }
@@ -95,7 +97,7 @@ public class HttpUtils {
         }
 
         int tryedTimes = 0;
-        f get = null;
+        GetMethod get = null;
         while (true) {
 
             try {
@@ -106,17 +108,17 @@ public class HttpUtils {
                     getUrl += "?" + buildQueryString(query);
                 }
 
-                q client = createClient();
+                HttpClient client = createClient();
                 get = buildGetRequest(getUrl);
                 
                 // Any status other than 200 is thrown here, so the catch below counts it as a
                 // failed attempt.
-                if (client.a(get) != HTTP_OK) {
+                if (client.executeMethod(get) != HTTP_OK) {
 
                     throw new NetConnectErrorException();
                 }
 
-                return get.o();
+                return get.getResponseBodyAsString();
             } catch (Exception e) {
 
                 tryedTimes++;
@@ -132,9 +134,9 @@ public class HttpUtils {
                 }
             } finally {
                 // This runs after every attempt, including the one that returns, so each request
-                // object gets t() before the next try or the return.
+                // object gets releaseConnection() before the next try or the return.
                 if (get != null) {
-                    get.t();
+                    get.releaseConnection();
                 }
             }
 
@@ -158,13 +160,13 @@ public class HttpUtils {
         int filesSize = ((files != null) ? files.size() : 0);
         // There is one slot per field; for example, 2 params and 1 file give 3 parts. Params fill
         // the front and files follow.
-        e[] parts = new e[paramsSize + filesSize];
+        Part[] parts = new Part[paramsSize + filesSize];
         
         // 设置参数
         int i = 0;
         if (params != null) {
             for (String key : params.keySet()) {
-                parts[i++] = new h(key, params.get(key), CHARSET);
+                parts[i++] = new StringPart(key, params.get(key), CHARSET);
             }
         }
         
@@ -172,7 +174,7 @@ public class HttpUtils {
         if (files != null) {
             for (String fileKey : files.keySet()) {
                 try {
-                    parts[i++] = new b_2(fileKey, files.get(fileKey));
+                    parts[i++] = new FilePart(fileKey, files.get(fileKey));
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
                 }
@@ -183,20 +185,20 @@ public class HttpUtils {
         int tryedTimes = 0;
         // The parts are built once above and reused by every attempt; only the request and client
         // are new each time.
-        c.a.a.a.c.k post = null;
+        PostMethod post = null;
         while (true) {
             
             try {
                 post = buildPostRequest(url);
-                q client = createClient();
+                HttpClient client = createClient();
                 
-                post.a(new d(parts, post.w()));
+                post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));
 
-                if (client.a(post) != HTTP_OK) {
+                if (client.executeMethod(post) != HTTP_OK) {
                     throw new NetConnectErrorException();
                 }
 
-                return post.o();
+                return post.getResponseBodyAsString();
             } catch (Exception e1) {
 
                 tryedTimes++;
@@ -210,7 +212,7 @@ public class HttpUtils {
                 }
             } finally {
                 if (post != null) {
-                    post.t();
+                    post.releaseConnection();
                 }
             }
 

@@ -19,7 +19,7 @@ public class ZDevVersionService {
 		String text = ZDevHttpUtil.getText(url, null);
 		if (!"null".equals(text)
 				&& (text.startsWith("{") || text.startsWith("["))) {
-			zDevVersionInfo = ZDevBeanUtils.fromJson(text, ZDevVersionInfo.class);
+			zDevVersionInfo = ZDevBeanUtils.jsonToBean(text, ZDevVersionInfo.class);
 		}
 		return zDevVersionInfo;
 	}

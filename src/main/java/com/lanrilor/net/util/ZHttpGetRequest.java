@@ -54,7 +54,7 @@ public class ZHttpGetRequest {
 	}
 
 	public ZHttpGetRequest addSign(String secret) {
-		String sign = ZDevMD5Utils.getSign(secret, params);
+		String sign = ZDevMD5Utils.signParams(secret, params);
 		params.put("sign", sign);
 		return this;
 	}

@@ -63,7 +63,7 @@ public class ZHttpPostRequest {
 	}
 
 	public ZHttpPostRequest addSign(String secret) {
-		String sign = ZDevMD5Utils.getSign(secret, params);
+		String sign = ZDevMD5Utils.signParams(secret, params);
 		params.put("sign", sign);
 		return this;
 	}

@@ -15,11 +15,11 @@ class ActiveDetailLikeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.dialog = new DialogBuildUtils(activity,
-				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在点赞").a();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在点赞").getDialog();
 		activity.dialog.show();
 
 		// The progress dialog is shown before PraiseTask starts; the task is given this listener.
-		new PraiseTask(this).b();
+		new PraiseTask(this).execute();
 	}
 
 }

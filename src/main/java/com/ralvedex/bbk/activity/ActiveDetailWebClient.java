@@ -24,7 +24,7 @@ class ActiveDetailWebClient extends WebViewClient {
         }
         if (url.equals("http://www.community-app.example/app_api/app/telphone")) {
             AppContext cxt = (AppContext) AppContext.getInstance();
-            this.activity.callPhone(cxt.cellInfo.phone);
+            this.activity.callPhone(cxt.currentHouse.phone);
         }
         // Returning true stops the WebView from loading any link itself, including links that
         // match neither address.

@@ -53,7 +53,7 @@ class ActivityJoinTask extends ZDevAsyncExecutor {
 		
 		// Any header state other than "0000" maps to notFoundCode, which onResult shows as an
 		// error.
-		if("0000".equals(joinCancel.cancelEstateActivity(activity.activity.activityItem.activityId, appContxt.userInfo.regUserId).header.state))
+		if("0000".equals(joinCancel.cancelEstateActivity(activity.activity.activityItem.activityId, appContxt.loginUser.regUserId).header.state))
 			return acceptedCode;
 		else
 			return notFoundCode;

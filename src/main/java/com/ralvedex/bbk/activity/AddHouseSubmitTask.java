@@ -61,12 +61,12 @@ class AddHouseSubmitTask extends ZDevAsyncExecutor
             AppContext appContext = (AppContext)AppContext.getInstance();
             // The selected position is sent as a decimal string, so position 2 becomes "2",
             // together with selectedValue.
-            submitResult= bbkApi.bindHouse(appContext.userInfo.regUserId, listener.activity.selectSpinner.getSelectedItemPosition()+"",
+            submitResult= bbkApi.bindHouse(appContext.loginUser.regUserId, listener.activity.selectSpinner.getSelectedItemPosition()+"",
                     listener.activity.selectedValue);
         }
         catch (NetConnectErrorException e)
         {
-            e.handle();
+            e.handleException();
         }
 
         return 0;

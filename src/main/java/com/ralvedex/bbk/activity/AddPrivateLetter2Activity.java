@@ -41,7 +41,7 @@ public class AddPrivateLetter2Activity extends ZDevActivity {
 	@BindID(viewId=R.id.shoujianren)      //收件人
 	private TextView recipientName;
 	
-	private com.loopj.android.http.ak httpClient;
+	private com.loopj.android.http.RequestParams httpClient;
 	
 	
 	@BindID(viewId=R.id.fasong)
@@ -110,11 +110,11 @@ public class AddPrivateLetter2Activity extends ZDevActivity {
 		// request is made when photoFull is empty.
 		if(!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull)){
 			ZImgLoaders.getInstance(AddPrivateLetter2Activity.this).createRequest()
-								.setLoadingImage(R.drawable.loadingpic)
-								.setFailImage(R.drawable.loadingpicz)
+								.setPlaceholderRes(R.drawable.loadingpic)
+								.setErrorRes(R.drawable.loadingpicz)
 								.setUrl(appContext.loginUser.photoFull+"_200")
-								.setImageView(headImage)
-								.start();
+								.setTarget(headImage)
+								.into();
 		}
 	}
 	

@@ -30,7 +30,7 @@ public class AddPrivateLetterActivity extends ZDevActivity {
 	@BindID(viewId=R.id.head_service)
 	private TextView serviceText;
 	
-	private com.loopj.android.http.ak httpClient;
+	private com.loopj.android.http.RequestParams httpClient;
 	
 	
 	@BindID(viewId=R.id.fasong)
@@ -95,11 +95,11 @@ public class AddPrivateLetterActivity extends ZDevActivity {
 		// when photoFull is empty.
 		if(!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull)){
 			ZImgLoaders.getInstance(AddPrivateLetterActivity.this).createRequest()
-								.setLoadingImage(R.drawable.loadingpic)
-								.setFailImage(R.drawable.loadingpicz)
+								.setPlaceholderRes(R.drawable.loadingpic)
+								.setErrorRes(R.drawable.loadingpicz)
 								.setUrl(appContext.loginUser.photoFull+"_200")
-								.setImageView(headImage)
-								.start();
+								.setTarget(headImage)
+								.into();
 		}
 		nameInput.setText(mobile);
 	}

@@ -29,7 +29,7 @@ public class AddPrivateLetterActivity1 extends ZDevActivity {
 	@BindID(viewId=R.id.head_service)
 	private TextView serviceText;
 	
-	private com.loopj.android.http.ak httpClient;
+	private com.loopj.android.http.RequestParams httpClient;
 	
 	
 	@BindID(viewId=R.id.fasong)
@@ -102,11 +102,11 @@ public class AddPrivateLetterActivity1 extends ZDevActivity {
 		// "abc" becomes "abc_200".
 		if(!ZDevStringUtils.isEmpty(photoUrl)){
 			ZImgLoaders.getInstance(AddPrivateLetterActivity1.this).createRequest()
-								.setLoadingImage(R.drawable.loadingpic)
-								.setFailImage(R.drawable.loadingpicz)
+								.setPlaceholderRes(R.drawable.loadingpic)
+								.setErrorRes(R.drawable.loadingpicz)
 								.setUrl(photoUrl+"_200")
-								.setImageView(headImage)
-								.start();
+								.setTarget(headImage)
+								.into();
 		}
 		// nameInput is prefilled with the same mobile extra shown in userAddress.
 		nameInput.setText(mobile);

@@ -60,7 +60,7 @@ class AddToCartClickListener implements View.OnClickListener {
             goods.properyStr = activity.goodsDetail.data.propertys;
             goods.shopid = activity.goodsDetail.data.shopId;
             goods.shopname = activity.goodsDetail.data.shopName;
-            goods.userid = aappContext.user.regUserId;
+            goods.userid = aappContext.loginUser.regUserId;
 
             DatabaseService service = new DatabaseService(activity);
             service.addToCart(goods);

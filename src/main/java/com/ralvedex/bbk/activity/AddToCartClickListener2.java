@@ -57,7 +57,7 @@ class AddToCartClickListener2 implements View.OnClickListener {
 			goods.properyStr = activity.goodsDetail.data.propertys;
 			goods.shopid = activity.goodsDetail.data.shopId;
 			goods.shopname = activity.goodsDetail.data.shopName;
-			goods.userid = appContext.userInfo.regUserId;
+			goods.userid = appContext.loginUser.regUserId;
 			new DatabaseService(activity).addToCart(goods);
 
 			NewDataToast.makeText(activity, "已加入购物车").show();

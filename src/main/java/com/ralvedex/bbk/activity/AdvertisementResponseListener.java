@@ -24,7 +24,7 @@ class AdvertisementResponseListener implements ResponseListener {
 		// the current ads stay.
 		if (null != advertisement && advertisement.header.state.equals("0000") && advertisement.data.size() > 0) {
 			// 缓存广告数据
-			ZDevCaches zDevCaches = ZDevCaches.get(activity, "slideCache");
+			ZDevCaches zDevCaches = ZDevCaches.getInstance(activity, "slideCache");
 			// The ads are stored under "boutique" in the "slideCache" cache, replacing any earlier
 			// entry.
 			zDevCaches.remove("boutique");

@@ -17,7 +17,7 @@ AllSoldDataListener(AllSoldActivity activity) {
 @Override
 public void onResponse(String arg0) {
 	activity.loadingDialog.dismiss();
-	activity.newInfor = ZDevBeanUtils.toBean(arg0,
+	activity.newInfor = ZDevBeanUtils.jsonToBean(arg0,
 			NewInfor.class);
 	if (activity.newInfor.header.state.equals("0000")
 			&& activity.newInfor.data.resultsList.size() > 0) {

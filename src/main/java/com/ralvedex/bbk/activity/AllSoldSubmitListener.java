@@ -20,29 +20,29 @@ class AllSoldSubmitListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if(ZDevStringUtils.b(activity.selectedValue)){
+		if(ZDevStringUtils.isEmpty(activity.selectedValue)){
 			NewDataToast.makeText(activity, "请选择楼盘项目").show();
 			return;
 		}
-		if(ZDevStringUtils.b(activity.numberInput.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.numberInput.getText().toString())){
 			NewDataToast.makeText(activity, "推荐楼盘房号不能为空").show();
 			return;
 		}
-		if(ZDevStringUtils.b(activity.nameInput.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.nameInput.getText().toString())){
 			NewDataToast.makeText(activity, "介绍人姓名不能为空").show();
 			return;
 		}
-		if(ZDevStringUtils.b(activity.telInput.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.telInput.getText().toString())){
 			if(activity.telInput.getText().toString().length()!=11){
 				NewDataToast.makeText(activity, "介绍人电话不合法").show();
 				return;
 			}
 		}
-		if(ZDevStringUtils.b(activity.toNameInput.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.toNameInput.getText().toString())){
 			NewDataToast.makeText(activity, "被介绍人姓名不能为空").show();
 			return;
 		}
-		if(ZDevStringUtils.b(activity.toTelInput.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.toTelInput.getText().toString())){
 			if(activity.toTelInput.getText().toString().length()!=11){
 				NewDataToast.makeText(activity, "被介绍人电话不合法").show();
 				return;
@@ -50,7 +50,7 @@ class AllSoldSubmitListener implements View.OnClickListener{
 		}
 		activity.submitDialog.show();
 		AppContext context=(AppContext) AppContext.getInstance();
-		ZHttpPostRequest request=ZRequestCreator.b(activity, "http://www.community-estate.example/xbyzhxq_api/estate/addMarketingInfo.htm");
+		ZHttpPostRequest request=ZRequestCreator.createPostRequest(activity, "http://www.community-estate.example/xbyzhxq_api/estate/addMarketingInfo.htm");
 		request.a("accessId", "YOUR_ACCESS_ID");
 		request.a("estateId", activity.selectedValue);
 		request.a("regUserId", context.loginUser.regUserId);

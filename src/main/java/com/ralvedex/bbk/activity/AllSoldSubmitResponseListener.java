@@ -16,9 +16,9 @@ class AllSoldSubmitResponseListener implements ResponseListener{
 	   this.parent=parent;
    }
 	@Override
-	public void a(String msg) {
+	public void onResponse(String msg) {
 		parent.activity.submitDialog.dismiss();
-		Success success=ZDevBeanUtils.a(msg, Success.class);
+		Success success=ZDevBeanUtils.jsonToBean(msg, Success.class);
 		if(success.header.state.equals("0000")){
 			NewDataToast.makeText(parent.activity, "提交成功...").show();
 			parent.activity.numberInput.setText("");
@@ -31,7 +31,7 @@ class AllSoldSubmitResponseListener implements ResponseListener{
 		}
 	}
 	@Override
-	public void a() {
+	public void onFinish() {
 		parent.activity.submitDialog.dismiss();
 	}
 

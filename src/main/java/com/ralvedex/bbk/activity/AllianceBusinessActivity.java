@@ -149,7 +149,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true); 	// 打开gps，使用前提是手机开启了gps
-		// Results come back as bd09ll, so latitude, longitude and the shared AppContext latLng use
+		// Results come back as bd09ll, so latitude, longitude and the shared AppContext currentLatLng use
 		// that coordinate system.
 		option.setCoorType("bd09ll");
 		// The interval is in milliseconds, so 1,000,000 is about 16.7 minutes. The first usable
@@ -172,7 +172,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 				locationClient = null;
 				LatLng point = new LatLng(location.getLatitude(),
 						location.getLongitude());
-				((AppContext) AppContext.getInstance()).latLng = point;
+				((AppContext) AppContext.getInstance()).currentLatLng = point;
 				latitude = location.getLatitude();
 				longitude = location.getLongitude();
 				// Work that follows a fix goes through the handler, not this callback.

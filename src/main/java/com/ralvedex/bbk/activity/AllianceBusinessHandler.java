@@ -21,7 +21,7 @@ class AllianceBusinessHandler extends Handler {
 		if (msg.what == 200) {
 			activity.locatingDialog.dismiss();
 			activity.locatingDialog = null;
-			activity.locatingDialog = new DialogBuildUtils(activity,DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+			activity.locatingDialog = new DialogBuildUtils(activity,DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 			activity.locatingDialog.show();
 			activity.loadMore();
 		}

@@ -18,7 +18,7 @@ class AllianceBusinessShopLoadTask extends ZDevAsyncExecutor {
 		this.activity = activity;
 	}
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		activity.locatingDialog.dismiss();
 		if (activity.detail != null
 				&& activity.detail.header.state.equals("0000")
@@ -42,14 +42,14 @@ class AllianceBusinessShopLoadTask extends ZDevAsyncExecutor {
 		}
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			BbkApi api = new BbkApi();
 			activity.detail = api.getShopInfoList(activity.pageSize,
 					activity.pageNumber, activity.keyword,
 					activity.longitude, activity.latitude);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -19,7 +19,7 @@ class AllianceBusinessTypeClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.locatingDialog = new DialogBuildUtils(activity,
-				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 		activity.locatingDialog.setCanceledOnTouchOutside(false);
 		activity.locatingDialog.show();
 		activity.keyword = activity.convenience.data.get(position).shopTypeId;

@@ -16,7 +16,7 @@ class AllianceBusinessTypeLoadTask extends ZDevAsyncExecutor {
 		this.activity = activity;
 	}
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		if (activity.convenience != null
 				&& activity.convenience.header.state.equals("0000")
 				&& activity.convenience.data.size() > 0) {
@@ -36,12 +36,12 @@ class AllianceBusinessTypeLoadTask extends ZDevAsyncExecutor {
 		}
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			BbkApi api = new BbkApi();
 			activity.convenience = api.getShopTypes("0");
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

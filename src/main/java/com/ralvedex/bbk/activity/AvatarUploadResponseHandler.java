@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * Handles the avatar upload reply for MyActivity; both overloads close settingDialog first.
  */
-class AvatarUploadResponseHandler extends com.loopj.android.http.h {
+class AvatarUploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final MyActivity activity;
 	private BBKPaketannahme result;
 
@@ -22,7 +22,7 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.h {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes) {
+	public void onSuccess(int i, Header[] headers, byte[] bytes) {
 		activity.settingDialog.dismiss();
 		String response = new String(bytes);
 		Log.i("TAG", response);
@@ -36,7 +36,7 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.h {
 		if (result.header.state.equals("0000")) {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			appContext.loginUser.photoFull = result.data;
-			appContext.saveLoginUser(appContext.loginUser);
+			appContext.saveLoginData(appContext.loginUser);
 			activity.headImg.setImageBitmap(activity.photoBitmap);
 		}
 	}
@@ -45,7 +45,7 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.h {
 	 * This overload only reports the failure with a toast.
 	 */
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 		activity.settingDialog.dismiss();
 		NewDataToast.makeText(activity, "请求失败").show();
 	}

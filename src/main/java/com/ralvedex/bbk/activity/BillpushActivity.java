@@ -69,28 +69,28 @@ public class BillpushActivity extends ZDevActivity implements
 	 * 加载用户信息
 	 */
 	private void loadUserInfo() {
-		// Needs both con.user and con.house to be set; either being null throws here.
+		// Needs both con.loginUser and con.currentHouse to be set; either being null throws here.
 		AppContext con = (AppContext) AppContext.getInstance();
 		// The nickname is shown if present, else the registered name, with the mobile number in
 		// brackets, e.g. "name(mobile)".
-		if (!ZDevStringUtils.isEmpty(con.user.nickName)) {
+		if (!ZDevStringUtils.isEmpty(con.loginUser.nickName)) {
 			// 设置用户昵称
-			userName.setText(con.user.nickName + "(" + con.user.mobileNo + ")");
+			userName.setText(con.loginUser.nickName + "(" + con.loginUser.mobileNo + ")");
 		} else {
 			// 设置帐号名
-			userName.setText(con.user.regUserName + "(" + con.user.mobileNo + ")");
+			userName.setText(con.loginUser.regUserName + "(" + con.loginUser.mobileNo + ")");
 		}
 		// 设置地址
-		userAddress.setText(con.house.cellName + " " + con.house.buildingName + " "
-				+ con.house.numberName);
+		userAddress.setText(con.currentHouse.cellName + " " + con.currentHouse.buildingName + " "
+				+ con.currentHouse.numberName);
 		// With no photo URL, headImage keeps its layout image.
-		if (!ZDevStringUtils.isEmpty(con.user.photoFull)) {
+		if (!ZDevStringUtils.isEmpty(con.loginUser.photoFull)) {
 			// 设置头像
-			ZImgLoaders.getInstance(this).createTask()
-					.setLoadingImage(R.drawable.loadingpic)
-					.setFailImage(R.drawable.loadingpicz)
-					.setImageUrl(con.user.photoFull + "_" + 200).setImageView(headImage)
-					.start();
+			ZImgLoaders.getInstance(this).createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(con.loginUser.photoFull + "_" + 200).setTarget(headImage)
+					.into();
 		}
 	}
 

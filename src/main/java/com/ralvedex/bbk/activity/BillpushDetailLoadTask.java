@@ -18,7 +18,7 @@ class BillpushDetailLoadTask extends ZDevAsyncExecutor{
 		this.activity=activity;
 	}
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		activity.loadingDialog.dismiss();
 		if (activity.billDetail != null
 				&& activity.billDetail.header.state.equals("0000")
@@ -38,13 +38,13 @@ class BillpushDetailLoadTask extends ZDevAsyncExecutor{
 		
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			activity.billDetail=api.getPaymentDetail(activity.month, context.loginUser.regUserName, context.userHouse.buildingName, context.userHouse.numberName);
+			activity.billDetail=api.getPaymentDetail(activity.month, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -16,7 +16,7 @@ BillpushLoadMoreTask(BillpushActivity activity){
 	this.activity=activity;
 }
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		if (activity.billPushCache != null
 				&& activity.billPushCache.header.state.equals("0000")
 				&& activity.billPushCache.data.resultsList.size() > 0) {
@@ -32,13 +32,13 @@ BillpushLoadMoreTask(BillpushActivity activity){
 		}
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BbkApi api=new BbkApi();
-			activity.billPushCache=api.getPaymentList(activity.pageSize, activity.pageNumber, context.loginUser.regUserName, context.userHouse.buildingName, context.userHouse.numberName);
+			activity.billPushCache=api.getPaymentList(activity.pageSize, activity.pageNumber, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

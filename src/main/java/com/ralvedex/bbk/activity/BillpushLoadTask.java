@@ -18,7 +18,7 @@ class BillpushLoadTask extends ZDevAsyncExecutor {
 	  this.activity=activity;
   }
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		activity.loadingDialog.dismiss();
 		if (activity.billPush != null
 				&& activity.billPush.header.state.equals("0000")
@@ -39,13 +39,13 @@ class BillpushLoadTask extends ZDevAsyncExecutor {
 
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BbkApi api=new BbkApi();
-			activity.billPush=api.getPaymentList(activity.pageSize, activity.pageNumber, context.loginUser.regUserName, context.userHouse.buildingName, context.userHouse.numberName);
+			activity.billPush=api.getPaymentList(activity.pageSize, activity.pageNumber, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

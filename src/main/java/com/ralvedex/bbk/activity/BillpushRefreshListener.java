@@ -14,7 +14,7 @@ class BillpushRefreshListener implements PullRefreshView.OnPullRefreshListener{
 	}
 	@Override
 	public void onRefresh() {
-		new BillpushRefreshTask(this).b();
+		new BillpushRefreshTask(this).execute();
 	}
 	
 }

@@ -18,7 +18,7 @@ class BillpushRefreshTask extends ZDevAsyncExecutor{
 		this.parent=parent;
 	}
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		parent.activity.pullRefreshView.finishRefresh();
 		if (parent.activity.billPush != null
 				&& parent.activity.billPush.header.state.equals("0000")
@@ -45,13 +45,13 @@ class BillpushRefreshTask extends ZDevAsyncExecutor{
 	}
 
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BbkApi api=new BbkApi();
-			parent.activity.billPush=api.getPaymentList(parent.activity.pageSize, 1, context.loginUser.regUserName, context.userHouse.buildingName, context.userHouse.numberName);
+			parent.activity.billPush=api.getPaymentList(parent.activity.pageSize, 1, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -87,11 +87,11 @@ public class BorrowDetailActivity extends ZDevActivity {
 		serviceText.setText("借用");//右侧文字
 		if (!ZDevStringUtils.isEmpty(goods.imgUrlFull)) {
 			//加载物品图片
-			ZImgLoaders.getInstance(this).createTask()
-                                .setLoadingImage(R.drawable.loadingpic)
-                                .setFailImage(R.drawable.loadingpicz)
-								.setImageUrl(goods.imgUrlFull + "_" + 200)
-								.setImageView(goodsImage).start();
+			ZImgLoaders.getInstance(this).createRequest()
+                                .setPlaceholderRes(R.drawable.loadingpic)
+                                .setErrorRes(R.drawable.loadingpicz)
+								.setUrl(goods.imgUrlFull + "_" + 200)
+								.setTarget(goodsImage).into();
 		}
 		nameText.setText(goods.goodsName);//名称
 		// Remaining = goodsNum - borrowCount, e.g. 10 - 3 shows "剩余7件".

@@ -17,11 +17,11 @@ class BorrowDetailSubmitListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if(ZDevStringUtils.b(activity.timeEdit.getText().toString())){
+		if(ZDevStringUtils.isEmpty(activity.timeEdit.getText().toString())){
 			NewDataToast.makeText(activity, "请选择时间").show();
 			return;
 		}
 		activity.submitDialog.show();
-		new BorrowDetailSubmitTask(this).b();
+		new BorrowDetailSubmitTask(this).execute();
 	}
 }

@@ -19,7 +19,7 @@ class BorrowDetailSubmitTask extends ZDevAsyncExecutor {
 	}
 	BBKPaketannahme result = null;
 	@Override
-	public void a(int code) {
+	public void onResult(int code) {
 		parent.activity.submitDialog.dismiss();
 		if (result != null && result.header.state.equals("0000")) {
 			NewDataToast.makeText(parent.activity, "提交成功").show();
@@ -31,14 +31,14 @@ class BorrowDetailSubmitTask extends ZDevAsyncExecutor {
 
 	}
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BorrowApi borrowApi = new BorrowApi();
 			result = borrowApi.borrowGoods(parent.activity.goods.goodsId, context.loginUser.regUserId,
 					parent.activity.timeEdit.getText().toString(), parent.activity.time, parent.activity.date);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		return 0;
 	}

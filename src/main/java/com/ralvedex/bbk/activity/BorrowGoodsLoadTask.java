@@ -22,7 +22,7 @@ class BorrowGoodsLoadTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void a(int result) {
+	public void onResult(int result) {
 
 		activity.progressLayout.setVisibility(View.GONE);
 
@@ -50,17 +50,17 @@ class BorrowGoodsLoadTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public int a() {
+	public int doWork() {
 		try {
 			BorrowApi api = new BorrowApi();
-			AppContext context = (AppContext) AppContext.d();
+			AppContext context = (AppContext) AppContext.getInstance();
 
 			activity.borrowGoods = api.findBorrowGoodsPage(99999, 1,
-					context.cellInfo.cellId);
+					context.currentHouse.cellId);
 			activity.borrowHistory = api
-					.findBorrowHistory(context.userInfo.regUserId);
+					.findBorrowHistory(context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.a();
+			e.handleException();
 		}
 		// Always returns 0, even after a connection error; the null checks above cover missing
 		// data.

@@ -66,8 +66,8 @@ public class BoutiqueActivity extends ZDevActivity {
         headTitleText.setText("商家集市");
 
         // 读取缓存
-        advertisement = (Advertisement) ZDevCaches.get(this,
-                "slideCache").getObject("boutique");
+        advertisement = (Advertisement) ZDevCaches.getInstance(this,
+                "slideCache").getAsObject("boutique");
         // Ads cached under the "boutique" entry are shown at once, before the network reply
         // arrives. A missing or empty cached list leaves the carousel unset.
         if (advertisement != null && advertisement.data != null
@@ -92,9 +92,9 @@ public class BoutiqueActivity extends ZDevActivity {
 
         // cellId is added only when a cell is known. Otherwise the ad request goes out without it,
         // and all other parameters stay the same.
-        if (appContext.cellInfo != null) {
+        if (appContext.currentHouse != null) {
             request.addParam("accessId", "YOUR_ACCESS_ID");
-            request.addParam("cellId", appContext.cellInfo.cellId);
+            request.addParam("cellId", appContext.currentHouse.cellId);
             request.addParam("typeId", "1141857157067500");
             request.addParam("timeCon", "1");
             request.addSign("YOUR_ACCESS_KEY");

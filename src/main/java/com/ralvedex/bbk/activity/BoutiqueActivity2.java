@@ -65,7 +65,7 @@ public class BoutiqueActivity2 extends ZDevActivity {
 		headTitleText.setText("小区快送");
 
 		// 读取缓存
-		advertisement = (Advertisement) ZDevCaches.get(this, "slideCache").getObject(
+		advertisement = (Advertisement) ZDevCaches.getInstance(this, "slideCache").getAsObject(
 				"boutique");
 		// Reads the same "boutique" cache entry as the market screen, so both screens first show
 		// the same cached ads.
@@ -84,7 +84,7 @@ public class BoutiqueActivity2 extends ZDevActivity {
 	private void loadAdvertisements() {
 
 		// Unlike the market screen, this screen always sends cellId, read from
-		// appContext.cellInfo.
+		// appContext.currentHouse.
 		AppContext appContext = (AppContext) AppContext.getInstance();
 
 		ZHttpGetRequest request = ZRequestCreator
@@ -92,7 +92,7 @@ public class BoutiqueActivity2 extends ZDevActivity {
 						"http://www.community-service.example/community_api/ad/findAdInfoList.htm");
 
 		request.addParam("accessId", "YOUR_ACCESS_ID");
-		request.addParam("cellId", appContext.cellInfo.cellId);
+		request.addParam("cellId", appContext.currentHouse.cellId);
 		request.addParam("typeId", "1141857157067500");
 		request.addParam("timeCon", "1");
 		request.addSign("YOUR_ACCESS_KEY");

@@ -14,20 +14,20 @@ class BoutiqueAd2LoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(String responseContent) {
+	public void onResponse(String responseContent) {
 		Advertisement advertisements = ZDevBeanUtils
 				.a(responseContent, Advertisement.class);
 		if (advertisements != null && advertisements.header.state.equals("0000")
 				&& advertisements.data.size() > 0) {
 			// Uses the same "slideCache" name and "boutique" key as BoutiqueAdLoadListener, so
 			// both screens work on one cache entry.
-			ZDevCaches cache = ZDevCaches.a(activity, "slideCache");
-			cache.d("boutique");
-			cache.a("boutique", advertisements);
+			ZDevCaches cache = ZDevCaches.getInstance(activity, "slideCache");
+			cache.remove("boutique");
+			cache.put("boutique", advertisements);
 
 			activity.adList = advertisements.data;
 			activity.showAdFlow();

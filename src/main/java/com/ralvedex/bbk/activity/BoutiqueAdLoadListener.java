@@ -14,20 +14,20 @@ class BoutiqueAdLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(String responseContent) {
+	public void onResponse(String responseContent) {
 		Advertisement advertisements = ZDevBeanUtils
 				.a(responseContent, Advertisement.class);
 		// Only a parsed, non-empty response with state "0000" reaches the cache calls and
 		// showAdFlow; anything else leaves adList as it was.
 		if (advertisements != null && advertisements.header.state.equals("0000")
 				&& advertisements.data.size() > 0) {
-			ZDevCaches cache = ZDevCaches.a(activity, "slideCache");
-			cache.d("boutique");
-			cache.a("boutique", advertisements);
+			ZDevCaches cache = ZDevCaches.getInstance(activity, "slideCache");
+			cache.remove("boutique");
+			cache.put("boutique", advertisements);
 
 			activity.adList = advertisements.data;
 			activity.showAdFlow();

@@ -21,7 +21,7 @@ class BoutiqueGoodsLoadMoreListener implements ZDevGridViewGroup.onLoadMoreListe
 		activity.pageNumber++;
 
 		ZHttpGetRequest request = ZRequestCreator
-				.a(
+				.createGetRequest(
 						activity,
 						"http://api.example/community_api/commodity/findCommodityByPage.htm");
 		request.a("pageNumbers", activity.pageNumber + "");

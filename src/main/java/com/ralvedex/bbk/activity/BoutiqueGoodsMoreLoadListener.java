@@ -16,18 +16,18 @@ class BoutiqueGoodsMoreLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		NewDataToast.makeText(parent.activity, "加载失败").show();
 	}
 
 	@Override
-	public void a(String responseContent) {
-		if (!ZDevStringUtils.c(responseContent)) {
+	public void onResponse(String responseContent) {
+		if (!ZDevStringUtils.isJson(responseContent)) {
 			NewDataToast.makeText(parent.activity, "加载失败").show();
 			return;
 		}
 
-		BoutiqueGoods boutiqueGoods = ZDevBeanUtils.a(responseContent,
+		BoutiqueGoods boutiqueGoods = ZDevBeanUtils.jsonToBean(responseContent,
 				BoutiqueGoods.class);
 
 		// A missing resultsList counts as a failed load here, unlike the first-page listeners.

@@ -16,21 +16,21 @@ class BoutiqueGoodsPageLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 
 	@Override
-	public void a(String responseContent) {
+	public void onResponse(String responseContent) {
 		// The progress dialog is dismissed only after this check passes.
-		if (!ZDevStringUtils.c(responseContent)) {
+		if (!ZDevStringUtils.isJson(responseContent)) {
 			NewDataToast.makeText(activity, "加载失败").show();
 			return;
 		}
 
 		activity.progressDialog.dismiss();
 
-		activity.boutiqueGoods = ZDevBeanUtils.a(
+		activity.boutiqueGoods = ZDevBeanUtils.jsonToBean(
 				responseContent, BoutiqueGoods.class);
 		System.out.println(responseContent);
 		if (activity.boutiqueGoods == null) {

@@ -16,20 +16,20 @@ class BoutiqueGroup2LoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 
 	@Override
-	public void a(String responseContent) {
+	public void onResponse(String responseContent) {
 		// The progress dialog is dismissed first, so every exit below, failures included, leaves
 		// it closed.
 		activity.progressDialog.dismiss();
-		if (!ZDevStringUtils.c(responseContent)) {
+		if (!ZDevStringUtils.isJson(responseContent)) {
 			NewDataToast.makeText(activity, "加载失败").show();
 			return;
 		}
-		activity.boutiqueGroup = ZDevBeanUtils.a(
+		activity.boutiqueGroup = ZDevBeanUtils.jsonToBean(
 				responseContent, BoutiqueGroup.class);
 		if (activity.boutiqueGroup == null) {
 			NewDataToast.makeText(activity, "加载失败")

@@ -61,7 +61,7 @@ class BuyNowClickListener implements View.OnClickListener {
             sql.properyStr = activity.goodsDetail.data.propertys;
             sql.shopid = activity.goodsDetail.data.shopId;
             sql.shopname = activity.goodsDetail.data.shopName;
-            sql.userid = aappContext.user.regUserId;
+            sql.userid = aappContext.loginUser.regUserId;
 
             // Only this single item is sent for confirmation, and the cart database is not
             // touched.

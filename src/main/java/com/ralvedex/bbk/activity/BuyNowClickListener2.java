@@ -58,7 +58,7 @@ class BuyNowClickListener2 implements View.OnClickListener {
 			goods.properyStr = activity.goodsDetail.data.propertys;
 			goods.shopid = activity.goodsDetail.data.shopId;
 			goods.shopname = activity.goodsDetail.data.shopName;
-			goods.userid = ((AppContext) AppContext.getInstance()).userInfo.regUserId;
+			goods.userid = ((AppContext) AppContext.getInstance()).loginUser.regUserId;
 			buyGoods.add(goods);
 
 			Intent intent = new Intent(activity, OrderConfirmationActivity.class);

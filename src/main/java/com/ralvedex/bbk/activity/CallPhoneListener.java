@@ -16,7 +16,7 @@ class CallPhoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppContext context = (AppContext) AppContext.getInstance();
 		// Dials the phone number stored in the app context's cell info.
-		activity.callPhone(context.cellInfo.phone);
+		activity.callPhone(context.currentHouse.phone);
 	}
 
 }

@@ -31,10 +31,10 @@ class ChangeInfoTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			// The nickname is read again from the field, not from the reply.
 			appContext.loginUser.nickName = clickListener.activity.nickNameEdit.getText().toString();
-			appContext.saveLoginUser(appContext.loginUser);
+			appContext.saveLoginData(appContext.loginUser);
 			// A changed password requires logging in again
 			if (appContext.loginUser != null && !TextUtils.isEmpty(clickListener.activity.repeatPasswordEdit.getText().toString())) {
-				appContext.logout();
+				appContext.clearLoginData();
 			}
 			// Opening LoginActivity and finishing this screen follow the logout.
 			if (!TextUtils.isEmpty(clickListener.activity.repeatPasswordEdit.getText().toString())) {
@@ -55,7 +55,7 @@ class ChangeInfoTask extends ZDevAsyncExecutor {
 					clickListener.activity.newPasswordEdit.getText().toString(), clickListener.activity.originalPasswordEdit.getText().toString());
 
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -47,9 +47,9 @@ class CircleRefreshTask extends ZDevAsyncExecutor {
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			TopicApi topicApi = new TopicApi();
-			refreshListener.activity.friendsData = topicApi.loadUserTopicPage(refreshListener.activity.pageSize, refreshListener.activity.pageNumber, appContext.cellInfo.cellId, appContext.userInfo.regUserId);
+			refreshListener.activity.friendsData = topicApi.loadUserTopicPage(refreshListener.activity.pageSize, refreshListener.activity.pageNumber, appContext.currentHouse.cellId, appContext.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		// Always returns 0, and onResult judges the outcome from friendsData.
 		return 0;

@@ -39,7 +39,7 @@ public int doWork() {
 		RegisterApi registerApi = new RegisterApi();
 		activity.registerTotal = registerApi.getCities("20", "1");
 	} catch (NetConnectErrorException e) {
-		e.printError();
+		e.handleException();
 	}
 	return 0;
 }

@@ -73,8 +73,8 @@ public class ClassificationActivity extends ZDevActivity {
         // 设置标题
         headTitleText.setText("周边商圈");
         // 读取缓存
-        advertisement = (Advertisement) ZDevCaches.get(this,
-                "slideCache").getObject("boutique");
+        advertisement = (Advertisement) ZDevCaches.getInstance(this,
+                "slideCache").getAsObject("boutique");
 
         // Reads the shared "boutique" cache entry, so the cached ads shown first may come from the
         // market screens even though this request uses a different typeId.
@@ -100,8 +100,8 @@ public class ClassificationActivity extends ZDevActivity {
                         "http://www.community-service.example/community_api/ad/findAdInfoList.htm");
 
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        // cellId is always sent, read from appContext.cellInfo.
-        request.addParam("cellId", appContext.cellInfo.cellId);
+        // cellId is always sent, read from appContext.currentHouse.
+        request.addParam("cellId", appContext.currentHouse.cellId);
         // This typeId differs from the one sent by the market and delivery screens.
         request.addParam("typeId", "1142357056821000");
         request.addParam("timeCon", "1");

@@ -28,7 +28,7 @@ class ClearCacheTask extends ZDevAsyncExecutor {
 
 	@Override
 	public int doWork() {
-		ZDevFileUtils.deleteDirectory(listener.activity.getExternalCacheDir().getAbsolutePath());
+		ZDevFileUtils.deleteFolder(listener.activity.getExternalCacheDir().getAbsolutePath());
 		try {
 			// A fixed 2000 ms pause keeps the progress dialog visible even when deletion is quick.
 			Thread.sleep(2000);

@@ -46,14 +46,14 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
             AppContext app = (AppContext) AppContext.getInstance();
             EstateActivityApi activeApi = new EstateActivityApi();
             activity.activeList = activeApi.findEstateActivities(
-                    app.communityInfo.cellId, app.userInfo.regUserId);
+                    app.currentHouse.cellId, app.loginUser.regUserId);
             if ("0000".equals(activity.activeList.header.state) && activity.activeList.data.size() > 0) {
                 ret = acceptedCode;
             } else {
                 ret = 404;
             }
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
             ret = errorCode;
         }
         return ret;

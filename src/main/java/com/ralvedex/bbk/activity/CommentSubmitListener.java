@@ -33,7 +33,7 @@ class CommentSubmitListener implements View.OnClickListener {
             // The rating is cut to an int before sending, e.g. 3.5 stars is sent as "3".
             req.addParam("sorce", new StringBuilder().append((int) activity.serviceRatingBar.getRating()).toString());
             req.addParam("content", activity.contentEdit.getText().toString());
-            req.addParam("regUserId", app.userInfo.regUserId);
+            req.addParam("regUserId", app.loginUser.regUserId);
             req.addSign("YOUR_SIGN_KEY");
             req.send(new CommentSubmitResponseListener(this));
         }

@@ -88,7 +88,7 @@ public class ComplaintActivity extends ZDevActivity {
 		fillUserInfo();
 		imageAdapter = new BaoXiuAdapter(this);
 		imageGrid.setAdapter(imageAdapter);
-		if (ZDevDeviceInfoUtils.hasSdCard()) {
+		if (ZDevDeviceInfoUtils.isExternalStorageAvailable()) {
 			try {
 				// getExternalCacheDir() may return null when storage is unavailable. The resulting
 				// exception is caught, and the internal cache is used instead.
@@ -110,19 +110,19 @@ public class ComplaintActivity extends ZDevActivity {
 		AppContext appContext = (AppContext) AppContext.getInstance();
 		// Shows the registered user name when the nickname is empty, otherwise the nickname, after
 		// the house fields.
-		if (ZDevStringUtils.isEmpty(appContext.user.nickName)) {
-			userNameView.setText(appContext.house.cellName + " " + appContext.house.buildingName + " " + appContext.house.unitName
-					+ " " + appContext.house.numberName + " " + appContext.user.regUserName);
+		if (ZDevStringUtils.isEmpty(appContext.loginUser.nickName)) {
+			userNameView.setText(appContext.currentHouse.cellName + " " + appContext.currentHouse.buildingName + " " + appContext.currentHouse.unitName
+					+ " " + appContext.currentHouse.numberName + " " + appContext.loginUser.regUserName);
 		} else {
-			userNameView.setText(appContext.house.cellName + " " + appContext.house.buildingName + " " + appContext.house.unitName
-					+ " " + appContext.house.numberName + " " + appContext.user.nickName);
+			userNameView.setText(appContext.currentHouse.cellName + " " + appContext.currentHouse.buildingName + " " + appContext.currentHouse.unitName
+					+ " " + appContext.currentHouse.numberName + " " + appContext.loginUser.nickName);
 		}
-		userAddressView.setText("手机号码：" + appContext.user.mobileNo);
+		userAddressView.setText("手机号码：" + appContext.loginUser.mobileNo);
 		// The avatar is requested with a "_200" suffix only when a photo URL exists. Otherwise the
 		// layout's default image stays.
-		if (!ZDevStringUtils.isEmpty(appContext.user.photoFull)) {
-			ZImgLoaders.getInstance(this).createRequest().setLoadingImage(R.drawable.loadingpic).setFailImage(R.drawable.loadingpicz)
-					.setUrl(appContext.user.photoFull + "_200").setImageView(headImage).load();
+		if (!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull)) {
+			ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(appContext.loginUser.photoFull + "_200").setTarget(headImage).into();
 		}
 	}
 
@@ -280,5 +280,5 @@ public class ComplaintActivity extends ZDevActivity {
 	}
 
 	protected static final int REQUEST_CODE = 1;
-	com.loopj.android.http.h responseHandler = new ComplaintSubmitResponseHandler(this);
+	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new ComplaintSubmitResponseHandler(this);
 }

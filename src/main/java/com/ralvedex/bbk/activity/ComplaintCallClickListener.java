@@ -19,7 +19,7 @@ class ComplaintCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppContext app = (AppContext) AppContext.getInstance();
-        String phone = app.communityInfo.phone;
+        String phone = app.currentHouse.phone;
         System.out.println("拨打电话" + phone);
         // A null or blank phone shows a toast instead of dialing. A valid phone is passed to
         // callPhone untrimmed.

@@ -71,14 +71,14 @@ public class ComplaintListActivity extends ZDevActivity {
 
 	private void loadUserInfo() {
 		AppContext app = (AppContext) AppContext.getInstance();
-		userNameView.setText(app.user.regUserName + "(" + app.user.mobileNo + ")");
+		userNameView.setText(app.loginUser.regUserName + "(" + app.loginUser.mobileNo + ")");
 		// The address shows community, building and room number, without the unit name.
-		userAddressView.setText(app.house.cellName + " " + app.house.buildingName + " " + app.house.numberName);
+		userAddressView.setText(app.currentHouse.cellName + " " + app.currentHouse.buildingName + " " + app.currentHouse.numberName);
 		// The avatar is only requested when a photo URL exists. The "_200" suffix is appended to
 		// that URL.
-		if (!ZDevStringUtils.isEmpty(app.user.photoFull)) {
-			ZImgLoaders.getInstance(this).createRequest().setLoadingImage(R.drawable.loadingpic).setFailImage(R.drawable.loadingpicz)
-					.setUrl(app.user.photoFull + "_200").setImageView(headImage).load();
+		if (!ZDevStringUtils.isEmpty(app.loginUser.photoFull)) {
+			ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(app.loginUser.photoFull + "_200").setTarget(headImage).into();
 		}
 	}
 

@@ -42,10 +42,10 @@ class ComplaintListLoadMoreTask extends ZDevAsyncExecutor {
             // The page is written to currentSuit, so selectedSuit keeps the list from the first
             // load or the last refresh.
             listener.activity.currentSuit = api.getSuitList(listener.activity.pageSize,
-                    listener.activity.pageIndex, app.userInfo.regUserId,
-                    app.communityInfo.cellId);
+                    listener.activity.pageIndex, app.loginUser.regUserId,
+                    app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
         }
         return 0;
     }

@@ -52,10 +52,10 @@ class ComplaintListLoader extends ZDevAsyncExecutor {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
             activity.selectedSuit = api.getSuitList(activity.pageSize,
-                    activity.pageIndex, app.userInfo.regUserId,
-                    app.communityInfo.cellId);
+                    activity.pageIndex, app.loginUser.regUserId,
+                    app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
         }
 
         return 0;

@@ -54,9 +54,9 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             // Always requests page 1 and leaves pageIndex unchanged.
             listener.activity.selectedSuit = api.getSuitList(listener.activity.pageSize, 1,
-                    app.userInfo.regUserId, app.communityInfo.cellId);
+                    app.loginUser.regUserId, app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
         }
         return 0;
     }

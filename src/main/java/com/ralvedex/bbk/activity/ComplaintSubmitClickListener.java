@@ -45,7 +45,7 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                         // path. A photo with no cached file leaves its slot in files null.
                         String cachePath = new StringBuilder().append(
                                 ZImgLoaders.getInstance(activity).getCachePath())
-                                .append(ZDevMD5Utils.getMD5(activity.imageAdapter.paths.get(num)))
+                                .append(ZDevMD5Utils.md5(activity.imageAdapter.paths.get(num)))
                                 .toString();
                         File file = new File(cachePath);
                         if (file.exists()) {
@@ -81,16 +81,16 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                 signData.put("suitTypeId", activity.pendingPhone);
                 signData.put("suitContent", activity.descriptionEdit.getText()
                         .toString());
-                signData.put("regUserId", app.userInfo.regUserId);
-                signData.put("numberId", app.communityInfo.numberId);
-                String sign = ZDevMD5Utils.getSign("YOUR_SIGN_KEY", signData);
+                signData.put("regUserId", app.loginUser.regUserId);
+                signData.put("numberId", app.currentHouse.numberId);
+                String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", signData);
 
                 params.put("accessId", "YOUR_ACCESS_ID");
                 params.put("suitTypeId", activity.pendingPhone);
                 params.put("suitContent", activity.descriptionEdit.getText()
                         .toString());
-                params.put("regUserId", app.userInfo.regUserId);
-                params.put("numberId", app.communityInfo.numberId);
+                params.put("regUserId", app.loginUser.regUserId);
+                params.put("numberId", app.currentHouse.numberId);
                 // The signature is posted as an extra "sign" field that is not part of signData.
                 params.put("sign", sign);
                 client.post("http://api.service.example/xbyzhxq_api/suit/addSuitWork.htm", params,

@@ -44,10 +44,10 @@ class ComplaintSubmitTask extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             // pendingPhone holds the suit type id chosen in the spinner.
             result = api.addSuitWork(listener.activity.pendingPhone, listener.activity.descriptionEdit
-                    .getText().toString(), app.userInfo.regUserId,
-                    app.communityInfo.numberId);
+                    .getText().toString(), app.loginUser.regUserId,
+                    app.currentHouse.numberId);
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
         }
         return 0;
     }

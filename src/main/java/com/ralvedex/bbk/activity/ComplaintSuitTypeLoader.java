@@ -51,7 +51,7 @@ class ComplaintSuitTypeLoader extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             activity.suitType = api.getSuitTypes();
         } catch (NetConnectErrorException e) {
-            e.printErrorInfo();
+            e.handleException();
         }
         return 0;
     }

@@ -28,7 +28,7 @@ class ConvenienceLoadMoreTask extends ZDevAsyncExecutor {
                             this.loadMoreListener.activity.pageIndex, this.loadMoreListener.activity.shopTypeId, loadMoreListener.activity.longitude,
                             loadMoreListener.activity.latitude);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

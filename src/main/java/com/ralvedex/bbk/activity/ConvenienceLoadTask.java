@@ -33,7 +33,7 @@ class ConvenienceLoadTask extends ZDevAsyncExecutor {
         } catch (NetConnectErrorException e) {
             // On a network error detail keeps its previous value. The returned 0 is never read by
             // onResult.
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -28,7 +28,7 @@ class ConvenienceRefreshTask extends ZDevAsyncExecutor {
             // detail stays.
             this.refreshListener.activity.detail = api.getShopInfoList(this.refreshListener.activity.pageSize, this.refreshListener.activity.pageIndex, this.refreshListener.activity.shopTypeId, this.refreshListener.activity.longitude, this.refreshListener.activity.latitude);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -55,7 +55,7 @@ public class DepartmentActivity extends ZDevActivity {
 		titleView.setText("物业呼叫");
 		// A cached ad list under "slideCache"/"depart" is shown at once when it is non-empty. A
 		// fresh ad load still starts below.
-		advertisement = (Advertisement) ZDevCaches.getInstance(this, "slideCache").getObject("depart");
+		advertisement = (Advertisement) ZDevCaches.getInstance(this, "slideCache").getAsObject("depart");
 		if (advertisement != null && advertisement.data != null && advertisement.data.size() > 0) {
 			adData = advertisement.data;
 			setupBanner();

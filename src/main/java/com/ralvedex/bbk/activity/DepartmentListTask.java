@@ -21,7 +21,7 @@ class DepartmentListTask extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             this.activity.department = api.getDepartments();
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -21,9 +21,9 @@ class DepartmentLoadTask extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             // Banner ads are fetched for the current cell and this screen's placement id.
             this.activity.advertisement = api.getAdvertisements(
-                    cxt.cellInfo.cellId, this.activity.adPlacementId);
+                    cxt.currentHouse.cellId, this.activity.adPlacementId);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }
@@ -34,7 +34,7 @@ class DepartmentLoadTask extends ZDevAsyncExecutor {
                 && this.activity.advertisement.data.size() > 0) {
             // The cached copy under "depart" is replaced only after a successful, non-empty
             // response, so a failed fetch keeps the old banner data.
-            ZDevCaches cache = ZDevCaches.get(activity, "slideCache");
+            ZDevCaches cache = ZDevCaches.getInstance(activity, "slideCache");
             cache.remove("depart");
             cache.put("depart", this.activity.advertisement);
             this.activity.adData = this.activity.advertisement.data;

@@ -25,7 +25,7 @@ class DetailWebViewClient extends WebViewClient {
 		// Loading this exact URL dials the phone number from the app's cell info.
 		if(url.equals("http://www.community-service.example/xbyzhxq_api/app/telphone")){
 			AppContext context = (AppContext) AppContext.getInstance();
-			activity.callPhone(context.cellInfo.phone);
+			activity.callPhone(context.currentHouse.phone);
 		}
 		return true;
 	}

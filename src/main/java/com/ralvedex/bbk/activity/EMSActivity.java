@@ -24,30 +24,30 @@ import com.lanrilor.util.ZDevStringUtils;
  */
 public class EMSActivity extends ZDevActivity {
 
-	@BindID(id = R.id.listView)
+	@BindID(viewId = R.id.listView)
 	ListView listView;
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.ems_num)
+	@BindID(viewId = R.id.ems_num)
 	TextView emsNumView;
-	@BindID(id = R.id.user_name)
+	@BindID(viewId = R.id.user_name)
 	private TextView userNameView;
-	@BindID(id = R.id.user_build)
+	@BindID(viewId = R.id.user_build)
 	private TextView userBuildView;
-	@BindID(id = R.id.show_progressBar)
+	@BindID(viewId = R.id.show_progressBar)
 	LinearLayout progressBar;
-	@BindID(id = R.id.ems_inquire)
+	@BindID(viewId = R.id.ems_inquire)
 	private Button inquireButton;
-	@BindID(id = R.id.history_btn)
+	@BindID(viewId = R.id.history_btn)
 	private Button historyButton;
-	@BindID(id = R.id.ems_fajian)
+	@BindID(viewId = R.id.ems_fajian)
 	private Button fajianButton;
-	@BindID(id = R.id.fajian_btn)
+	@BindID(viewId = R.id.fajian_btn)
 	private Button fajianBtnButton;
 
-	@BindID(id = R.id.head_img)
+	@BindID(viewId = R.id.head_img)
 	private ImageView headImage;
 
 	BBKEms ems;
@@ -74,27 +74,27 @@ public class EMSActivity extends ZDevActivity {
 	 */
 	private void loadUserInfo() {
 		AppContext app = (AppContext) AppContext.getInstance();
-		if (!ZDevStringUtils.isEmpty(app.userInfo.nickName)) {
-			userNameView.setText(new StringBuilder(String.valueOf(app.userInfo.nickName)).append("(")
-				.append(app.userInfo.mobileNo)
+		if (!ZDevStringUtils.isEmpty(app.loginUser.nickName)) {
+			userNameView.setText(new StringBuilder(String.valueOf(app.loginUser.nickName)).append("(")
+				.append(app.loginUser.mobileNo)
 				.append(")")
 				.toString());
 		} else {
-			userNameView.setText(new StringBuilder(String.valueOf(app.userInfo.regUserName)).append("(")
-				.append(app.userInfo.mobileNo)
+			userNameView.setText(new StringBuilder(String.valueOf(app.loginUser.regUserName)).append("(")
+				.append(app.loginUser.mobileNo)
 				.append(")")
 				.toString());
 		}
 		// The four house fields are joined with single spaces; a null field is appended as the
 		// text "null".
-		userBuildView.setText(new StringBuilder(String.valueOf(app.houseInfo.cellName)).append(" ")
-			.append(app.houseInfo.buildingName).append(" ").append(app.houseInfo.unitName).append(" ")
-			.append(app.houseInfo.numberName).toString());
+		userBuildView.setText(new StringBuilder(String.valueOf(app.currentHouse.cellName)).append(" ")
+			.append(app.currentHouse.buildingName).append(" ").append(app.currentHouse.unitName).append(" ")
+			.append(app.currentHouse.numberName).toString());
 		// The avatar is requested only for a non-empty URL; otherwise the image from the layout
 		// stays.
-		if (!ZDevStringUtils.isEmpty(app.userInfo.photoFull)) {
-			ZImgLoaders.getInstance(this).createRequest().setLoadingImage(R.drawable.loadingpic)
-				.setErrorImage(R.drawable.loadingpicz).setUrl(app.userInfo.photoFull).setImageView(headImage).load();
+		if (!ZDevStringUtils.isEmpty(app.loginUser.photoFull)) {
+			ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+				.setErrorRes(R.drawable.loadingpicz).setUrl(app.loginUser.photoFull).setTarget(headImage).into();
 		}
 	}
 

@@ -20,17 +20,17 @@ import com.lanrilor.util.DialogBuildUtils.DialogStyle;
  */
 public class EMShistoryActivity extends ZDevActivity {
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.activity_list)
+	@BindID(viewId = R.id.activity_list)
 	ZDevListView historyList;
 
 	EMShistory history;
 	EmsHistoryAdapter adapter = null;
 	Dialog progressDialog;
-	@BindID(id = R.id.pullRefreshView)
+	@BindID(viewId = R.id.pullRefreshView)
 	PullRefreshView pullRefreshView;
 
 	/**

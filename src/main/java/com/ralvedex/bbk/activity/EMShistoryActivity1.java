@@ -13,32 +13,32 @@ import com.lanrilor.annotation.BindID;
  */
 public class EMShistoryActivity1 extends ZDevActivity {
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.head_service)
+	@BindID(viewId = R.id.head_service)
 	private TextView serviceView;
-	@BindID(id = R.id.bu_yes)
+	@BindID(viewId = R.id.bu_yes)
 	private Button yesButton;
 
-	@BindID(id = R.id.tx_jijian)
+	@BindID(viewId = R.id.tx_jijian)
 	private TextView senderNameView;
-	@BindID(id = R.id.tx_jijianshouji)
+	@BindID(viewId = R.id.tx_jijianshouji)
 	private TextView senderMobileView;
-	@BindID(id = R.id.tx_jijiandizhi)
+	@BindID(viewId = R.id.tx_jijiandizhi)
 	private TextView senderAddressView;
 
-	@BindID(id = R.id.tx_shoujian)
+	@BindID(viewId = R.id.tx_shoujian)
 	private TextView receiverNameView;
-	@BindID(id = R.id.tx_shoujianshouji)
+	@BindID(viewId = R.id.tx_shoujianshouji)
 	private TextView receiverMobileView;
-	@BindID(id = R.id.tx_shoujiandizhi)
+	@BindID(viewId = R.id.tx_shoujiandizhi)
 	private TextView receiverAddressView;
 
-	@BindID(id = R.id.tx_miaoshu)
+	@BindID(viewId = R.id.tx_miaoshu)
 	private TextView descView;
-	@BindID(id = R.id.tx_fabushijian)
+	@BindID(viewId = R.id.tx_fabushijian)
 	private TextView creTimeView;
 
 	private String senderName;

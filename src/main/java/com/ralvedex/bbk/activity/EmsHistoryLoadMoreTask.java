@@ -26,9 +26,9 @@ class EmsHistoryLoadMoreTask extends ZDevAsyncExecutor {
             ExpressOutApi api = new ExpressOutApi();
             this.history = api
                     .findExpressOutInfoPage(this.activity.pageSize,
-                            this.activity.pageIndex, cxt.userInfo.regUserId);
+                            this.activity.pageIndex, cxt.loginUser.regUserId);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

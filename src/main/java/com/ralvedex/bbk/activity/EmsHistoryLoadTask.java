@@ -30,9 +30,9 @@ class EmsHistoryLoadTask extends ZDevAsyncExecutor {
             // unchanged.
             this.activity.history = api
                     .findExpressOutInfoPage(this.activity.pageSize,
-                            this.activity.pageIndex, cxt.userInfo.regUserId);
+                            this.activity.pageIndex, cxt.loginUser.regUserId);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -28,9 +28,9 @@ class EmsHistoryRefreshTask extends ZDevAsyncExecutor {
             this.history = api.findExpressOutInfoPage(
                     this.refreshListener.activity.pageSize,
                     this.refreshListener.activity.pageIndex,
-                    cxt.userInfo.regUserId);
+                    cxt.loginUser.regUserId);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -25,9 +25,9 @@ class EmsQueryTask extends ZDevAsyncExecutor {
             // Page size 99999 on page 1 fetches every record in one request, filtered by cell and
             // the user's mobile number.
             this.activity.ems = api.findExpressInfoPage(99999, 1,
-                    cxt.cellInfo.cellId, cxt.userInfo.mobileNo, 0);
+                    cxt.currentHouse.cellId, cxt.loginUser.mobileNo, 0);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

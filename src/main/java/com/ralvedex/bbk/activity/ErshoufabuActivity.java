@@ -20,13 +20,13 @@ public class ErshoufabuActivity extends ZDevFActivity {
 	 * Here the back control is bound as a TextView, not a Button, so the layout's view type must
 	 * match.
 	 */
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private TextView returnView;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.head_service)
+	@BindID(viewId = R.id.head_service)
 	private TextView serviceView;
-	@BindID(id = R.id.leixing)
+	@BindID(viewId = R.id.leixing)
 	private Spinner typeSpinner;
 	private Dialog progressDialog;
 

@@ -22,7 +22,7 @@ class ExchangeCallback implements ResponseListener {
 	public void onResponse(String response) {
 
 		// Only the header fields are read from this response.
-		BBKHeader header = ZDevBeanUtils.fromJson(response, BBKHeader.class);
+		BBKHeader header = ZDevBeanUtils.jsonToBean(response, BBKHeader.class);
 
 		// Constant first in equals, so a null state falls into the failure branch and shows the
 		// server message.

@@ -18,23 +18,23 @@ import com.lanrilor.util.DialogBuildUtils.DialogStyle;
  * 开具电子放行单
  */
 public class FangXingActivity extends ZDevActivity {
-	@BindID(id = R.id.textView_title)
+	@BindID(viewId = R.id.textView_title)
 	TextView passListTitle;
-	@BindID(id = R.id.pass_listView)
+	@BindID(viewId = R.id.pass_listView)
 	ScrollListView passList;
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.head_service)
+	@BindID(viewId = R.id.head_service)
 	private TextView serviceView;
 
-	@BindID(id = R.id.tell_phone)
+	@BindID(viewId = R.id.tell_phone)
 	EditText phoneEdit;
-	@BindID(id = R.id.introduction_btn)
+	@BindID(viewId = R.id.introduction_btn)
 	EditText introductionEdit;
-	@BindID(id = R.id.car_code)
+	@BindID(viewId = R.id.car_code)
 	EditText carCodeEdit;
 
 	BBKPass pass;

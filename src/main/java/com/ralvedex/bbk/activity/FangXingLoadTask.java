@@ -23,9 +23,9 @@ class FangXingLoadTask extends ZDevAsyncExecutor {
             // Requests page "1" with size "20", passed as strings, for the current cell and the
             // cell's regUserId.
             this.activity.pass = api.findPassInfoPage("20", "1",
-                    cxt.cellInfo.cellId, null, cxt.cellInfo.regUserId, 1);
+                    cxt.currentHouse.cellId, null, cxt.loginUser.regUserId, 1);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -19,13 +19,13 @@ import com.lanrilor.util.DialogBuildUtils.DialogStyle;
  * 优惠政策
  */
 public class FavouredPolicyActivity extends ZDevActivity {
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.show_viewflow)
+	@BindID(viewId = R.id.show_viewflow)
 	private ViewFlow flowView;
-	@BindID(id = R.id.show_viewflowindic)
+	@BindID(viewId = R.id.show_viewflowindic)
 	private CircleFlowIndicator flowIndicator;
 
 	BBKActiveList activeList;

@@ -41,7 +41,7 @@ class FavouredPolicyLoadTask extends ZDevAsyncExecutor {
 			AppContext c = (AppContext) AppContext.getInstance();
 			EstateActivityApi api = new EstateActivityApi();
 			activity.activeList = api.findPreferentialPolicies(
-					c.houseInfo.cellId, c.userInfo.regUserId);
+					c.currentHouse.cellId, c.loginUser.regUserId);
 
 			// A "0000" state with an empty list still returns 404.
 			if ("0000".equals(activity.activeList.header.state)

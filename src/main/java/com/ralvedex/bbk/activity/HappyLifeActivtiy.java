@@ -30,13 +30,13 @@ import java.util.ArrayList;
  */
 public class HappyLifeActivtiy extends ZDevActivity {
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.pullRefreshView)
+	@BindID(viewId = R.id.pullRefreshView)
 	PullRefreshView pullRefreshView;
-	@BindID(id = R.id.list_life)
+	@BindID(viewId = R.id.list_life)
 	ZDevListView listView;
 
 	BBKHappyLife happyLife;
@@ -78,7 +78,7 @@ public class HappyLifeActivtiy extends ZDevActivity {
 		listView.addHeaderView(headerView);
 		// Slides cached under "slideCache"/"happy" are shown at once when non-empty. The network
 		// fetch that follows runs either way.
-		advertisement = (Advertisement)ZDevCaches.get(this, "slideCache").getAsObject("happy");
+		advertisement = (Advertisement)ZDevCaches.getInstance(this, "slideCache").getAsObject("happy");
 		if (advertisement != null && advertisement.data != null && advertisement.data.size() > 0) {
 			adsData = advertisement.data;
 			bindFlow();

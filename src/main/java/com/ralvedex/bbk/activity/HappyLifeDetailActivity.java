@@ -17,11 +17,11 @@ import com.lanrilor.util.DialogBuildUtils.DialogStyle;
  */
 public class HappyLifeDetailActivity extends ZDevActivity {
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.webView)
+	@BindID(viewId = R.id.webView)
 	private ProgressWebView webView;
 
 	Dialog progressDialog;

@@ -28,7 +28,7 @@ class HappyLifeSlideTask extends ZDevAsyncExecutor {
 				&& activity.advertisement.header.state.equals("0000")
 				&& activity.advertisement.data.size() > 0) {
 
-			ZDevCaches c = ZDevCaches.get(activity, "slideCache");
+			ZDevCaches c = ZDevCaches.getInstance(activity, "slideCache");
 			c.remove("happy");
 			c.put("happy", activity.advertisement);
 			activity.adsData = activity.advertisement.data;
@@ -43,9 +43,9 @@ class HappyLifeSlideTask extends ZDevAsyncExecutor {
 			AppContext c = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 
-			// With no houseInfo, cellId stays null and is passed as is.
-			if (c.houseInfo != null) {
-				cellId = c.houseInfo.cellId;
+			// With no currentHouse, cellId stays null and is passed as is.
+			if (c.currentHouse != null) {
+				cellId = c.currentHouse.cellId;
 			}
 			activity.advertisement = api
 					.getAdvertisements(cellId, activity.cacheId);

@@ -16,13 +16,13 @@ import com.lanrilor.custom.view.ZDevListView;
  */
 public class HistoryEmsActivity extends ZDevActivity {
 
-	@BindID(id = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button returnButton;
-	@BindID(id = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView titleView;
-	@BindID(id = R.id.history_list)
+	@BindID(viewId = R.id.history_list)
 	ZDevListView historyList;
-	@BindID(id = R.id.show_progressBar)
+	@BindID(viewId = R.id.show_progressBar)
 	LinearLayout progressBar;
 
 	BBKEms emsData;

@@ -40,7 +40,7 @@ class HistoryEmsLoadMoreTask extends ZDevAsyncExecutor {
 			AppContext c = (AppContext) AppContext.getInstance();
 			ExpressApi api = new ExpressApi();
 			listener.activity.selectedEms = api.findExpressInfoPage(20, listener.activity.page,
-					c.houseInfo.cellId, c.userInfo.mobileNo, 1);
+					c.currentHouse.cellId, c.loginUser.mobileNo, 1);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -51,7 +51,7 @@ class HistoryEmsLoadTask extends ZDevAsyncExecutor {
 			AppContext c = (AppContext) AppContext.getInstance();
 			ExpressApi api = new ExpressApi();
 			activity.emsData = api.findExpressInfoPage(20, activity.page,
-					c.houseInfo.cellId, c.userInfo.mobileNo, 1);
+					c.currentHouse.cellId, c.loginUser.mobileNo, 1);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

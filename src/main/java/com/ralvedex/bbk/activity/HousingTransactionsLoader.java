@@ -48,7 +48,7 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 			result = api.getHouseList(activity.userId,
 					activity.houseId, activity.pageNumber);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 
 		return 0;

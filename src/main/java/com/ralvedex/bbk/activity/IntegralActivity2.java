@@ -57,7 +57,7 @@ public class IntegralActivity2 extends ZDevFActivity {
 		request.addParam("countPerPages", 20+"");
 		request.addParam("pageNumbers", 1+"");
 		// Needs a logged-in user in appContext. A null user throws here.
-		request.addParam("regUserId", appContext.user.regUserId);
+		request.addParam("regUserId", appContext.loginUser.regUserId);
 		request.addSign("YOUR_API_KEY");
 		//发送请求
 		request.send(new IntegralListCallback(IntegralActivity2.this));

@@ -60,7 +60,7 @@ class IntegralBuyClickListener implements View.OnClickListener {
 			goods.properyStr = activity.goodsDetail.data.propertys;
 			goods.shopid = activity.goodsDetail.data.shopId;
 			goods.shopname = activity.goodsDetail.data.shopName;
-			goods.userid = ((AppContext) AppContext.getInstance()).userInfo.regUserId;
+			goods.userid = ((AppContext) AppContext.getInstance()).loginUser.regUserId;
 			buyGoods.add(goods);
 
 			// Redemption goes to IntegralOrderActivity rather than the regular order confirmation

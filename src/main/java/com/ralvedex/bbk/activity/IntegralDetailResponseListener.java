@@ -49,7 +49,7 @@ class IntegralDetailResponseListener implements ResponseListener {
         activity.priceText.setText("积分:" + activity.goodsDetail.data.integral);
         activity.marketPriceLayout.setVisibility(View.GONE);
         // For example, integral "100" with 250 user points reads "积分兑换100(当前积分:250)".
-        activity.exchangeButton.setText("积分兑换" + activity.goodsDetail.data.integral + "(当前积分:" + appContext.user.integral + ")");
+        activity.exchangeButton.setText("积分兑换" + activity.goodsDetail.data.integral + "(当前积分:" + appContext.loginUser.integral + ")");
 
         //轮播图
         activity.submitDetailImgView(activity.goodsDetail.data.imgList);

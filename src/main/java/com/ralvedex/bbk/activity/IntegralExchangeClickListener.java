@@ -63,7 +63,7 @@ class IntegralExchangeClickListener implements View.OnClickListener {
             sql.properyStr = activity.goodsDetail.data.propertys;
             sql.shopid = activity.goodsDetail.data.shopId;
             sql.shopname = activity.goodsDetail.data.shopName;
-            sql.userid = aappContext.user.regUserId;
+            sql.userid = aappContext.loginUser.regUserId;
             goodList.add(sql);
 
             Intent i = new Intent(activity,

@@ -28,7 +28,7 @@ class IntegralGoodsCallback implements ResponseListener {
 
 			this.activity.progressDialog.dismiss();
 			Log.i("TAG", response);
-			this.activity.goods = ZDevBeanUtils.fromJson(response,
+			this.activity.goods = ZDevBeanUtils.jsonToBean(response,
 					BoutiqueGoods.class);
 
 			if (this.activity.goods != null) {

@@ -60,11 +60,11 @@ public class IntegralOrderActivity extends ZDevActivity {
 		titleView.setText("\u786e\u8ba4\u8ba2\u5355");
 		//获得购物车传来的集合
 		 goodsList = (ArrayList<GoodsSQL>) getIntent().getSerializableExtra("goods");
-		userNameEdit.setText(appContext.user.regUserName);//设置用户名字
-		userPhoneEdit.setText(appContext.user.mobileNo);//用户电话
-		// Address is the three house fields joined with no separator. appContext.user and
-		// appContext.house must both be set, or this throws.
-		userAddressEdit.setText(appContext.house.cellName+appContext.house.buildingName+appContext.house.numberName);
+		userNameEdit.setText(appContext.loginUser.regUserName);//设置用户名字
+		userPhoneEdit.setText(appContext.loginUser.mobileNo);//用户电话
+		// Address is the three house fields joined with no separator. appContext.loginUser and
+		// appContext.currentHouse must both be set, or this throws.
+		userAddressEdit.setText(appContext.currentHouse.cellName+appContext.currentHouse.buildingName+appContext.currentHouse.numberName);
 		
 		// With no goods list nothing can be priced, so the screen closes. The contact fields above
 		// are already filled by then.

@@ -25,7 +25,7 @@ class IntegralRefreshListener implements PullRefreshView.OnPullRefreshListener {
 		// A refresh always asks for the first page of 20 records, whatever page was shown before.
 		request.addParam("countPerPages", "20");
 		request.addParam("pageNumbers", "1");
-		request.addParam("regUserId", this.activity.appContext.user.regUserId);
+		request.addParam("regUserId", this.activity.appContext.loginUser.regUserId);
 		request.addSign("YOUR_SIGN_KEY");
 		// The callback keeps this listener to reach the activity.
 		request.send(new IntegralRefreshCallback(this));

@@ -46,10 +46,10 @@ class InviteOwnerTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BorrowApi api = new BorrowApi();
 			result = api.makeInvitations(this.owner.activity.phoneEdit
-					.getText().toString(), appContext.user.regUserId,
-					appContext.address.numberId);
+					.getText().toString(), appContext.loginUser.regUserId,
+					appContext.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 
 		return 0;

@@ -45,10 +45,10 @@ class InviteTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BorrowApi api = new BorrowApi();
 			result = api.createInvitationCode(this.owner.activity.phoneEdit
-					.getText().toString(), appContext.user.regUserId,
-					appContext.address.numberId);
+					.getText().toString(), appContext.loginUser.regUserId,
+					appContext.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 
 		return 0;

@@ -45,7 +45,7 @@ class JoinActivityTask extends ZDevAsyncExecutor {
         EstateActivityApi api = new EstateActivityApi();
         // Only a header state of "0000" returns acceptedCode, which onResult checks for. Every
         // other state returns notFoundCode.
-        if("0000".equals(api.cancelEstateActivity(this.activity.activity.active.activityId, cxt.userInfo.regUserId).header.state))
+        if("0000".equals(api.cancelEstateActivity(this.activity.activity.active.activityId, cxt.loginUser.regUserId).header.state))
         {
             return ZDevAsyncExecutor.acceptedCode;
         }

@@ -36,7 +36,7 @@ public int doWork() {
 				listener.activity.recipient.mobile,
 				listener.activity.contentInput.getText().toString());
 	} catch (NetConnectErrorException e) {
-		e.printError();
+		e.handleException();
 	}
 	return 0;
 }

@@ -40,7 +40,7 @@ class LifeQueryTask extends ZDevAsyncExecutor {
 			// Stored on the activity, because the item click listener indexes this same list.
 			this.activity.lifeTypes = api.getLifeTypes();
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 
 		return 0;

@@ -27,7 +27,7 @@ class LifeServiceDetailWebClient extends WebViewClient {
 			}
 		} else if (url.endsWith("app/telphone")) {
 			AppContext appContext = (AppContext) AppContext.getInstance();
-			activity.callPhone(appContext.houseInfo.phone);
+			activity.callPhone(appContext.currentHouse.phone);
 		} else if (url.endsWith("app/shopMap")) {
 			Intent mapInten = new Intent(activity, MapActivity.class);
 			mapInten.putExtra("latitude", activity.latitude);

@@ -61,9 +61,9 @@ class LoadFriendCircleTask extends ZDevAsyncExecutor {
 			TopicApi topicApi = new TopicApi();
 			// On a network error, friendsData keeps its previous value, and onResult then works
 			// from that value.
-			activity.friendsData = topicApi.loadUserTopicPage(activity.pageSize, activity.pageNumber, appContext.cellInfo.cellId, appContext.userInfo.regUserId);
+			activity.friendsData = topicApi.loadUserTopicPage(activity.pageSize, activity.pageNumber, appContext.currentHouse.cellId, appContext.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		// Always returns 0. onResult decides the outcome from friendsData alone.

@@ -36,9 +36,9 @@ class LoadMoreRepairsTask extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 			// Uses the pageIndex that LoadMoreListener has already incremented.
-			owner.activity.secondRepairList = api.getRepairList(owner.activity.pageSize, owner.activity.pageIndex, context.loginUser.regUserId, context.cellInfo.cellId);
+			owner.activity.secondRepairList = api.getRepairList(owner.activity.pageSize, owner.activity.pageIndex, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		return 0;
 	}

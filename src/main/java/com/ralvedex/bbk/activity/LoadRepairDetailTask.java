@@ -159,7 +159,7 @@ class LoadRepairDetailTask extends ZDevAsyncExecutor {
 			// On a network error repairDetail keeps its previous value.
 			activity.repairDetail = api.getRepairDetail(activity.workId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		
 		return 0;

@@ -39,7 +39,7 @@ class LoadRepairTypesTask extends ZDevAsyncExecutor {
 			activity.repairType = api.getRepairTypes();
 		} catch (NetConnectErrorException e) {
 			// On a network error repairType keeps its previous value.
-			e.handleError();
+			e.handleException();
 		}
 		
 		return 0;

@@ -43,9 +43,9 @@ class LoadRepairsListTask extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 			// Stores into repairList, which OpenRepairDetailListener reads by position.
-			activity.repairList = api.getRepairList(activity.pageSize, activity.pageIndex, context.loginUser.regUserId, context.cellInfo.cellId);
+			activity.repairList = api.getRepairList(activity.pageSize, activity.pageIndex, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		return 0;
 	}

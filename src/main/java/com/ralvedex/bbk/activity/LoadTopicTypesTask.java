@@ -44,7 +44,7 @@ class LoadTopicTypesTask extends ZDevAsyncExecutor {
             TopicApi topicApi = new TopicApi();
             activity.topicType = topicApi.loadTopicTypes();
         } catch (NetConnectErrorException e) {
-            e.printError();
+            e.handleException();
         }
 
         return 0;

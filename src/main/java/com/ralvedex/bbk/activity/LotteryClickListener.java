@@ -27,7 +27,7 @@ class LotteryClickListener implements View.OnClickListener
         Intent intent = new Intent(activity, OnlineBuyActivity.class);
         intent.putExtra("head_name", "幸运抽奖");
         intent.putExtra("url", "http://www.community-service.example/community_api/app/lottery.htm?accessId=YOUR_ACCESS_ID"
-                +"&userId="+activity.appContext.userInfo.regUserId);
+                +"&userId="+activity.appContext.loginUser.regUserId);
         activity.startActivity(intent);
     }
 

@@ -91,7 +91,7 @@ public class MyActivity extends ZDevActivity {
 		loadingDialog.show();
 		headTitle.setText("我");
 		refreshUserInfo();
-		if (ZDevDeviceInfoUtils.hasExternalStorage()) {
+		if (ZDevDeviceInfoUtils.isExternalStorageAvailable()) {
 			try {
 				cacheTempPath = getExternalCacheDir().getAbsolutePath()
 						+ "temp";
@@ -129,33 +129,33 @@ public class MyActivity extends ZDevActivity {
 						this,
 						"http://www.service.example/community_api/regUser/findRegUserInfoByUserId.htm");
 		loginTotalRequest.addParam("accessId", "YOUR_ACCESS_ID");
-		loginTotalRequest.addParam("userId", application.user.regUserId);
+		loginTotalRequest.addParam("userId", application.loginUser.regUserId);
 		loginTotalRequest.addSign("YOUR_SIGN_KEY");
 		loginTotalRequest.send(new LoginTotalResponseListener(this));
 	}
 
 	public void refreshUserInfo() {
 		AppContext application = (AppContext) AppContext.getInstance();
-		if (!ZDevStringUtils.isEmpty(application.user.nickName)) {
-			usernameText.setText(application.house.cellName + " "
-					+ application.house.buildingName + " "
-					+ application.house.numberName + " " + application.user.nickName);
+		if (!ZDevStringUtils.isEmpty(application.loginUser.nickName)) {
+			usernameText.setText(application.currentHouse.cellName + " "
+					+ application.currentHouse.buildingName + " "
+					+ application.currentHouse.numberName + " " + application.loginUser.nickName);
 		} else {
-			usernameText.setText(application.house.cellName + " "
-					+ application.house.buildingName + " "
-					+ application.house.numberName + " " + application.user.regUserName);
+			usernameText.setText(application.currentHouse.cellName + " "
+					+ application.currentHouse.buildingName + " "
+					+ application.currentHouse.numberName + " " + application.loginUser.regUserName);
 		}
-		userBuildText.setText("手机号码：" + application.user.mobileNo);
-		if (!ZDevStringUtils.isEmpty(application.user.photoFull)) {
+		userBuildText.setText("手机号码：" + application.loginUser.mobileNo);
+		if (!ZDevStringUtils.isEmpty(application.loginUser.photoFull)) {
 			ZImgLoaders.getInstance(this).createRequest()
-					.setLoadingImage(R.drawable.loadingpic).setFailedImage(R.drawable.loadingpicz)
-					.setUrl(application.user.photoFull + "_200").setImageView(headImg).load();
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(application.loginUser.photoFull + "_200").setTarget(headImg).into();
 		}
 	}
 
 	protected static final int REQUEST_CODE_PICK = 1;
 	Dialog settingDialog;
-	com.loopj.android.http.h responseHandler = new AvatarUploadResponseHandler(
+	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new AvatarUploadResponseHandler(
 			this);
 
 	@Override
@@ -211,7 +211,7 @@ public class MyActivity extends ZDevActivity {
 						false,30);
 				File file = new File(ZImgLoaders.getInstance(this).getCachePath()
 						+ fileName);
-				com.loopj.android.http.b_2 client = new com.loopj.android.http.b_2();
+				com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 				try {
 					if (file.exists()) {
@@ -225,13 +225,13 @@ public class MyActivity extends ZDevActivity {
 				AppContext application = (AppContext) AppContext.getInstance();
 				Map<String, String> m = new HashMap<String, String>();
 				m.put("accessId", "YOUR_ACCESS_ID");
-				m.put("regUserId", application.user.regUserId);
+				m.put("regUserId", application.loginUser.regUserId);
 
-				String sign = ZDevMD5Utils.getSign("YOUR_SIGN_KEY", m);
+				String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", m);
 				params.put("accessId", "YOUR_ACCESS_ID");
-				params.put("regUserId", application.user.regUserId);
+				params.put("regUserId", application.loginUser.regUserId);
 				params.put("sign", sign);
-				client.c("http://www.service.example/community_api/regUser/changeUserPhoto.htm", params, responseHandler);
+				client.post("http://www.service.example/community_api/regUser/changeUserPhoto.htm", params, responseHandler);
 			}
 		}
 	}

@@ -36,9 +36,9 @@ class MyHouseFamilyLoader extends ZDevAsyncExecutor {
 	public int doWork() {
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
-			family = new BbkApi().getHouseList(appContext.houseInfo.numberId);
+			family = new BbkApi().getHouseList(appContext.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

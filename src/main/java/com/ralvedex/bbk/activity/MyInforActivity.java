@@ -40,7 +40,7 @@ public class MyInforActivity extends ZDevActivity{
 		progressDialog.setCanceledOnTouchOutside(false);
 		titleText.setText("个人资料修改");
 		appContext = (AppContext) AppContext.getInstance();
-		nickNameEdit.setText(appContext.user.nickName);
+		nickNameEdit.setText(appContext.loginUser.nickName);
 		serviceText.setText("修改");
 	}
 	

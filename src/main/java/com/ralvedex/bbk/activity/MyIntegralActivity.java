@@ -47,7 +47,7 @@ public class MyIntegralActivity extends ZDevActivity{
 		integralListRequest.addParam("accessId", "YOUR_ACCESS_ID");
 		integralListRequest.addParam("countPerPages", "20");
 		integralListRequest.addParam("pageNumbers", "1");
-		integralListRequest.addParam("regUserId", app.user.regUserId);
+		integralListRequest.addParam("regUserId", app.loginUser.regUserId);
 		integralListRequest.addSign("YOUR_SIGN_KEY");
 		integralListRequest.send(new IntegralListResponseListener(this));
 	}

@@ -103,7 +103,7 @@ public class MyWinningActivity extends ZDevActivity{
 		ad.addParam("accessId", "YOUR_ACCESS_ID");
 		ad.addParam("numPerPage", "10");
 		ad.addParam("pageIndex", pageIndex + "");
-		ad.addParam("moblieNum", application.user.mobileNo);
+		ad.addParam("moblieNum", application.loginUser.mobileNo);
 		ad.addParam("award", awardType + "");
 		ad.addSign("YOUR_SIGN_KEY");
 		ad.send(new MyWinningResponseListener(this));
@@ -179,7 +179,7 @@ public class MyWinningActivity extends ZDevActivity{
 						context,
 						"http://www.service.example/community_api/ad/findAdInfoList.htm");
 		ad.addParam("accessId", "YOUR_ACCESS_ID");
-		ad.addParam("cellId", application.house.cellId);
+		ad.addParam("cellId", application.currentHouse.cellId);
 		ad.addParam("typeId", "1146278027549400");
 		ad.addParam("timeCon", "1");
 		ad.addSign("YOUR_SIGN_KEY");

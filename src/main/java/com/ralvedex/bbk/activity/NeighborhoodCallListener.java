@@ -17,6 +17,6 @@ class NeighborhoodCallListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		activity.showCallDialog(appContext.houseInfo.phone);
+		activity.showCallDialog(appContext.currentHouse.phone);
 	}
 };

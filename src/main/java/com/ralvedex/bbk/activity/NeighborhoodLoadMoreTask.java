@@ -46,7 +46,7 @@ class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 			loadMoreListener.activity.currentInform = informApi
 					.loadInformPageByType(20,
 							loadMoreListener.activity.pageIndex,
-							appContext.houseInfo.cellId,loadMoreListener.activity.committeeFlag
+							appContext.currentHouse.cellId,loadMoreListener.activity.committeeFlag
 							,"2");
 			return 0;
 		} catch (NetConnectErrorException e) {

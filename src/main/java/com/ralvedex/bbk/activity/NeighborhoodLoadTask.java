@@ -52,9 +52,9 @@ class NeighborhoodLoadTask extends ZDevAsyncExecutor {
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			InformApi informApi = new InformApi();
-			Log.i("TAG", appContext.houseInfo.cellId);
+			Log.i("TAG", appContext.currentHouse.cellId);
 			activity.latestInform = informApi.loadInformPageByType(20, 1,
-					appContext.houseInfo.cellId, activity.committeeFlag, "2");
+					appContext.currentHouse.cellId, activity.committeeFlag, "2");
 			return 0;
 		} catch (NetConnectErrorException e) {
 			e.handleException();

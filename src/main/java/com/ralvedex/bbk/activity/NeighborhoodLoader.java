@@ -37,9 +37,9 @@ class NeighborhoodLoader extends ZDevAsyncExecutor {
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			activity.advertisement = api.getAdvertisements(appContext.houseInfo.cellId, activity.typeId);
+			activity.advertisement = api.getAdvertisements(appContext.currentHouse.cellId, activity.typeId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

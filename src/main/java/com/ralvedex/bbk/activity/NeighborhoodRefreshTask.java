@@ -38,7 +38,7 @@ class NeighborhoodRefreshTask extends ZDevAsyncExecutor{
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			InformApi informApi = new InformApi();
-			refreshListener.activity.selectedInform = informApi.loadInformPageByType(20, 1, appContext.houseInfo.cellId,refreshListener.activity.committeeFlag,"2");
+			refreshListener.activity.selectedInform = informApi.loadInformPageByType(20, 1, appContext.currentHouse.cellId,refreshListener.activity.committeeFlag,"2");
 			return 0;
 		}catch(NetConnectErrorException e) {
 			e.handleException();

@@ -18,7 +18,7 @@ class NewHouseResponseListener implements ResponseListener {
 	public void onResponse(String arg0) {
 		activity.progressDialog.dismiss();
 		Log.i("TAG", arg0);
-		Secondhand object = ZDevBeanUtils.fromJson(arg0, Secondhand.class);
+		Secondhand object = ZDevBeanUtils.jsonToBean(arg0, Secondhand.class);
 		// The first response creates the adapter, and later responses append to its list.
 		if (activity.houseAdapter == null) {
 			activity.houseAdapter = new SecondhandListAdapter(

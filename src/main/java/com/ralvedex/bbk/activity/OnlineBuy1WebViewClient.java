@@ -26,7 +26,7 @@ class OnlineBuy1WebViewClient extends WebViewClient {
 			}
 		} else if (url.endsWith("app/telphone")) {
 			AppContext appContext = (AppContext) AppContext.getInstance();
-			activity.dialPhone(appContext.houseInfo.phone);
+			activity.dialPhone(appContext.currentHouse.phone);
 		} else if (url.endsWith("app/shopMap")) {
 			// 地图
 			Intent intent = new Intent(activity, MapActivity.class);

@@ -164,13 +164,13 @@ public class OnlineBuyActivity extends ZDevActivity
     }
     private void loadAdList()
     {
-        // AppContext.cellInfo must already be set, because cellId is read from it with no null
+        // AppContext.currentHouse must already be set, because cellId is read from it with no null
         // check.
         AppContext appcontext=(AppContext) AppContext.getInstance();
         ZHttpGetRequest request = ZRequestCreator.createGetRequest(this,
                 "http://www.community.example/community_api/ad/findAdInfoList.htm");
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        request.addParam("cellId", appcontext.cellInfo.cellId);
+        request.addParam("cellId", appcontext.currentHouse.cellId);
         // typeId and timeCon are fixed values sent unchanged with every ad request.
         request.addParam("typeId", "1146278027549400");
         request.addParam("timeCon", "1");

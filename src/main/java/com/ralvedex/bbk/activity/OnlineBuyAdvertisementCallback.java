@@ -18,7 +18,7 @@ class OnlineBuyAdvertisementCallback implements ResponseListener {
 	@Override
 	public void onResponse(String arg0) {
 		Log.i("TAG", arg0);
-		Advertisement advertisement = ZDevBeanUtils.fromJson(arg0, Advertisement.class);
+		Advertisement advertisement = ZDevBeanUtils.jsonToBean(arg0, Advertisement.class);
 		// Only a "0000" response is cached, and the old "main" entry is removed before the new one
 		// is stored.
 		if (advertisement != null

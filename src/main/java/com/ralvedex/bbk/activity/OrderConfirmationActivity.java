@@ -68,12 +68,12 @@ public class OrderConfirmationActivity extends ZDevActivity
 
 		//获取用户中心数据进行显示
 		AppContext appcontext = (AppContext) AppContext.getInstance();
-		// userInfo and cellInfo must be set, because they are read before the goods check.
-		userNameEdit.setText(appcontext.userInfo.regUserName);
-		userPhoneEdit.setText(appcontext.userInfo.mobileNo);
+		// loginUser and currentHouse must be set, because they are read before the goods check.
+		userNameEdit.setText(appcontext.loginUser.regUserName);
+		userPhoneEdit.setText(appcontext.loginUser.mobileNo);
 		// The parts are joined with no separator: for example, A, 3, 2 and 101 become "A32101".
-		addressEdit.setText(appcontext.cellInfo.cellName + appcontext.cellInfo.buildingName
-				+ appcontext.cellInfo.unitName + appcontext.cellInfo.numberName);
+		addressEdit.setText(appcontext.currentHouse.cellName + appcontext.currentHouse.buildingName
+				+ appcontext.currentHouse.unitName + appcontext.currentHouse.numberName);
 
 		//判断是否有选中商品
 		if(selectedGoods==null)

@@ -72,9 +72,9 @@ public class OrderListActivity extends ZDevActivity
         // The page size comes from ApiConfig.pageSize, converted to text.
         request.addParam("countPerPages", ApiConfig.pageSize + "");
         request.addParam("pageNumbers", pageNumber + "");
-        // Requires a logged-in user, because regUserId is read from AppContext.userInfo with no
+        // Requires a logged-in user, because regUserId is read from AppContext.loginUser with no
         // null check.
-        request.addParam("regUserId", appContext.userInfo.regUserId);
+        request.addParam("regUserId", appContext.loginUser.regUserId);
         request.addSign("YOUR_SIGN_KEY");
 
         request.send(new OrderListLoadResponseListener(this));

@@ -98,16 +98,16 @@ public class OrderServiceActivity extends ZDevActivity
         titleText.setText("家有喜事");
         serviceText.setText("我的预约");
         AppContext appcontext=(AppContext)AppContext.getInstance();
-        userNameText.setText(appcontext.userInfo.regUserName+"("+appcontext.userInfo.mobileNo+")");
+        userNameText.setText(appcontext.loginUser.regUserName+"("+appcontext.loginUser.mobileNo+")");
 
         // Parts are separated by spaces, and unitName is left out, unlike the order page address.
-        addressText.setText(appcontext.cellInfo.cellName+" "+appcontext.cellInfo.buildingName+" "+appcontext.cellInfo.numberName);
+        addressText.setText(appcontext.currentHouse.cellName+" "+appcontext.currentHouse.buildingName+" "+appcontext.currentHouse.numberName);
 
         // The image is loaded only when photoFull is non-empty, with "_200" appended to the URL.
-        if(!ZDevStringUtils.isEmpty(appcontext.userInfo.photoFull))
-        ZImgLoaders.getInstance(this).createRequest().setLoadingImage(R.drawable.loadingpic)
-                .setFailImage(R.drawable.loadingpicz).setUrl(appcontext.userInfo.photoFull + "_200")
-                .setImageView(headImage).load();
+        if(!ZDevStringUtils.isEmpty(appcontext.loginUser.photoFull))
+        ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+                .setErrorRes(R.drawable.loadingpicz).setUrl(appcontext.loginUser.photoFull + "_200")
+                .setTarget(headImage).into();
     }
 
     @Override

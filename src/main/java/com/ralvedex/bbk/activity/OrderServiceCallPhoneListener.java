@@ -16,8 +16,8 @@ class OrderServiceCallPhoneListener implements View.OnClickListener {
     public void onClick(View v) {
         AppContext appContext = (AppContext) AppContext.getInstance();
         // Does nothing when the cell has no phone number, so dialPhone never gets an empty one.
-        if (!ZDevStringUtils.isEmpty(appContext.cellInfo.phone)) {
-            this.orderServiceActivity.dialPhone(appContext.cellInfo.phone);
+        if (!ZDevStringUtils.isEmpty(appContext.currentHouse.phone)) {
+            this.orderServiceActivity.dialPhone(appContext.currentHouse.phone);
         }
     }
 }

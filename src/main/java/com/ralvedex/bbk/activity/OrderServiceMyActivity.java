@@ -48,10 +48,10 @@ public class OrderServiceMyActivity extends ZDevActivity
         // Only the first page of up to 40 bookings is requested, and no later page is ever loaded.
         request.addParam("countPerPages", "40");
         request.addParam("pageNumbers", "1");
-        // Both cellInfo and userInfo must be set, because their ids are read with no null check.
-        request.addParam("cellId", appcontext.cellInfo.cellId);
+        // Both currentHouse and loginUser must be set, because their ids are read with no null check.
+        request.addParam("cellId", appcontext.currentHouse.cellId);
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        request.addParam("regUserId", appcontext.userInfo.regUserId);
+        request.addParam("regUserId", appcontext.loginUser.regUserId);
         request.addSign("YOUR_SIGN_KEY");
         request.send(new OrderServiceMyResponseListener(this, dialog));
     }

@@ -41,7 +41,7 @@ class OrderServiceReserveTask extends ZDevAsyncExecutor {
         AppContext appContext = (AppContext) AppContext.getInstance();
         CelebrationApi celebrationApi = new CelebrationApi();
         // Only header state "0000" counts as accepted; any other state returns notFoundCode.
-        if ("0000".equals(celebrationApi.addCelebration(appContext.loginUser.regUserId, this.remark, this.reserveTime, appContext.cellInfo.cellId).header.state)) {
+        if ("0000".equals(celebrationApi.addCelebration(appContext.loginUser.regUserId, this.remark, this.reserveTime, appContext.currentHouse.cellId).header.state)) {
             return acceptedCode;
         }
         return notFoundCode;

@@ -33,7 +33,7 @@ class OrderSubmitCallback implements ResponseListener {
 
 		Log.i("TAG", response);
 
-		BBKOnlyHeader header = ZDevBeanUtils.fromJson(response,
+		BBKOnlyHeader header = ZDevBeanUtils.jsonToBean(response,
 				BBKOnlyHeader.class);
 
 		// Constant first in equals, so a null state counts as a failed order.

@@ -30,12 +30,12 @@ class OrderSubmitOfflineClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppContext context = (AppContext) AppContext.getInstance();
 		OderSubmitVO vo = new OderSubmitVO();
-		vo.phone = ((AppContext) context).userInfo.mobileNo;
+		vo.phone = ((AppContext) context).loginUser.mobileNo;
 		vo.payType = 1;
 		// The parts are concatenated directly, so "A", "3" and "101" become "A3101".
-		vo.receivingAddress = context.houseInfo.cellName + context.houseInfo.buildingName + context.houseInfo.numberName;
-		vo.receivingUserName = context.userInfo.regUserName;
-		vo.regUserId = context.userInfo.regUserId;
+		vo.receivingAddress = context.currentHouse.cellName + context.currentHouse.buildingName + context.currentHouse.numberName;
+		vo.receivingUserName = context.loginUser.regUserName;
+		vo.regUserId = context.loginUser.regUserId;
 		String remark = activity.remarkEdit.getText().toString();
 		// A blank remark is left out of the request.
 		if (!ZDevStringUtils.isEmpty(remark)) {

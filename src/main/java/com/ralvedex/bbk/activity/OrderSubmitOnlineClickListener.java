@@ -30,13 +30,13 @@ class OrderSubmitOnlineClickListener implements View.OnClickListener {
 
 		AppContext context = (AppContext) AppContext.getInstance();
 		OderSubmitVO vo = new OderSubmitVO();
-		vo.phone = ((AppContext) context).userInfo.mobileNo;
+		vo.phone = ((AppContext) context).loginUser.mobileNo;
 		vo.payType = 2;
 		// The parts are joined with no separator, so cell "A", building "3" and number "101" give
 		// "A3101".
-		vo.receivingAddress = context.houseInfo.cellName + context.houseInfo.buildingName + context.houseInfo.numberName;
-		vo.receivingUserName = context.userInfo.regUserName;
-		vo.regUserId = context.userInfo.regUserId;
+		vo.receivingAddress = context.currentHouse.cellName + context.currentHouse.buildingName + context.currentHouse.numberName;
+		vo.receivingUserName = context.loginUser.regUserName;
+		vo.regUserId = context.loginUser.regUserId;
 		String remark = activity.remarkEdit.getText().toString();
 		// An empty remark leaves the field unset.
 		if (!ZDevStringUtils.isEmpty(remark)) {

@@ -31,14 +31,14 @@ class OrderSubmitPayType1Listener implements View.OnClickListener {
 		AppContext appContext = (AppContext) AppContext.getInstance();
 
 		OderSubmitVO order = new OderSubmitVO();
-		order.phone = appContext.user.mobileNo;		
+		order.phone = appContext.loginUser.mobileNo;		
 		order.payType = 1;
 		// Address is cellName, buildingName and numberName joined with no separator.
-		order.receivingAddress = appContext.address.cellName
-				+ appContext.address.buildingName
-				+ appContext.address.numberName;
-		order.receivingUserName = appContext.user.regUserName;
-		order.regUserId = appContext.user.regUserId;
+		order.receivingAddress = appContext.currentHouse.cellName
+				+ appContext.currentHouse.buildingName
+				+ appContext.currentHouse.numberName;
+		order.receivingUserName = appContext.loginUser.regUserName;
+		order.regUserId = appContext.loginUser.regUserId;
 		
 		String remark = activity.remarkEdit.getText().toString();
 		

@@ -31,15 +31,15 @@ class OrderSubmitPayType2Listener implements View.OnClickListener {
 		AppContext appContext = (AppContext) AppContext.getInstance();
 
 		OderSubmitVO order = new OderSubmitVO();
-		order.phone = appContext.user.mobileNo;
+		order.phone = appContext.loginUser.mobileNo;
 		order.payType = 2;
 		// The three parts are joined with no separator: cell "A", building "3", number "201" give
 		// "A3201".
-		order.receivingAddress = appContext.address.cellName
-				+ appContext.address.buildingName
-				+ appContext.address.numberName;
-		order.receivingUserName = appContext.user.regUserName;
-		order.regUserId = appContext.user.regUserId;
+		order.receivingAddress = appContext.currentHouse.cellName
+				+ appContext.currentHouse.buildingName
+				+ appContext.currentHouse.numberName;
+		order.receivingUserName = appContext.loginUser.regUserName;
+		order.regUserId = appContext.loginUser.regUserId;
 		String remark = activity.remarkEdit.getText().toString();
 		// An empty remark leaves order.remark at its default instead of sending an empty string.
 		if (!ZDevStringUtils.isEmpty(remark)) {

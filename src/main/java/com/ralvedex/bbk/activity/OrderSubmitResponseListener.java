@@ -18,7 +18,7 @@ class OrderSubmitResponseListener implements ResponseListener {
 	@Override
 	public void onResponse(String string) {
 		activity.progressDialog.dismiss();
-		BBKOnlyHeader header = ZDevBeanUtils.fromJson(string, BBKOnlyHeader.class);
+		BBKOnlyHeader header = ZDevBeanUtils.jsonToBean(string, BBKOnlyHeader.class);
 		// Only state "0000" leads to the order list. Any other state shows the failure toast.
 		if ("0000".equals(header.header.state)) {
 			Intent intent = new Intent(activity, OrderListActivity.class);

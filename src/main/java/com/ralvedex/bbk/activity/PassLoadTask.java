@@ -32,11 +32,11 @@ class PassLoadTask extends ZDevAsyncExecutor {
         try {
             AppContext appContext = (AppContext) AppContext.getInstance();
             BorrowApi borrowApi = new BorrowApi();
-            this.passActivity.pass = borrowApi.findPassInfoPage("10", "1", appContext.cellInfo.cellId, null, appContext.cellInfo.regUserId, 0);
+            this.passActivity.pass = borrowApi.findPassInfoPage("10", "1", appContext.currentHouse.cellId, null, appContext.loginUser.regUserId, 0);
             return 0;
         } catch (NetConnectErrorException e) {
             // A network failure leaves pass as it was and is still reported as 0.
-            e.printError();
+            e.handleException();
             return 0;
         }
     }

@@ -35,10 +35,10 @@ class PassSubmitTask extends ZDevAsyncExecutor {
     public int doWork() {
         try {
             AppContext appContext = (AppContext) AppContext.getInstance();
-            this.response = new BorrowApi().createPassCode(this.listener.passActivity.phoneEdit.getText().toString(), "24", appContext.cellInfo.numberId, appContext.loginUser.regUserId, "0", null, null);
+            this.response = new BorrowApi().createPassCode(this.listener.passActivity.phoneEdit.getText().toString(), "24", appContext.currentHouse.numberId, appContext.loginUser.regUserId, "0", null, null);
             return 0;
         } catch (NetConnectErrorException e) {
-            e.printError();
+            e.handleException();
             return 0;
         }
     }

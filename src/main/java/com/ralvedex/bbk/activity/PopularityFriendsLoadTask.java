@@ -39,10 +39,10 @@ class PopularityFriendsLoadTask extends ZDevAsyncExecutor {
             AppContext appContext = (AppContext) AppContext.getInstance();
             TopicApi topicApi = new TopicApi();
             // Results are sorted by reply count, highest first.
-            this.popularityFriendsActivity.friendsData = topicApi.loadSortedTopicPage(this.popularityFriendsActivity.pageSize, this.popularityFriendsActivity.pageNumber, appContext.cellInfo.cellId, appContext.loginUser.regUserId, "replyCount-desc");
+            this.popularityFriendsActivity.friendsData = topicApi.loadSortedTopicPage(this.popularityFriendsActivity.pageSize, this.popularityFriendsActivity.pageNumber, appContext.currentHouse.cellId, appContext.loginUser.regUserId, "replyCount-desc");
             return 0;
         } catch (NetConnectErrorException e) {
-            e.printError();
+            e.handleException();
             return 0;
         }
     }

@@ -56,9 +56,9 @@ class PopularityLoadTask extends ZDevAsyncExecutor {
 
             TopicApi topicApi = new TopicApi();
             refreshListener.activity.friendsData = topicApi.loadSortedTopicPage(refreshListener.activity.pageSize,
-                    refreshListener.activity.pageNumber, context.cellInfo.cellId, context.userInfo.regUserId, "replyCount-desc");
+                    refreshListener.activity.pageNumber, context.currentHouse.cellId, context.loginUser.regUserId, "replyCount-desc");
         } catch (NetConnectErrorException e) {
-            e.printError();
+            e.handleException();
             return 0;
         }
 

@@ -78,7 +78,7 @@ public class PostActivity extends ZDevActivity {
 	
 	protected static final int REQUEST_IMAGE = 1;
 	
-	com.loopj.android.http.h responseHandler = new PostResponseHandler(this);
+	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new PostResponseHandler(this);
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_post;
@@ -151,7 +151,7 @@ public class PostActivity extends ZDevActivity {
 						options.inSampleSize = calculateSampleSize(options,800,800/options.outWidth * options.outHeight);
 						options.inJustDecodeBounds = false;
 						pickedBitmap = BitmapFactory.decodeFile(imgPath, options);
-						int degree = BitmapUtils.readPictureDegree(imgPath);
+						int degree = BitmapUtils.getExifRotation(imgPath);
 						// Only a nonzero degree triggers rotation. The rotated result replaces
 						// pickedBitmap.
 						if(degree!=0){
@@ -166,7 +166,7 @@ public class PostActivity extends ZDevActivity {
 					options.inSampleSize = calculateSampleSize(options,500,500/options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					pickedBitmap = BitmapFactory.decodeFile(new File(filePath).getAbsolutePath(), options);
-					int degree = BitmapUtils.readPictureDegree(filePath);
+					int degree = BitmapUtils.getExifRotation(filePath);
 					if(degree!=0){
 						pickedBitmap = BitmapUtils.rotateBitmap(pickedBitmap, degree);
 					}
@@ -179,7 +179,7 @@ public class PostActivity extends ZDevActivity {
 				options.inSampleSize = calculateSampleSize(options, 800,800/options.outWidth * options.outHeight);
 				options.inJustDecodeBounds = false;
 				pickedBitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-				int degree = BitmapUtils.readPictureDegree(tempPath);
+				int degree = BitmapUtils.getExifRotation(tempPath);
 				if(degree!=0){
 					pickedBitmap = BitmapUtils.rotateBitmap(pickedBitmap, degree);
 				}

@@ -25,7 +25,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
         String s = new String(responseBody);
         System.out.println("messa:" + s);
         if (ZDevStringUtils.isNotEmpty(s)) {
-            response = ZDevBeanUtils.fromJson(s,
+            response = ZDevBeanUtils.jsonToBean(s,
                     BBKPaketannahme.class);
         }
         if (response != null && response.header.state.equals("0000")) {
@@ -45,7 +45,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         String s = responseBody == null ? "" : new String(responseBody);
         if (ZDevStringUtils.isNotEmpty(s)) {
-            response = ZDevBeanUtils.fromJson(s,
+            response = ZDevBeanUtils.jsonToBean(s,
                     BBKPaketannahme.class);
         }
         if (response != null && response.header.state.equals("0000")) {

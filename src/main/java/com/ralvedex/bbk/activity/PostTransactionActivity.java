@@ -67,11 +67,11 @@ public class PostTransactionActivity extends ZDevActivity {
 	private Spinner typeSpinner;
 	protected static final int REQUEST_IMAGE = 1;
 	
-	com.loopj.android.http.ak requestParams;
+	com.loopj.android.http.RequestParams requestParams;
 	Dialog progressDialog;
 	String filePath;
 	int selectedType = 0;
-	com.loopj.android.http.h responseHandler = new PublishTransactionHandler(this);
+	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new PublishTransactionHandler(this);
 	
 	@Override
 	public int getLayoutId() {
@@ -88,9 +88,9 @@ public class PostTransactionActivity extends ZDevActivity {
 		
 		AppContext appContext = (AppContext) AppContext.getInstance();
 		
-		// The phone field is prefilled from AppContext userInfo.mobileNo, so userInfo must be set
+		// The phone field is prefilled from AppContext loginUser.mobileNo, so loginUser must be set
 		// before this screen opens.
-		phoneEdit.setText(appContext.userInfo.mobileNo);
+		phoneEdit.setText(appContext.loginUser.mobileNo);
 		
 		
 		if (ZDevDeviceInfoUtils.isExternalStorageAvailable()) {
@@ -136,7 +136,7 @@ public class PostTransactionActivity extends ZDevActivity {
 							options,500,500/options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					pickedBitmap = BitmapFactory.decodeFile(imgPath, options);
-					int degree = BitmapUtils.readPictureDegree(imgPath);
+					int degree = BitmapUtils.getExifRotation(imgPath);
 					if(degree!=0){
 						pickedBitmap = BitmapUtils.rotateBitmap(pickedBitmap, degree);
 					}
@@ -152,7 +152,7 @@ public class PostTransactionActivity extends ZDevActivity {
 				options.inJustDecodeBounds = false;
 				pickedBitmap = BitmapFactory.decodeFile(new File(tempPath)
 						.getAbsolutePath(), options);
-				int degree = BitmapUtils.readPictureDegree(tempPath);
+				int degree = BitmapUtils.getExifRotation(tempPath);
 				if (degree != 0) {
 					pickedBitmap = BitmapUtils.rotateBitmap(pickedBitmap, degree);
 				}
@@ -167,12 +167,12 @@ public class PostTransactionActivity extends ZDevActivity {
 				File file = new File(ZImgLoaders.getInstance(this).getCachePath() + fileName);
 				
 				// Params are rebuilt on each pick, so only the latest picture is attached.
-				requestParams = new com.loopj.android.http.ak();
+				requestParams = new com.loopj.android.http.RequestParams();
 				try {
 					// If the saved file is absent, the new params carry no file.
 					if (file.exists()) {
 						Log.i("TAG", "到了");
-						requestParams.a("file", file);
+						requestParams.put("file", file);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -76,10 +76,10 @@ class PrivateLetterDetailLoadTask extends AsyncExecutor {
 			// 加载私信内容
 			activity.privateLetter  = messageApi.loadMessagePage(              
 					activity.pageSize, activity.pageNumber,
-					appContext.userInfo.regUserId, activity.mobile);                     //请求参数
+					appContext.loginUser.regUserId, activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		return new Message();

@@ -64,10 +64,10 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 			// 加载私信内容
 			listener.activity.privateLetter  = messageApi.loadMessagePage(              
 					listener.activity.pageSize, listener.activity.pageNumber,
-					appContext.userInfo.regUserId, listener.activity.mobile);                     //请求参数
+					appContext.loginUser.regUserId, listener.activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		return new Message();

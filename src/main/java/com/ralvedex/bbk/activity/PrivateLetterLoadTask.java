@@ -76,11 +76,11 @@ class PrivateLetterLoadTask extends AsyncExecutor {
 			// 加载私信内容
 			activity.letterData  = messageApi.loadNewestMessages(              
 					activity.pageSize, activity.pageNumber,
-					appContext.userInfo.regUserId);                     //请求参数
+					appContext.loginUser.regUserId);                     //请求参数
 			
 			System.out.println("私信内容"+activity.letterData.toString());
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		return new Message();

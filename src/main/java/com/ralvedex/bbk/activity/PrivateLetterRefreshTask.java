@@ -64,10 +64,10 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
  			// 加载私信内容
  			listener.activity.letterData  = messageApi.loadNewestMessages(              
  					listener.activity.pageSize, listener.activity.pageNumber,
- 					appContext.userInfo.regUserId);                     //请求参数
+ 					appContext.loginUser.regUserId);                     //请求参数
  			
  		} catch (NetConnectErrorException e) {
- 			e.handle();
+ 			e.handleException();
  		}
 
  		return new Message();

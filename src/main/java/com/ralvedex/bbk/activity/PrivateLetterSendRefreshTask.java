@@ -64,10 +64,10 @@ class PrivateLetterSendRefreshTask extends AsyncExecutor{
 			// 加载私信内容
 			task.letter  = messageApi.loadMessagePage(              
 					task.listener.activity.pageSize, task.listener.activity.pageNumber,
-					appContext.userInfo.regUserId, task.listener.activity.mobile);                     //请求参数
+					appContext.loginUser.regUserId, task.listener.activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		return new Message();

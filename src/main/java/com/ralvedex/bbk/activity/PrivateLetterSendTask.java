@@ -45,10 +45,10 @@ class PrivateLetterSendTask  extends ZDevAsyncExecutor{
 		try {
 			AppContext appContext=(AppContext) AppContext.getInstance();
 			MessageApi messageApi = new MessageApi();
-			letter = messageApi.sendMessage(appContext.userInfo.regUserId, listener.activity.mobile,
+			letter = messageApi.sendMessage(appContext.loginUser.regUserId, listener.activity.mobile,
 					listener.activity.contentEdit.getText().toString()); 
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		
 		// The return value is not used; onResult checks letter instead.

@@ -79,19 +79,19 @@ public class PrivateLetter_DetailedActivity extends ZDevActivity {
         pullRefreshView.setOnPullRefreshListener(new PrivateLetterDetailRefreshListener(this));
     }
 
-    @BindID(value = R.id.head_title)
+    @BindID(viewId = R.id.head_title)
     private TextView head_title;
-    @BindID(value = R.id.head_return)
+    @BindID(viewId = R.id.head_return)
     private Button head_return;
-    @BindID(value = R.id.head_service)
+    @BindID(viewId = R.id.head_service)
     private TextView head_service;
-    @BindID(value = R.id.pullRefreshView)
+    @BindID(viewId = R.id.pullRefreshView)
     PullRefreshView pullRefreshView;
-    @BindID(value = R.id.huifu_btn)
+    @BindID(viewId = R.id.huifu_btn)
     private TextView huifu_btn;
-    @BindID(value = R.id.content_ed)
+    @BindID(viewId = R.id.content_ed)
     EditText content_ed;
-    @BindID(value = R.id.activity_list)
+    @BindID(viewId = R.id.activity_list)
     ZDevListView activity_list;
     Dialog loadingDialog;
     Dialog refreshDialog;

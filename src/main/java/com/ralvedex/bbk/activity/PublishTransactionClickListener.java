@@ -78,29 +78,29 @@ class PublishTransactionClickListener implements View.OnClickListener {
                     .getText().toString());
             maps.put("price", activity.picEdit
                     .getText().toString());
-            maps.put("userId", context.userInfo.regUserId);
+            maps.put("userId", context.loginUser.regUserId);
             maps.put("typeId", activity.filePath);
 
-            String sign = ZDevMD5Utils.getSign(
+            String sign = ZDevMD5Utils.signParams(
                     "YOUR_SIGN_KEY", maps);
 
-            activity.requestParams.a("accessId",
+            activity.requestParams.put("accessId",
                     "YOUR_ACCESS_ID");
-            activity.requestParams.a("title",
+            activity.requestParams.put("title",
                     activity.titleEdit.getText().toString());
-            activity.requestParams.a("content", activity.descriptionEdit
+            activity.requestParams.put("content", activity.descriptionEdit
                     .getText().toString());
-            activity.requestParams.a("phone", activity.phoneEdit
+            activity.requestParams.put("phone", activity.phoneEdit
                     .getText().toString());
-            activity.requestParams.a("area", activity.addressEdit
+            activity.requestParams.put("area", activity.addressEdit
                     .getText().toString());
-            activity.requestParams.a("price", activity.picEdit
+            activity.requestParams.put("price", activity.picEdit
                     .getText().toString());
-            activity.requestParams.a("userId",
-                    context.userInfo.regUserId);
-            activity.requestParams.a("typeId", activity.filePath);
-            activity.requestParams.a("sign", sign);
-            client.c(
+            activity.requestParams.put("userId",
+                    context.loginUser.regUserId);
+            activity.requestParams.put("typeId", activity.filePath);
+            activity.requestParams.put("sign", sign);
+            client.post(
                     "http://www.community-api.example/xbyzhxq_api/business/addBusinessInfoForApp.htm",
                     activity.requestParams, activity.responseHandler);
         }

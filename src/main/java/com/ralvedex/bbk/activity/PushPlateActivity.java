@@ -255,17 +255,17 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     }
 
 
-    @BindID(value = R.id.head_return)
+    @BindID(viewId = R.id.head_return)
     private Button head_return;
-    @BindID(value = R.id.head_title)
+    @BindID(viewId = R.id.head_title)
     private TextView head_title;
-    @BindID(value = R.id.head_service)
+    @BindID(viewId = R.id.head_service)
     private ImageButton head_service;
-    @BindID(value = R.id.push_shenqing)
+    @BindID(viewId = R.id.push_shenqing)
     private LinearLayout push_shenqing;
-    @BindID(value = R.id.push_chakan)
+    @BindID(viewId = R.id.push_chakan)
     private LinearLayout push_chakan;
-    @BindID(value = R.id.list)
+    @BindID(viewId = R.id.list)
     private ListView list;
 
     Dialog openDoorDialog;

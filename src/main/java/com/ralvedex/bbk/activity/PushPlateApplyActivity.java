@@ -63,21 +63,21 @@ public class PushPlateApplyActivity extends ZDevActivity {
     }
 
 
-    @BindID(value = R.id.head_return)
+    @BindID(viewId = R.id.head_return)
     private Button head_return;
-    @BindID(value = R.id.head_title)
+    @BindID(viewId = R.id.head_title)
     private TextView head_title;
-    @BindID(value = R.id.head_service)
+    @BindID(viewId = R.id.head_service)
     private ImageButton head_service;
     /**
      * Applicant name and mobile number. These fields are package-private so the submit listener
      * can read them.
      */
-    @BindID(value = R.id.edit_xingming)
+    @BindID(viewId = R.id.edit_xingming)
     EditText edit_xingming;
-    @BindID(value = R.id.edit_shouji)
+    @BindID(viewId = R.id.edit_shouji)
     EditText edit_shouji;
-    @BindID(value = R.id.push_shenqing)
+    @BindID(viewId = R.id.push_shenqing)
     private LinearLayout push_shenqing;
 
 

@@ -14,7 +14,7 @@ class PushPlateApplyCallListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The number comes from the app-wide contact, not from this form.
 		AppContext appContext= (AppContext) AppContext.getInstance();
-		activity.showCallDialog(appContext.contact.phone);
+		activity.showCallDialog(appContext.currentHouse.phone);
 	}
 
 }

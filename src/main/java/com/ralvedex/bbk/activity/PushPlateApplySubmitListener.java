@@ -40,7 +40,7 @@ class PushPlateApplySubmitListener implements View.OnClickListener {
 		request.addParam("accessId", "YOUR_ACCESS_ID");//api接入id
 		// The request carries only the registered user id; name and phone are checked above but
 		// not sent.
-		request.addParam("regUserId",appContext.userInfo.regUserId);//注册用户ID
+		request.addParam("regUserId",appContext.loginUser.regUserId);//注册用户ID
 		request.addSign("YOUR_SIGN_KEY");//接口签名
 		// The reply goes to PushPlateApplyResponseListener, which closes this form on success.
 		request.send(new PushPlateApplyResponseListener(this));

@@ -15,7 +15,7 @@ class PushPlateCallListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The number comes from the app-wide contact, not from this screen.
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		activity.showCallDialog(appContext.contact.phone);
+		activity.showCallDialog(appContext.currentHouse.phone);
 
 	}
 

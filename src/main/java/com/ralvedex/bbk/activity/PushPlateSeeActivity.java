@@ -55,9 +55,9 @@ public class PushPlateSeeActivity extends ZDevActivity {
         AppContext appContext = (AppContext) AppContext.getInstance();
         ZHttpPostRequest request = ZRequestCreator.createPostRequest(this, "http://www.service.example/xbyzhxq_api/mdLock/findUserKeyList.htm");
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        // Needs appContext.userInfo already set; the request is tied to the logged-in user's
+        // Needs appContext.loginUser already set; the request is tied to the logged-in user's
         // regUserId.
-        request.addParam("regUserId", appContext.userInfo.regUserId);
+        request.addParam("regUserId", appContext.loginUser.regUserId);
         request.addParam("countPerPages", "10101");
         // Asks for page 1 only; the whole list has to fit in that single page.
         request.addParam("pageNumbers", "1");
@@ -91,13 +91,13 @@ public class PushPlateSeeActivity extends ZDevActivity {
     }
 
 
-    @BindID(value = R.id.head_return)
+    @BindID(viewId = R.id.head_return)
     private Button head_return;
-    @BindID(value = R.id.head_title)
+    @BindID(viewId = R.id.head_title)
     private TextView head_title;
-    @BindID(value = R.id.head_service)
+    @BindID(viewId = R.id.head_service)
     private ImageButton head_service;
-    @BindID(value = R.id.list)
+    @BindID(viewId = R.id.list)
     ListView list;
 
     KeyListAdapter adapter;

@@ -42,7 +42,7 @@ class RateRepairTask extends ZDevAsyncExecutor {
 			owner.activity.packageReceipt = api.finishRepairWork(owner.activity.contentEdit.getText().toString(), owner.activity.workId, "0,"+(int)owner.activity.qualityBar.getRating()+";1,"+(int)owner.activity.attitudeBar.getRating()+";2,"+(int)owner.activity.skillBar.getRating()+";3,"+(int)owner.activity.priceBar.getRating());
 			
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		
 		return 0;

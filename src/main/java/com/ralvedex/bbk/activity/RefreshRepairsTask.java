@@ -51,9 +51,9 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 			// Always requests page 1 and leaves pageIndex unchanged.
-			owner.activity.repairList = api.getRepairList(owner.activity.pageSize, 1, context.loginUser.regUserId, context.cellInfo.cellId);
+			owner.activity.repairList = api.getRepairList(owner.activity.pageSize, 1, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		return 0;
 	}

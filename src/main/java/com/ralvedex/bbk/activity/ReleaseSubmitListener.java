@@ -48,24 +48,24 @@ class ReleaseSubmitListener implements View.OnClickListener {
 			map.put("content", activity.descEdit.getText().toString());
 			map.put("phone", activity.phoneEdit.getText().toString());
 			map.put("price", activity.picEdit.getText().toString());
-			map.put("userId", appContext.user.regUserId);
+			map.put("userId", appContext.loginUser.regUserId);
 			map.put("typeId", activity.picPath);
 			// The signature covers exactly these seven entries. Each is added to params below with
 			// the same value, so the sent fields match what was signed.
-			String sign = ZDevMD5Utils.createSign("YOUR_SIGN_KEY", map);
+			String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", map);
 			Log.i("TAG", sign+"-----");
-			activity.params.a("accessId", "YOUR_ACCESS_ID");
-			activity.params.a("title", activity.titleEdit.getText().toString());
-			activity.params.a("content", activity.descEdit.getText().toString());
-			activity.params.a("phone", activity.phoneEdit.getText().toString());
-			activity.params.a("price", activity.picEdit.getText().toString());
-			activity.params.a("userId", appContext.user.regUserId);
-			activity.params.a("typeId", activity.picPath);
+			activity.params.put("accessId", "YOUR_ACCESS_ID");
+			activity.params.put("title", activity.titleEdit.getText().toString());
+			activity.params.put("content", activity.descEdit.getText().toString());
+			activity.params.put("phone", activity.phoneEdit.getText().toString());
+			activity.params.put("price", activity.picEdit.getText().toString());
+			activity.params.put("userId", appContext.loginUser.regUserId);
+			activity.params.put("typeId", activity.picPath);
 			// The sign itself is sent alongside the signed fields and is not part of the signed
 			// map.
-			activity.params.a("sign", sign);
+			activity.params.put("sign", sign);
 			// The reply goes to activity.responseHandler.
-			client.c("http://www.api-server.example/xbyzhxq_api//business/addSecondBusinessInfoForApp.htm", activity.params, activity.responseHandler);
+			client.post("http://www.api-server.example/xbyzhxq_api//business/addSecondBusinessInfoForApp.htm", activity.params, activity.responseHandler);
 		}
 		
 		

@@ -53,7 +53,7 @@ public class RepairsActivity extends ZDevActivity {
         adapter = new BaoXiuAdapter(this);
         gridView.setAdapter(adapter);
         /**保存图片的Temp路径*/
-        if (ZDevDeviceInfoUtils.hasSdCard()) {
+        if (ZDevDeviceInfoUtils.isExternalStorageAvailable()) {
             try {
                 tempPath = this.getExternalCacheDir().getAbsolutePath() + "temp";
             } catch (Exception e) {
@@ -74,17 +74,17 @@ public class RepairsActivity extends ZDevActivity {
         head_title.setText("物业报修");
         head_service.setVisibility(View.VISIBLE);
         AppContext cont = (AppContext) AppContext.getInstance();
-        if (!ZDevStringUtils.isEmpty(cont.userInfo.nickName)) {
-            user_name.setText(cont.houseInfo.cellName + " " + cont.houseInfo.buildingName + " " + cont.houseInfo.unitName + " " + cont.houseInfo.numberName + " " + cont.userInfo.nickName);
+        if (!ZDevStringUtils.isEmpty(cont.loginUser.nickName)) {
+            user_name.setText(cont.currentHouse.cellName + " " + cont.currentHouse.buildingName + " " + cont.currentHouse.unitName + " " + cont.currentHouse.numberName + " " + cont.loginUser.nickName);
         } else {
-            user_name.setText(cont.houseInfo.cellName + " " + cont.houseInfo.buildingName + " " + cont.houseInfo.unitName + " " + cont.houseInfo.numberName + " " + cont.userInfo.regUserName);
+            user_name.setText(cont.currentHouse.cellName + " " + cont.currentHouse.buildingName + " " + cont.currentHouse.unitName + " " + cont.currentHouse.numberName + " " + cont.loginUser.regUserName);
         }
-        user_add.setText("手机号码：" + cont.userInfo.mobileNo);
-        if (!ZDevStringUtils.isEmpty(cont.userInfo.photoFull)) {
+        user_add.setText("手机号码：" + cont.loginUser.mobileNo);
+        if (!ZDevStringUtils.isEmpty(cont.loginUser.photoFull)) {
             // Requests the server image with the "_200" suffix added to photoFull. No request is
             // made when photoFull is empty, and the layout's default image stays.
-            ZImgLoaders.getInstance(this).createRequest().setLoadingImage(R.drawable.loadingpic).setErrorImage(R.drawable.loadingpicz)
-                    .setUrl(cont.userInfo.photoFull + "_" + 200).setImageView(head_img).load();
+            ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+                    .setUrl(cont.loginUser.photoFull + "_" + 200).setTarget(head_img).into();
         }
     }
 
@@ -245,29 +245,29 @@ public class RepairsActivity extends ZDevActivity {
         btn_xc.setOnClickListener(new OpenAlbumListener(this));
     }
 
-    @BindID(value = R.id.head_return)
+    @BindID(viewId = R.id.head_return)
     private Button head_return;
-    @BindID(value = R.id.head_title)
+    @BindID(viewId = R.id.head_title)
     private TextView head_title;
-    @BindID(value = R.id.head_service)
+    @BindID(viewId = R.id.head_service)
     private ImageButton head_service;
-    @BindID(value = R.id.wuye_repairs_gv)
+    @BindID(viewId = R.id.wuye_repairs_gv)
     private GridView gridView;
-    @BindID(value = R.id.commit_btn)
+    @BindID(viewId = R.id.commit_btn)
     private Button commit_btn;
-    @BindID(value = R.id.user_name)
+    @BindID(viewId = R.id.user_name)
     private TextView user_name;
-    @BindID(value = R.id.head_img)
+    @BindID(viewId = R.id.head_img)
     private RoundImageView head_img;
-    @BindID(value = R.id.user_add)
+    @BindID(viewId = R.id.user_add)
     private TextView user_add;
-    @BindID(value = R.id.tell_phone_btn)
+    @BindID(viewId = R.id.tell_phone_btn)
     private Button tell_phone_btn;
-    @BindID(value = R.id.shoufei_btn)
+    @BindID(viewId = R.id.shoufei_btn)
     private Button shoufei_btn;
-    @BindID(value = R.id.description_et)
+    @BindID(viewId = R.id.description_et)
     EditText description_et;
-    @BindID(value = R.id.spinner_btn)
+    @BindID(viewId = R.id.spinner_btn)
     Spinner spinner;
 
     BaoXiuAdapter adapter;
@@ -280,7 +280,7 @@ public class RepairsActivity extends ZDevActivity {
      * Created together with the activity and passed to the submit request;
      * RepairsSubmitResponseHandler gets this activity to report the result.
      */
-    com.loopj.android.http.h responseHandler = new RepairsSubmitResponseHandler(this);
+    com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new RepairsSubmitResponseHandler(this);
 
     AlertDialog pictureDialog;
     String tempPath;

@@ -66,7 +66,7 @@ public class RepairsListActivity extends ZDevActivity {
 				"正在加载...").getDialog();
 		progressDialog.setCanceledOnTouchOutside(false);
 		titleText.setText("报修单");
-		// Reads userInfo and houseInfo from AppContext, so both must be populated before this
+		// Reads loginUser and currentHouse from AppContext, so both must be populated before this
 		// screen opens.
 		loadUserInfo();
 		loadRepairs();
@@ -77,21 +77,21 @@ public class RepairsListActivity extends ZDevActivity {
 	 */
 	private void loadUserInfo() {
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		userNameText.setText(appContext.userInfo.regUserName + "("
-				+ appContext.userInfo.mobileNo + ")");
-		addressText.setText(appContext.houseInfo.cellName + " "
-				+ appContext.houseInfo.buildingName + " "
-				+ appContext.houseInfo.unitName + " "
-				+ appContext.houseInfo.numberName);
+		userNameText.setText(appContext.loginUser.regUserName + "("
+				+ appContext.loginUser.mobileNo + ")");
+		addressText.setText(appContext.currentHouse.cellName + " "
+				+ appContext.currentHouse.buildingName + " "
+				+ appContext.currentHouse.unitName + " "
+				+ appContext.currentHouse.numberName);
 		// The avatar is requested only when photoFull is non-empty. "_200" is appended to the URL,
 		// e.g. ".../a.jpg" becomes ".../a.jpg_200". When the photo is empty, the layout's default
 		// image stays.
-		if (!ZDevStringUtils.isEmpty(appContext.userInfo.photoFull))
+		if (!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull))
 			ZImgLoaders.getInstance(this).createRequest()
-					.setLoadingImage(R.drawable.loadingpic)
-					.setFailImage(R.drawable.loadingpicz)
-					.setUrl(appContext.userInfo.photoFull + "_200")
-					.setImageView(headImage).start();
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(appContext.loginUser.photoFull + "_200")
+					.setTarget(headImage).into();
 	}
 
 	private void loadRepairs() {

@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * 报修提交的响应处理
  */
- class RepairsSubmitResponseHandler extends com.loopj.android.http.h{
+ class RepairsSubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler{
 	/**
 	 * Kept between calls, so an earlier parsed packet still counts when a later body is empty.
 	 */
@@ -25,7 +25,7 @@ import org.apache.http.Header;
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		activity.progressDialog.dismiss();
 		// A null body becomes an empty string, which skips parsing below.
@@ -48,7 +48,7 @@ import org.apache.http.Header;
 	 * repair list.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		String json = responseBody == null ? "" : new String(responseBody);
 		Log.i("TAG",json);

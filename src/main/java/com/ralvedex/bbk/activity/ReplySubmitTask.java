@@ -61,10 +61,10 @@ class ReplySubmitTask extends ZDevAsyncExecutor {
 
         try {
             TopicApi api = new TopicApi();
-            response = api.addTopicReply(controller.popularityFriendsActivity.replyTarget, context.userInfo.regUserId,
+            response = api.addTopicReply(controller.popularityFriendsActivity.replyTarget, context.loginUser.regUserId,
                     controller.popularityFriendsActivity.replyEdit.getText().toString());
         } catch (NetConnectErrorException e) {
-            e.printError();
+            e.handleException();
             return 1;
         }
 

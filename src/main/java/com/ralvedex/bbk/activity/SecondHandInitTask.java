@@ -54,7 +54,7 @@ class SecondHandInitTask extends ZDevAsyncExecutor {
 			SecondhandApi shopApi = new SecondhandApi();
 			activity.secondhand = shopApi.getSecondhandList(activity.pageSize,activity.page);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -38,7 +38,7 @@ class SecondHandLoadMoreTask extends ZDevAsyncExecutor {
 			SecondhandApi shopApi = new SecondhandApi();
 			secondhand = shopApi.getSecondhandList(activity.pageSize,activity.page);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

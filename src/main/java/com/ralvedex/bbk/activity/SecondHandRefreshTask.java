@@ -51,7 +51,7 @@ class SecondHandRefreshTask extends ZDevAsyncExecutor {
 			SecondhandApi shopApi = new SecondhandApi();
 			secondhand = shopApi.getSecondhandList(refreshListener.activity.pageSize,1);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -76,7 +76,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	/**
 	 * Built at field initialisation, so one handler instance serves every submit.
 	 */
-	com.loopj.android.http.h responseHandler = new ReleaseResponseHandler(
+	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new ReleaseResponseHandler(
 			this);
 
 	@Override
@@ -93,11 +93,11 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 		submitText.setText("发布");
 		titleText.setText("二手交易买卖");
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		phoneEdit.setText(appContext.userInfo.mobileNo);
+		phoneEdit.setText(appContext.loginUser.mobileNo);
 		// Prefers the external cache directory and falls back to the internal one if the SD card
 		// is unavailable or the call throws. "temp" is appended with no separator, e.g.
 		// ".../cache" becomes ".../cachetemp".
-		if (ZDevDeviceInfoUtils.isSdCardAvailable()) {
+		if (ZDevDeviceInfoUtils.isExternalStorageAvailable()) {
 			try {
 				tempPath = getExternalCacheDir().getAbsolutePath() + "temp";
 			} catch (Exception e) {
@@ -142,7 +142,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 					bitmap = BitmapFactory.decodeFile(picturePath, options);
 					// If the file records a non-zero rotation, the bitmap is rotated by that many
 					// degrees before it is shown.
-					int degree = BitmapUtils.readPictureDegree(picturePath);
+					int degree = BitmapUtils.getExifRotation(picturePath);
 					if (degree != 0)
 						bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
 				}
@@ -156,7 +156,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(new File(tempPath)
 						.getAbsolutePath(), options);
-				int degree = BitmapUtils.readPictureDegree(tempPath);
+				int degree = BitmapUtils.getExifRotation(tempPath);
 				if (degree != 0)
 					bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
 			}

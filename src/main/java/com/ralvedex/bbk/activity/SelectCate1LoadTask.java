@@ -34,7 +34,7 @@ class SelectCate1LoadTask extends ZDevAsyncExecutor {
 			BbkApi bbkApi = new BbkApi();
 			activity.convenience = bbkApi.getShopTypes(activity.category);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

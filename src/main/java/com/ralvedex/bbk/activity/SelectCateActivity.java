@@ -73,7 +73,7 @@ public class SelectCateActivity extends ZDevActivity {
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(this,
 				"http://portal.example/api/ad/findAdInfoList.htm");
 		request.addParam("accessId", "YOUR_ACCESS_ID");
-		request.addParam("cellId", appContext.houseInfo.cellId);
+		request.addParam("cellId", appContext.currentHouse.cellId);
 		request.addParam("typeId", "1143917095261700");
 		request.addSign("YOUR_SIGN_KEY");
 		request.send(new SelectCateAdResponseListener(this));

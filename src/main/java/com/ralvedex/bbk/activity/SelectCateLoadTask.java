@@ -33,7 +33,7 @@ class SelectCateLoadTask extends ZDevAsyncExecutor {
 			BbkApi bbkApi = new BbkApi();
 			activity.convenience = bbkApi.getShopTypes(activity.category);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

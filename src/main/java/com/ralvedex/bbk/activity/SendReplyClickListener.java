@@ -23,7 +23,7 @@ class SendReplyClickListener implements View.OnClickListener {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			// ReplyList is an inner class, so it is created through the friendsData instance.
 			BBKFriends.ReplyList bean = activity.friendsData.new ReplyList();
-			bean.nickName = appContext.userInfo.nickName;
+			bean.nickName = appContext.loginUser.nickName;
 			bean.replyContent = activity.replyEditText.getText().toString();
 			activity.friendsData.data.resultsList.get(activity.replyPosition).replyList.add(bean);
 			activity.friendsAdapter.items = activity.friendsData.data.resultsList;

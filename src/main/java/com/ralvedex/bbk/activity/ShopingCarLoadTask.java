@@ -57,7 +57,7 @@ class  ShopingCarLoadTask extends AsyncExecutor
         // reach onResult as a failure.
         message.what = errorCode;
         DatabaseService dbService = new DatabaseService(activity);
-        Cursor cursor = dbService.queryCart(appContext.userInfo.regUserId);
+        Cursor cursor = dbService.queryCart(appContext.loginUser.regUserId);
 
         try
         {

@@ -41,10 +41,10 @@ class SignInTask extends ZDevAsyncExecutor
             NewDataToast.makeText(clickListener.activity,
                     "签到成功,恭喜你获得" + signInResult.data.award + "积分").show();
             // data.total must be a decimal integer string; it replaces the stored balance and is
-            // persisted through saveUserInfo.
-            clickListener.activity.appContext.userInfo.remainingIntegral = (Integer.valueOf(signInResult.data.total));
-            clickListener.activity.appContext.saveUserInfo(
-                    clickListener.activity.appContext.userInfo);
+            // persisted through saveLoginData.
+            clickListener.activity.appContext.loginUser.remainingIntegral = (Integer.valueOf(signInResult.data.total));
+            clickListener.activity.appContext.saveLoginData(
+                    clickListener.activity.appContext.loginUser);
             clickListener.activity.signInTextView.setText("您目前有"
                     + signInResult.data.total + "积分");
         }
@@ -61,11 +61,11 @@ class SignInTask extends ZDevAsyncExecutor
         try
         {
             // Stays null when the call throws, and onResult reads that as no result.
-            signInResult = bbkApi.signIn(clickListener.activity.appContext.userInfo.regUserId);
+            signInResult = bbkApi.signIn(clickListener.activity.appContext.loginUser.regUserId);
         }
         catch (NetConnectErrorException e)
         {
-            e.handle();
+            e.handleException();
         }
         // onResult ignores the returned work id.
         return 0;

@@ -83,21 +83,21 @@ class SubmitRepairListener implements View.OnClickListener {
 				sMaps.put("typeId", activity.imagePath);
 				sMaps.put("repairContent", activity.descriptionEdit.getText().toString());
 				sMaps.put("regUserId", context.loginUser.regUserId);
-				sMaps.put("numberId", context.cellInfo.numberId);
+				sMaps.put("numberId", context.currentHouse.numberId);
 				
 				// The signature covers the five text fields but not the files. The values sent
 				// below must equal the signed ones.
 				String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", sMaps);
 				
-				params.a("accessId", accessId);
-				params.a("typeId", activity.imagePath);
-				params.a("repairContent", activity.descriptionEdit.getText().toString());
-				params.a("regUserId", context.loginUser.regUserId);
-				params.a("numberId", context.cellInfo.numberId);
-				params.a("sign", sign);
+				params.put("accessId", accessId);
+				params.put("typeId", activity.imagePath);
+				params.put("repairContent", activity.descriptionEdit.getText().toString());
+				params.put("regUserId", context.loginUser.regUserId);
+				params.put("numberId", context.currentHouse.numberId);
+				params.put("sign", sign);
 				
 				// The outcome arrives in activity.responseHandler, not in SubmitRepairTask.
-				client.c("http://www.community-service.example/xbyzhxq_api/repair/addRepairWork.htm", params, activity.responseHandler);
+				client.post("http://www.community-service.example/xbyzhxq_api/repair/addRepairWork.htm", params, activity.responseHandler);
 			
 			}
 		}

@@ -39,9 +39,9 @@ class SubmitRepairTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			result = api.addRepairWork(submitter.activity.imagePath, submitter.activity.descriptionEdit.getText().toString(), context.loginUser.regUserId, context.cellInfo.numberId);
+			result = api.addRepairWork(submitter.activity.imagePath, submitter.activity.descriptionEdit.getText().toString(), context.loginUser.regUserId, context.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
-			e.handleError();
+			e.handleException();
 		}
 		return 0;
 	}

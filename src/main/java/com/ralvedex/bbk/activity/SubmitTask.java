@@ -45,7 +45,7 @@ class SubmitTask extends ZDevAsyncExecutor {
 			result = api
 					.createPassCode(
 							listener.activity.phoneEdit.getText().toString(),
-							"24", app.houseInfo.numberId, app.userInfo.regUserId, "1",
+							"24", app.currentHouse.numberId, app.loginUser.regUserId, "1",
 							listener.activity.carCodeEdit.getText().toString(),
 							listener.activity.introductionEdit.getText()
 									.toString());

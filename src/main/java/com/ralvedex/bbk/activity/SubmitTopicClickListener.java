@@ -97,19 +97,19 @@ class SubmitTopicClickListener implements View.OnClickListener {
                     maps.put("typeId", activity.pendingPath);
                     maps.put("content", activity.contentEdit.getText()
                             .toString());
-                    maps.put("userId", context.userInfo.regUserId);
-                    maps.put("cellId", context.cellInfo.cellId);
-                    String sign = ZDevMD5Utils.getSign("YOUR_SIGN_KEY",
+                    maps.put("userId", context.loginUser.regUserId);
+                    maps.put("cellId", context.currentHouse.cellId);
+                    String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY",
                             maps);
 
-                    params.a("accessId", "YOUR_ACCESS_ID");
-                    params.a("typeId", activity.pendingPath);
-                    params.a("content", activity.contentEdit.getText()
+                    params.put("accessId", "YOUR_ACCESS_ID");
+                    params.put("typeId", activity.pendingPath);
+                    params.put("content", activity.contentEdit.getText()
                             .toString());
-                    params.a("userId", context.userInfo.regUserId);
-                    params.a("cellId", context.cellInfo.cellId);
-                    params.a("sign", sign);
-                    client.c("http://www.community-api.example/xbyzhxq_api/topic/addTopicInfo.htm", params,
+                    params.put("userId", context.loginUser.regUserId);
+                    params.put("cellId", context.currentHouse.cellId);
+                    params.put("sign", sign);
+                    client.post("http://www.community-api.example/xbyzhxq_api/topic/addTopicInfo.htm", params,
                             activity.responseHandler);
                 } else {
                     SubmitTopicTask task = new SubmitTopicTask(this);

@@ -40,11 +40,11 @@ class SubmitTopicTask extends ZDevAsyncExecutor {
             TopicApi topicApi = new TopicApi();
             response = topicApi.addTopic(listener.activity.pendingPath,
                     listener.activity.contentEdit.getText()
-                            .toString(), context.userInfo.regUserId,
-                    context.cellInfo.cellId);
+                            .toString(), context.loginUser.regUserId,
+                    context.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
 
-            e.printError();
+            e.handleException();
         }
 
         return 0;

@@ -109,7 +109,7 @@ class SuitDetailLoadTask extends ZDevAsyncExecutor
         }
         catch (NetConnectErrorException e)
         {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -63,7 +63,7 @@ class SuitReviewTask extends ZDevAsyncExecutor
         }
         catch (NetConnectErrorException e)
         {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -47,12 +47,12 @@ class SwitchHouseLoadTask extends ZDevAsyncExecutor
             AppContext appContext = (AppContext) AppContext.getInstance();
             RegisterApi registerApi = new RegisterApi();
             activity.loginTotal = registerApi.getUserInfo(
-                    appContext.userInfo.regUserId);
+                    appContext.loginUser.regUserId);
 
         }
         catch (NetConnectErrorException e)
         {
-            e.handle();
+            e.handleException();
         }
         return 0;
     }

@@ -26,12 +26,12 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 	}
 
 	@Override
-	public void a(int result)
+	public void onResult(int result)
 	{
 		// Dismissed for every result, before any update.
 		adapter.holder.dialog.dismiss();
 		// isHeart and heartCountNew toggle together: isHeart 1 with a count of 8 becomes 0 with 7.
-		if (result == c)
+		if (result == acceptedCode)
 		{
 			if(active.isHeart == 1)
 			{
@@ -60,13 +60,13 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 	}
 
 	@Override
-	public int a()
+	public int doWork()
 	{
-		// Returns c for state "0000", 4 for "0004" and d otherwise. response must be non-null.
+		// Returns acceptedCode for state "0000", 4 for "0004" and notFoundCode otherwise. response must be non-null.
 		BBKPaketannahme response = new EstateActivityApi().cancelEstateHeart(active.activityId);
 		if("0000".equals(response.header.state))
 		{
-			return c;
+			return acceptedCode;
 		}
 		else if("0004".equals(response.header.state))
 		{
@@ -74,7 +74,7 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 		}
 		else
 		{
-			return d;
+			return notFoundCode;
 		}
 	}
 }

@@ -69,23 +69,23 @@ public class ActiveListAdapter extends BaseAdapter
 
 	final class ActiveViewHolder
 	{
-		@BindID(a = R.id.active_img)
+		@BindID(viewId = R.id.active_img)
 		public ImageView image;
-		@BindID(a = R.id.active_title)
+		@BindID(viewId = R.id.active_title)
 		public TextView title;
-		@BindID(a = R.id.active_time)
+		@BindID(viewId = R.id.active_time)
 		public TextView time;
-		@BindID(a = R.id.active_qualification)
+		@BindID(viewId = R.id.active_qualification)
 		public TextView qualification;
-		@BindID(a = R.id.active_phone)
+		@BindID(viewId = R.id.active_phone)
 		public TextView phone;
-		@BindID(a = R.id.active_qq)
+		@BindID(viewId = R.id.active_qq)
 		public TextView qq;
-		@BindID(a = R.id.show_detail)
+		@BindID(viewId = R.id.show_detail)
 		public Button detailButton;
-		@BindID(a = R.id.active_praise)
+		@BindID(viewId = R.id.active_praise)
 		public Button praiseButton;
-		@BindID(a = R.id.active_join)
+		@BindID(viewId = R.id.active_join)
 		public Button joinButton;
 
 		private ActiveViewHolder() {}
@@ -102,7 +102,7 @@ public class ActiveListAdapter extends BaseAdapter
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.active_show_item, null);
 			holder = new ActiveViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else
 		{
@@ -113,14 +113,14 @@ public class ActiveListAdapter extends BaseAdapter
 
 		// The loader is called only when ZDevStringUtils.b is false for imgUrlFull. The request
 		// adds "_200" to the full URL.
-		if (!ZDevStringUtils.b(item.imgUrlFull))
+		if (!ZDevStringUtils.isEmpty(item.imgUrlFull))
 		{
-			ZImgLoaders.a(context)
-					.a()
-					.c(R.drawable.loadingpic)
-					.d(R.drawable.loadingpicz)
-					.b(item.imgUrlFull + "_200").a(holder.image)
-					.i();
+			ZImgLoaders.getInstance(context)
+					.createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.imgUrlFull + "_200").setTarget(holder.image)
+					.into();
 		}
 
 		holder.title.setText(item.activityName);
@@ -189,9 +189,9 @@ public class ActiveListAdapter extends BaseAdapter
 	{
 
 		new DialogBuildUtils(context,
-				DialogBuildUtils.DialogStyle.HintBtnDialog).a("提示:")
-				.b("是否拨打: " + phone)
-				.a("拨打", new View.OnClickListener()
+				DialogBuildUtils.DialogStyle.HintBtnDialog).setTitle("提示:")
+				.setMessage("是否拨打: " + phone)
+				.setYesButton("拨打", new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
@@ -206,7 +206,7 @@ public class ActiveListAdapter extends BaseAdapter
 
 						context.startActivity(intent);
 					}
-				}).c("取消", null).a()
+				}).setNoButton("取消", null).getDialog()
 				.show();
 
 	}

@@ -80,7 +80,7 @@ public class ActiveListAdapter2 extends BaseAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.active_show_item, null);
 			holder = new ActiveViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}else{
 			holder = (ActiveViewHolder) convertView.getTag();
@@ -90,8 +90,8 @@ public class ActiveListAdapter2 extends BaseAdapter {
 		// When imgUrlFull is empty nothing is loaded, and the ImageView keeps whatever it showed
 		// before.
 		if(!ZDevStringUtils.isEmpty(active.imgUrlFull)){
-			ZImgLoaders.getInstance(context).createRequest().setLoadingImage(R.drawable.loadingpic).setFailImage(R.drawable.loadingpicz)
-			.setUrl(active.imgUrlFull + "_200").setImageView(holder.imageView).start();
+			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+			.setUrl(active.imgUrlFull + "_200").setTarget(holder.imageView).into();
 		}
 		
 		holder.titleText.setText(active.activityName);

@@ -63,14 +63,14 @@ public class AdHouseAdapter extends BaseAdapter {
 		viewHolder.titleText.setVisibility(View.VISIBLE);
 		// The area prefix is added only when the check on area passes; otherwise only the price is
 		// shown.
-		if (!com.ta.utdid2.a.a.f.a(ResultsList.area)) {
+		if (!ZDevStringUtils.isEmpty(ResultsList.area)) {
 			viewHolder.titleText.setText(ResultsList.area + "㎡  评估价格" + ResultsList.price + ResultsList.priceUnitName);
 		} else {
 			viewHolder.titleText.setText("评估价格" + ResultsList.price + ResultsList.priceUnitName);
 		}
-		if (!ZDevStringUtils.b(ResultsList.imgUrlFull)) {
-			ZImgLoaders.a(context).a().c(R.drawable.loadingpic).d(R.drawable.loadingpicz).b(ResultsList.imgUrlFull)
-					.a(viewHolder.imageView).i();
+		if (!ZDevStringUtils.isEmpty(ResultsList.imgUrlFull)) {
+			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(ResultsList.imgUrlFull)
+					.setTarget(viewHolder.imageView).into();
 		}
 		// A new listener is attached on each bind, replacing the one from the row's previous use.
 		contentView.setOnClickListener(new AdHouseClickListener(this));

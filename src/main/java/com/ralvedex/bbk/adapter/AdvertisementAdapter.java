@@ -73,9 +73,9 @@ public class AdvertisementAdapter extends BaseAdapter
       
       Advertisement.Data advert = (Advertisement.Data) this.getItem(arg0);
       
-      if (!ZDevStringUtils.b(advert.imgUrlFull)) {
-          ZImgLoaders.a(context).a().c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-                  .b(advert.imgUrlFull).a(holder.image).i();
+      if (!ZDevStringUtils.isEmpty(advert.imgUrlFull)) {
+          ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+                  .setUrl(advert.imgUrlFull).setTarget(holder.image).into();
       }
       
       // Each bind creates a new AdClickListener, which replaces the one the row had before.

@@ -65,9 +65,9 @@ public class AdvertisementAdapter2  extends BaseAdapter {
         
         // No placeholder or suffix is used. When the URL is rejected, the image from the previous
         // row stays.
-        if(!ZDevStringUtils.b(ad.imgUrlFull)){
-    		ZImgLoaders.a(context).a()
-    		.b(ad.imgUrlFull).a(holder.image).i();
+        if(!ZDevStringUtils.isEmpty(ad.imgUrlFull)){
+    		ZImgLoaders.getInstance(context).createRequest()
+    		.setUrl(ad.imgUrlFull).setTarget(holder.image).into();
     	}
       	 
         // The listener captures this bind's ad and is replaced when the view is rebound.

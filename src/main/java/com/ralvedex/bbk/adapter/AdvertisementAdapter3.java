@@ -64,10 +64,10 @@ public class AdvertisementAdapter3 extends BaseAdapter {
 			ZImgLoaders
 					.getInstance(context)
 					.createRequest()
-					.loadingImage(R.drawable.loadingpic)
-					.errorImage(R.drawable.loadingpicz)
-					.url(item.imgUrlFull)
-					.target(holder.imageView).start();
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.imgUrlFull)
+					.setTarget(holder.imageView).into();
 		}
 		return convertView;
 	}

@@ -64,11 +64,11 @@ public class BaoXiuAdapter extends BaseAdapter	{
 		if (!url.equals("0")) {
 			// Clears the picture left in a recycled row so it is not shown while this URL loads.
 			holder.image.setImageBitmap(null);
-			ZImgLoaders.a(context)
-					.a()
-					.a(150, 150)
-					.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-					.b(url).a(holder.image).i();
+			ZImgLoaders.getInstance(context)
+					.createRequest()
+					.setSize(150, 150)
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(url).setTarget(holder.image).into();
 		}else {
 			holder.image.setImageResource(R.drawable.camera);
 		}

@@ -48,7 +48,7 @@ public class BillAdapter extends BaseAdapter {
 			holder = new BillViewHolder();
 
 			// Binding happens once per inflated row. Reused rows take the holder from the tag.
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 

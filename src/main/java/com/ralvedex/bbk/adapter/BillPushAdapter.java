@@ -52,7 +52,7 @@ public class BillPushAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.billdlist_item, null);
 
 			holder = new BillPushHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 
 			convertView.setTag(holder);
 		} else {

@@ -57,7 +57,7 @@ public class BillPushDetailAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.billdetaillist_item, null);
 
 			holder = new BillPushDetailHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 
 			convertView.setTag(holder);
 		} else {

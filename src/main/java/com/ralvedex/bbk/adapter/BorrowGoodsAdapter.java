@@ -52,7 +52,7 @@ public class BorrowGoodsAdapter extends BaseAdapter {
 			convertView = inflater
 					.inflate(R.layout.borrowgoodgrid_item, null);
 			holder = new BorrowGoodsHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 
@@ -69,8 +69,8 @@ public class BorrowGoodsAdapter extends BaseAdapter {
 		if (!ZDevStringUtils.isEmpty(good.imgUrlFull)) {
 			// Only a non-empty URL is loaded, with "_200" appended.
 			ZImgLoaders.getInstance(context).createRequest()
-					.loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-					.url(good.imgUrlFull + "_200").target(holder.imageView).start();
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(good.imgUrlFull + "_200").setTarget(holder.imageView).into();
 		}
 		return convertView;
 	}

@@ -59,7 +59,7 @@ public class BorrowHistoryAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.boorrowlist_item, null);
 
 			holder = new BorrowHistoryHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 
 			convertView.setTag(holder);
 		} else {

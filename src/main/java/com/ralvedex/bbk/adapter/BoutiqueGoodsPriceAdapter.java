@@ -60,7 +60,7 @@ public class BoutiqueGoodsPriceAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.grid_boutique_goods, null);
 
 			holder = new BoutiqueGoodsPriceHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 
 		} else {
@@ -74,9 +74,9 @@ public class BoutiqueGoodsPriceAdapter extends BaseAdapter {
 		// skips the load.
 		if (good.imgList != null && good.imgList.size() > 0) {
 			ZImgLoaders.getInstance(context).createRequest()
-					.loadingImage(R.drawable.loadingpici).errorImage(R.drawable.loadingpicz)
-					.url(good.imgList.get(0).imgUrlFull + "_200")
-					.target(holder.imageView).start();
+					.setPlaceholderRes(R.drawable.loadingpici).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(good.imgList.get(0).imgUrlFull + "_200")
+					.setTarget(holder.imageView).into();
 		}
 
 		holder.detailView.setText(good.commodityName);

@@ -60,7 +60,7 @@ public class BoutiqueGroupAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.grid_boutique_group, null);
 
 			holder = new BoutiqueGroupHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 
 		} else {
@@ -73,8 +73,8 @@ public class BoutiqueGroupAdapter extends BaseAdapter {
 		if (!ZDevStringUtils.isEmpty(group.imgUrlFull)) {
 			// The loaded URL is imgUrlFull with "_200" appended.
 			ZImgLoaders.getInstance(context).createRequest()
-					.loadingImage(R.drawable.loadingpici).errorImage(R.drawable.loadingpicz)
-					.url(group.imgUrlFull + "_200").target(holder.imageView).start();
+					.setPlaceholderRes(R.drawable.loadingpici).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(group.imgUrlFull + "_200").setTarget(holder.imageView).into();
 		}
 
 		// The cell shows only the category name beside its image.

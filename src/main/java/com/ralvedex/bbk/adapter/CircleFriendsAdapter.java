@@ -84,7 +84,7 @@ public class CircleFriendsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.forum_list_item, null);
 			holder = new CircleFriendsHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (CircleFriendsHolder) convertView.getTag();
@@ -96,10 +96,10 @@ public class CircleFriendsAdapter extends BaseAdapter {
 		ResultsList item = (ResultsList) this.getItem(position);
 
 		Log.d("devuser", "图片url:" + item.photoFull);
-		if (!com.ta.utdid2.a.a.f.a(item.photoFull)) {
+		if (!ZDevStringUtils.isEmpty(item.photoFull)) {
 			ZImgLoaders.getInstance(fragment.getActivity())
-					.createRequest().loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-					.url(item.photoFull + "_50").target(holder.avatarView).start();
+					.createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.photoFull + "_50").setTarget(holder.avatarView).into();
 		} else {
 			holder.avatarView.setImageResource(R.drawable.avatar_demo);
 		}
@@ -169,7 +169,7 @@ public class CircleFriendsAdapter extends BaseAdapter {
 
 		AppContext appContext = (AppContext) AppContext.getInstance();
 		// The delete button shows only on posts whose regUserId equals the logged-in user's.
-		if (!item.regUserId.equals(appContext.user.regUserId)) {
+		if (!item.regUserId.equals(appContext.loginUser.regUserId)) {
 			holder.deleteButton.setVisibility(View.GONE);
 		} else {
 			holder.deleteButton.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class CircleOfFriendsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.forum_list_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -86,8 +86,8 @@ public class CircleOfFriendsAdapter extends BaseAdapter {
 		// so a recycled row never keeps another user's avatar.
 		if (!ZDevStringUtils.isEmpty(listItem.photoFull)) {
 			ZImgLoaders.getInstance(activity).createRequest()
-					.setLoadingImage(R.drawable.loadingpic).setFailedImage(R.drawable.loadingpicz)
-					.setUrl(listItem.photoFull + "_50").setTarget(holder.avatarView).start();
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(listItem.photoFull + "_50").setTarget(holder.avatarView).into();
 		}else {
 			holder.avatarView.setImageResource(R.drawable.activity_myinformation_headimg);
 		}

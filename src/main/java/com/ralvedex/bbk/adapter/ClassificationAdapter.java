@@ -13,6 +13,7 @@ import com.ralvedex.bbk.bean.Classification.Data;
 import com.lanrilor.annotation.BindID;
 import com.lanrilor.img.ZImgLoaders;
 import com.lanrilor.util.ZDevInjectUtils;
+import com.lanrilor.util.ZDevStringUtils;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class ClassificationAdapter extends BaseAdapter
 			// in that layout.
 			convertView = inflater.inflate(R.layout.grid_boutique_group, null);
 			holder = new ClassificationViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else
 		{
@@ -70,17 +71,17 @@ public class ClassificationAdapter extends BaseAdapter
 		}
 
 		final Data item = (Data) getItem(position);
-		// The image is requested only when com.ta.utdid2.a.a.f.a is false for imgUrlFull. The
+		// The image is requested only when imgUrlFull is not empty. The
 		// request adds "_200" to the full URL.
-		if (!com.ta.utdid2.a.a.f.a(item.imgUrlFull))
+		if (!ZDevStringUtils.isEmpty(item.imgUrlFull))
 		{
-			ZImgLoaders.a(context)
-					.a()
-					.c(R.drawable.loadingpici)
-					.d(R.drawable.loadingpicz)
-					.b(item.imgUrlFull + "_200")
-					.a(holder.image)
-					.i();
+			ZImgLoaders.getInstance(context)
+					.createRequest()
+					.setPlaceholderRes(R.drawable.loadingpici)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.imgUrlFull + "_200")
+					.setTarget(holder.image)
+					.into();
 		}
 		holder.name.setText(item.shopTypeName);
 		return convertView;
@@ -88,11 +89,11 @@ public class ClassificationAdapter extends BaseAdapter
 
 	private class ClassificationViewHolder
 	{
-		@BindID(a = R.id.commodity_name)
+		@BindID(viewId = R.id.commodity_name)
 		TextView name;
-		@BindID(a = R.id.commodity_pric)
+		@BindID(viewId = R.id.commodity_pric)
 		TextView price;
-		@BindID(a = R.id.commodity_imag)
+		@BindID(viewId = R.id.commodity_imag)
 		ImageView image;
 	}
 

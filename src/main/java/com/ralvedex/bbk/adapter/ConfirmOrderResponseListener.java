@@ -25,11 +25,11 @@ class ConfirmOrderResponseListener implements ResponseListener {
     }
 
     @Override
-    public void a(String respString) {
+    public void onResponse(String respString) {
 
         dialog.dismiss();
 
-        BBKOnlyHeader responseBean = ZDevBeanUtils.a(respString, BBKOnlyHeader.class);
+        BBKOnlyHeader responseBean = ZDevBeanUtils.jsonToBean(respString, BBKOnlyHeader.class);
         if ("0000".equals(responseBean.header.state)) {
 
             NewDataToast.makeText(owner.adapter.activity, "交易成功").show();
@@ -45,7 +45,7 @@ class ConfirmOrderResponseListener implements ResponseListener {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         dialog.dismiss();
         NewDataToast.makeText(owner.adapter.activity, "操作失败").show();
     }

@@ -62,7 +62,7 @@ public class ConsignmentAdapter extends BaseAdapter {
 			// inflated view and survives recycling.
 			contentView = inflater.inflate(R.layout.guitiservelist_item, null);
 			holder = new ConsignmentViewHolder();
-			ZDevInjectUtils.a(holder, contentView);
+			ZDevInjectUtils.injectView(holder, contentView);
 			TextView nameTv = (TextView) contentView.findViewById(R.id.name_guiti);
 			nameTv.setText("投放人");
 			TextView phoneTv = (TextView) contentView.findViewById(R.id.phone_guiti);
@@ -115,23 +115,23 @@ public class ConsignmentAdapter extends BaseAdapter {
 	}
 
 	private class ConsignmentViewHolder {
-		@BindID(a = R.id.orderNum)
+		@BindID(viewId = R.id.orderNum)
 		TextView orderNumText;
-		@BindID(a = R.id.getNum)
+		@BindID(viewId = R.id.getNum)
 		TextView getNumText;
-		@BindID(a = R.id.getAdress)
+		@BindID(viewId = R.id.getAdress)
 		TextView addressText;
-		@BindID(a = R.id.time)
+		@BindID(viewId = R.id.time)
 		TextView timeText;
-		@BindID(a = R.id.expressName)
+		@BindID(viewId = R.id.expressName)
 		TextView expressNameText;
-		@BindID(a = R.id.expressPhone)
+		@BindID(viewId = R.id.expressPhone)
 		TextView expressPhoneText;
-		@BindID(a = R.id.overTime)
+		@BindID(viewId = R.id.overTime)
 		TextView overTimeText;
-		@BindID(a = R.id.imgserve)
+		@BindID(viewId = R.id.imgserve)
 		ImageView serveImage;
-		@BindID(a = R.id.phone_callphone_ll)
+		@BindID(viewId = R.id.phone_callphone_ll)
 		LinearLayout phoneLayout;
 
 	}

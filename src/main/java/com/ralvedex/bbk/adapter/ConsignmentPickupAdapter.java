@@ -69,7 +69,7 @@ public class ConsignmentPickupAdapter extends BaseAdapter {
 			LinearLayout top = (LinearLayout) contentView.findViewById(R.id.top);
 			top.setBackgroundColor(context.getResources().getColor(R.color.palered_new));
 			holder = new ConsignmentPickupViewHolder();
-			ZDevInjectUtils.a(holder, contentView);
+			ZDevInjectUtils.injectView(holder, contentView);
 			// Holder fields are used here, so these lines must stay after the holder is filled.
 			holder.orderNumText.setVisibility(View.GONE);
 			holder.getNumText.setTextColor(context.getResources().getColor(R.color.white));
@@ -93,21 +93,21 @@ public class ConsignmentPickupAdapter extends BaseAdapter {
 	}
 
 	private class ConsignmentPickupViewHolder {
-		@BindID(a = R.id.orderNum)
+		@BindID(viewId = R.id.orderNum)
 		TextView orderNumText;
-		@BindID(a = R.id.getNum)
+		@BindID(viewId = R.id.getNum)
 		TextView getNumText;
-		@BindID(a = R.id.getAdress)
+		@BindID(viewId = R.id.getAdress)
 		TextView addressText;
-		@BindID(a = R.id.time)
+		@BindID(viewId = R.id.time)
 		TextView timeText;
-		@BindID(a = R.id.expressName)
+		@BindID(viewId = R.id.expressName)
 		TextView expressNameText;
-		@BindID(a = R.id.expressPhone)
+		@BindID(viewId = R.id.expressPhone)
 		TextView expressPhoneText;
-		@BindID(a = R.id.overTime)
+		@BindID(viewId = R.id.overTime)
 		TextView overTimeText;
-		@BindID(a = R.id.imgserve)
+		@BindID(viewId = R.id.imgserve)
 		ImageView serveImage;
 
 	}

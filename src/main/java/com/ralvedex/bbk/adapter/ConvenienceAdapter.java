@@ -53,7 +53,7 @@ public class ConvenienceAdapter extends BaseAdapter {
 			convertView = inflater
 					.inflate(R.layout.recharge_gridview_item, null);
 			holder = new ConvenienceHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ConvenienceHolder) convertView.getTag();
@@ -64,23 +64,23 @@ public class ConvenienceAdapter extends BaseAdapter {
 
 		// The URL is loaded as given, without a size suffix. When it is rejected, the recycled
 		// icon stays in place.
-		if (!ZDevStringUtils.b(data.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(data.imgUrlFull)) {
 			ZImgLoaders
-					.a(context)
-					.a()
-					.c(R.drawable.loadingpic)
-					.d(R.drawable.loadingpicz)
-					.b(data.imgUrlFull)
-					.a(holder.image).i();
+					.getInstance(context)
+					.createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(data.imgUrlFull)
+					.setTarget(holder.image).into();
 		}
 
 		return convertView;
 	}
 
 	private class ConvenienceHolder {
-		@BindID(a = R.id.commodity_textView)
+		@BindID(viewId = R.id.commodity_textView)
 		TextView nameView;
-		@BindID(a = R.id.commodity_imag)
+		@BindID(viewId = R.id.commodity_imag)
 		ImageView image;
 	}
 }

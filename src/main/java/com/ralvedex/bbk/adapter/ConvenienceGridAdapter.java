@@ -75,7 +75,7 @@ public class ConvenienceGridAdapter extends BaseAdapter{
         if(convertView == null){
             convertView = LayoutInflater.from(activity).inflate(R.layout.gridview_item, null);
             holder = new ConvenienceViewHolder();
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
             
             DisplayMetrics metric = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -83,7 +83,7 @@ public class ConvenienceGridAdapter extends BaseAdapter{
        
             // Width and height both come from ZDevDensityUtils.a with 55.0F. They are set once at
             // inflation, and reused cells keep them.
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ZDevDensityUtils.a(activity, 55.0F), ZDevDensityUtils.a(activity, 55.0F));
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ZDevDensityUtils.dip2px(activity, 55.0F), ZDevDensityUtils.dip2px(activity, 55.0F));
             holder.image.setLayoutParams(param);
             convertView.setTag(holder);
         }else{
@@ -92,9 +92,9 @@ public class ConvenienceGridAdapter extends BaseAdapter{
         BBKConvenience.Data item = (BBKConvenience.Data) this.getItem(position);
         // holder.image is not reset, so a recycled cell shows a new picture only when this branch
         // runs.
-        if (!ZDevStringUtils.b(item.imgUrlFull)) {
-            ZImgLoaders.a(activity).a().d(R.drawable.loadingpicz)
-                    .b(item.imgUrlFull).a(holder.image).i();
+        if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
+            ZImgLoaders.getInstance(activity).createRequest().setErrorRes(R.drawable.loadingpicz)
+                    .setUrl(item.imgUrlFull).setTarget(holder.image).into();
         }
        
         
@@ -105,10 +105,10 @@ public class ConvenienceGridAdapter extends BaseAdapter{
     
     private class ConvenienceViewHolder{
         
-        @BindID(a = R.id.img)
+        @BindID(viewId = R.id.img)
         ImageView image;
         
-        @BindID(a = R.id.name)
+        @BindID(viewId = R.id.name)
         TextView  name;
     }
 }

@@ -52,7 +52,7 @@ public class ConvenienceListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.conveniencelist_item, null);
 			holder = new ConvenienceViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ConvenienceViewHolder) convertView.getTag();
@@ -72,13 +72,13 @@ public class ConvenienceListAdapter extends BaseAdapter {
 	}
 
 	private class ConvenienceViewHolder {
-		@BindID(a = R.id.name)
+		@BindID(viewId = R.id.name)
 		TextView name;
-		@BindID(a = R.id.address)
+		@BindID(viewId = R.id.address)
 		TextView address;
-		@BindID(a = R.id.phone)
+		@BindID(viewId = R.id.phone)
 		TextView phone;
-		@BindID(a = R.id.juli)
+		@BindID(viewId = R.id.juli)
 		TextView distance;
 	};
 }

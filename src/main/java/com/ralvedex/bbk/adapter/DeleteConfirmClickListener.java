@@ -22,7 +22,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	{
 		// The task is started only from this confirm button.
 		DeleteTask task = new DeleteTask(this, holder);
-		task.b();
+		task.execute();
 	}
 
 }

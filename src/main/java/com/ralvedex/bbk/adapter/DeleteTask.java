@@ -24,7 +24,7 @@ class DeleteTask extends ZDevAsyncExecutor
 	}
 	
 	@Override
-	public void a(int result)
+	public void onResult(int result)
 	{
 		// Items change only when response is non-null with state "0000". Removing index 2 of 5
 		// moves the later rows down one, and notifyDataSetChanged rebinds them.
@@ -37,7 +37,7 @@ class DeleteTask extends ZDevAsyncExecutor
 	}
 
 	@Override
-	public int a()
+	public int doWork()
 	{
 		try 
 		{
@@ -45,7 +45,7 @@ class DeleteTask extends ZDevAsyncExecutor
 		} 
 		catch (NetConnectErrorException e)
 		{
-			e.a();
+			e.handleException();
 		}
 		// Always 0. A network exception only leaves response null.
 		return 0;

@@ -51,7 +51,7 @@ class DeleteTopicExecutor extends AsyncExecutor {
 					.deleteTopic(outer.outer.adapter.friends
 							.get(holder.position).topicId);
 		} catch (NetConnectErrorException e) {
-			e.printInfo();
+			e.handleException();
 		}
 		// The Message carries nothing; onResult judges only by result.
 		return new Message();

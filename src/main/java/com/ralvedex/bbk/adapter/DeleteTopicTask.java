@@ -35,7 +35,7 @@ class DeleteTopicTask extends ZDevAsyncExecutor{
 			TopicApi api = new TopicApi();
 			result = api.deleteTopic(listener.listener.adapter.items.get(holder.position ).topicId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		
 		return 0;

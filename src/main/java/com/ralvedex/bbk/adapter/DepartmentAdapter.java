@@ -63,7 +63,7 @@ public class DepartmentAdapter extends BaseAdapter
 		{
 			convertView = inflater.inflate(R.layout.departentgrid_item, null);
 			holder = new DepartmentViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else
 		{
@@ -75,21 +75,21 @@ public class DepartmentAdapter extends BaseAdapter
 		holder.cell.setText(item.departmentPhone);
 		// The image is requested only when ZDevStringUtils.b is false for departmentImgFull. This
 		// URL is used as given, without the "_200" suffix the other adapters add.
-		if (!ZDevStringUtils.b(item.departmentImgFull))
+		if (!ZDevStringUtils.isEmpty(item.departmentImgFull))
 		{
-			 ZImgLoaders.a(context).a().c(R.drawable.loadingpic).d(R.drawable.loadingpicz).b(item.departmentImgFull).a(holder.image)
-			 .i();
+			 ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(item.departmentImgFull).setTarget(holder.image)
+			 .into();
 		}
 		return convertView;
 	}
 
 	private class DepartmentViewHolder
 	{
-		@BindID(a = R.id.img_view)
+		@BindID(viewId = R.id.img_view)
 		ImageView image;
-		@BindID(a = R.id.department_text)
+		@BindID(viewId = R.id.department_text)
 		TextView text;
-		@BindID(a = R.id.cell_text)
+		@BindID(viewId = R.id.cell_text)
 		TextView cell;
 	};
 }

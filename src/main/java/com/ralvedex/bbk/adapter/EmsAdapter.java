@@ -54,7 +54,7 @@ public class EmsAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = inflater.inflate(R.layout.emslist_item, null);
 			viewHolder = new EmsViewHolder();
-			ZDevInjectUtils.a(viewHolder, contentView);
+			ZDevInjectUtils.injectView(viewHolder, contentView);
 			contentView.setTag(viewHolder);
 		} else {
 			viewHolder = (EmsViewHolder) contentView.getTag();
@@ -74,9 +74,9 @@ public class EmsAdapter extends BaseAdapter {
 	}
 
 	private class EmsViewHolder {
-		@BindID(a = R.id.time_ems)
+		@BindID(viewId = R.id.time_ems)
 		TextView timeText;
-		@BindID(a = R.id.ems_shoujian)
+		@BindID(viewId = R.id.ems_shoujian)
 		Button receiveButton;
 	}
 

@@ -57,7 +57,7 @@ public class EmsHistoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.activity_emshistory1, null);
 			holder = new EmsViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (EmsViewHolder) convertView.getTag();
@@ -66,13 +66,13 @@ public class EmsHistoryAdapter extends BaseAdapter {
 		ResultsList item =(ResultsList) getItem(position);
 		// When ZDevStringUtils.b is true for imgUrl, the wutupian placeholder is set instead of
 		// loading. This also replaces any picture left in a recycled row.
-		if (ZDevStringUtils.b(list.get(position).imgUrl)) {
+		if (ZDevStringUtils.isEmpty(list.get(position).imgUrl)) {
 			holder.image.setImageResource(R.drawable.wutupian);
 		} else {
 			// The request adds "_200" to imgUrl.
-			ZImgLoaders.a(context).a().c(R.drawable.loadingpic)
-			.d(R.drawable.loadingpicz).b(item.imgUrl + "_200").a(holder.image)
-			.i();
+			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+			.setErrorRes(R.drawable.loadingpicz).setUrl(item.imgUrl + "_200").setTarget(holder.image)
+			.into();
 		}
 		
 		holder.time.setText(item.creTimeStr);
@@ -85,15 +85,15 @@ public class EmsHistoryAdapter extends BaseAdapter {
 	}
 
 	private class EmsViewHolder {
-		@BindID(a = R.id.tupian_img)
+		@BindID(viewId = R.id.tupian_img)
 		ImageView image;
-		@BindID(a = R.id.ems_time)
+		@BindID(viewId = R.id.ems_time)
 		TextView time;
-		@BindID(a = R.id.ems_shoujian)
+		@BindID(viewId = R.id.ems_shoujian)
 		TextView receiver;
-		@BindID(a = R.id.ems_content)
+		@BindID(viewId = R.id.ems_content)
 		TextView content;
-		@BindID(a = R.id.xiangxi)
+		@BindID(viewId = R.id.xiangxi)
 		TextView detailButton;
 		private int position;
 	}

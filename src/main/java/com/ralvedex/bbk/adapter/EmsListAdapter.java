@@ -55,7 +55,7 @@ public class EmsListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.emslist_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();

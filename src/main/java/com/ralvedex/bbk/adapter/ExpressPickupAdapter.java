@@ -63,7 +63,7 @@ public class ExpressPickupAdapter extends BaseAdapter {
 			TextView exor = (TextView) contentView.findViewById(R.id.overTime_name);
 			exor.setText("领取时间");
 			holder = new ExpressPickupViewHolder();
-			ZDevInjectUtils.a(holder, contentView);
+			ZDevInjectUtils.injectView(holder, contentView);
 			contentView.setTag(holder);
 		} else {
 			holder = (ExpressPickupViewHolder) contentView.getTag();
@@ -86,21 +86,21 @@ public class ExpressPickupAdapter extends BaseAdapter {
 	}
 
 	private class ExpressPickupViewHolder {
-		@BindID(a = R.id.orderNum)
+		@BindID(viewId = R.id.orderNum)
 		TextView orderNumText;
-		@BindID(a = R.id.getNum)
+		@BindID(viewId = R.id.getNum)
 		TextView getNumText;
-		@BindID(a = R.id.getAdress)
+		@BindID(viewId = R.id.getAdress)
 		TextView addressText;
-		@BindID(a = R.id.time)
+		@BindID(viewId = R.id.time)
 		TextView timeText;
-		@BindID(a = R.id.expressName)
+		@BindID(viewId = R.id.expressName)
 		TextView expressNameText;
-		@BindID(a = R.id.expressPhone)
+		@BindID(viewId = R.id.expressPhone)
 		TextView expressPhoneText;
-		@BindID(a = R.id.overTime)
+		@BindID(viewId = R.id.overTime)
 		TextView overTimeText;
-		@BindID(a = R.id.imgserve)
+		@BindID(viewId = R.id.imgserve)
 		ImageView serveImage;
 
 	}

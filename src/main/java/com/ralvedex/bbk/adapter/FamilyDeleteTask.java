@@ -39,7 +39,7 @@ class FamilyDeleteTask extends ZDevAsyncExecutor{
 			BbkApi api = new BbkApi();
 			parcelResult = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, holder.data.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

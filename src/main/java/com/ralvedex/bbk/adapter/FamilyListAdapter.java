@@ -64,7 +64,7 @@ public class FamilyListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.familylist_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();

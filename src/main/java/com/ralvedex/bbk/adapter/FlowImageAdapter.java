@@ -61,10 +61,10 @@ public class FlowImageAdapter extends BaseAdapter {
 		}
 		NewInfor.ResultsList rst = (NewInfor.ResultsList) getItem(position);
 
-    	if (!ZDevStringUtils.b(rst.imgUrlFull)) {
-    		ZImgLoaders.a(context).a()
-    		.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-    		.b(rst.imgUrlFull).a(holder.imageView).i();
+    	if (!ZDevStringUtils.isEmpty(rst.imgUrlFull)) {
+    		ZImgLoaders.getInstance(context).createRequest()
+    		.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+    		.setUrl(rst.imgUrlFull).setTarget(holder.imageView).into();
     	}
 
 		// A fresh listener is set on every bind, so a recycled view opens the item it now shows.

@@ -75,7 +75,7 @@ public class ForumAdapter extends BaseAdapter
 		{
 			convertView = inflater.inflate(R.layout.forum_list_item, null);
 			holder = new ForumViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} 
 		else 
@@ -89,15 +89,15 @@ public class ForumAdapter extends BaseAdapter
 		ResultsList temp = (ResultsList) getItem(position);
 		
 		//头像异步显示
-		if (!ZDevStringUtils.b(temp.photoFull)) 
+		if (!ZDevStringUtils.isEmpty(temp.photoFull)) 
 		{
 			// The "_50" suffix is appended to photoFull as is.
-			ZImgLoaders.a(activity).a()
-			.c(R.drawable.loadingpic)
-			.d(R.drawable.loadingpicz)
-			.b(temp.photoFull + "_50")
-			.a(holder.avatarView)
-			.i();
+			ZImgLoaders.getInstance(activity).createRequest()
+			.setPlaceholderRes(R.drawable.loadingpic)
+			.setErrorRes(R.drawable.loadingpicz)
+			.setUrl(temp.photoFull + "_50")
+			.setTarget(holder.avatarView)
+			.into();
 		}
 		
 		//昵称
@@ -123,7 +123,7 @@ public class ForumAdapter extends BaseAdapter
 		holder.likeButton.setOnClickListener(new ForumLikeClickListener(this));
 		
 		//时间
-		holder.timeView.setText(ZDevStringUtils.i(temp.starttimeStamp));
+		holder.timeView.setText(ZDevStringUtils.formatTime(temp.starttimeStamp));
 		
 		//话题
 		holder.tagView.setText("[" + temp.typeName + "]");
@@ -167,7 +167,7 @@ public class ForumAdapter extends BaseAdapter
 		
 		// loginUser must be set and the post's regUserId non-null. Delete shows only on the user's
 		// own posts, and both branches set visibility because rows are recycled.
-		AppContext appContext = (AppContext)AppContext.d();
+		AppContext appContext = (AppContext)AppContext.getInstance();
 		
 		//删除按钮
 		if (!temp.regUserId.equals(appContext.loginUser.regUserId)) 
@@ -190,48 +190,48 @@ public class ForumAdapter extends BaseAdapter
 	class ForumViewHolder 
 	{
 		//头像
-		@BindID(a = R.id.avatar)
+		@BindID(viewId = R.id.avatar)
 		RoundImageView avatarView;
 		
 		//昵称
-		@BindID(a = R.id.friends_name)
+		@BindID(viewId = R.id.friends_name)
 		TextView nameView;
 		
 		//内容
-		@BindID(a =  R.id.committee_content)
+		@BindID(viewId =  R.id.committee_content)
 		TextView contentView;
 		
 		//赞
-		@BindID(a = R.id.zan_btn)
+		@BindID(viewId = R.id.zan_btn)
 		Button likeButton;
 		
 		//时间
-		@BindID(a = R.id.committee_time)
+		@BindID(viewId = R.id.committee_time)
 		TextView timeView;
 		
-		@BindID(a = R.id.content)
+		@BindID(viewId = R.id.content)
 		LinearLayout contentLayout;
 		
 		//话题
-		@BindID(a = R.id.committee_tag)
+		@BindID(viewId = R.id.committee_tag)
 		TextView tagView;
 		
 		//回复
-		@BindID(a = R.id.lin_huifu)
+		@BindID(viewId = R.id.lin_huifu)
 		LinearLayout replyLayout;
 		
 		//图片Grid
-		@BindID(a = R.id.img_gridview)
+		@BindID(viewId = R.id.img_gridview)
 		ScrollGridView imageGrid;
 		
 		int position;
 		boolean isLiked;
 		// 回复按钮
-		@BindID(a = R.id.hf_btn)
+		@BindID(viewId = R.id.hf_btn)
 		Button replyButton;
 		
 		// 删除按钮
-		@BindID(a = R.id.delete_btn)
+		@BindID(viewId = R.id.delete_btn)
 		Button deleteButton;
 		
 		private ForumViewHolder() {}

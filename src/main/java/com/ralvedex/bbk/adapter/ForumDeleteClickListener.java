@@ -26,11 +26,11 @@ class ForumDeleteClickListener implements View.OnClickListener
 			// Nothing is deleted until "删除" is confirmed. The holder is passed on, so its position
 			// is read only when the task runs.
 			new DialogBuildUtils(adapter.activity, DialogBuildUtils.DialogStyle.HintBtnDialog)
-			.a("提示:")
-			.b("是否删除该帖子?")
-			.a("删除", new DeleteConfirmClickListener(this, holder))
-			.c("取消", null)
-			.a().show();
+			.setTitle("提示:")
+			.setMessage("是否删除该帖子?")
+			.setYesButton("删除", new DeleteConfirmClickListener(this, holder))
+			.setNoButton("取消", null)
+			.getDialog().show();
 		}
 	}
 

@@ -39,7 +39,7 @@ class ForumLikeClickListener implements View.OnClickListener
 				adapter.items.get(holder.position).heartCount = (Integer.parseInt(adapter.items.get(holder.position).heartCount)+1)+"";
 				holder.likeButton.setText("赞(" + adapter.items.get(holder.position).heartCount + ")");
 				LikeTask task = new LikeTask(this, holder);
-				task.b();
+				task.execute();
 				
 			} 
 			else 
@@ -54,7 +54,7 @@ class ForumLikeClickListener implements View.OnClickListener
 				adapter.items.get(holder.position).heartCount = (Integer.parseInt(adapter.items.get(holder.position).heartCount)-1)+"";
 				holder.likeButton.setText("赞(" + adapter.items.get(holder.position).heartCount + ")");
 				UnlikeTask task = new UnlikeTask(this, holder);
-				task.b();
+				task.execute();
 				
 			}
 		}

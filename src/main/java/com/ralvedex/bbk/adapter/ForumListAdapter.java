@@ -54,7 +54,7 @@ public class ForumListAdapter extends BaseAdapter {
 
             holder = new ForumHolder();
             // 注入控件
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
 
             convertView.setTag(holder);
         } else {
@@ -64,10 +64,10 @@ public class ForumListAdapter extends BaseAdapter {
         ResultsList bean = (ResultsList) getItem(position);
 
         // 头像
-        if (!ZDevStringUtils.b(bean.photoFull)) {
-            ZImgLoaders.a(context).a().c(R.drawable.loadingpic)
-                    .d(R.drawable.loadingpicz).b(bean.photoFull + "_200")
-                    .a(holder.avatarView).i();
+        if (!ZDevStringUtils.isEmpty(bean.photoFull)) {
+            ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+                    .setErrorRes(R.drawable.loadingpicz).setUrl(bean.photoFull + "_200")
+                    .setTarget(holder.avatarView).into();
         }
 
         // 内容
@@ -75,8 +75,8 @@ public class ForumListAdapter extends BaseAdapter {
         // 姓名
         holder.nameText.setText(bean.nickName);
         // 时间
-        if (!ZDevStringUtils.b(bean.starttimeStamp)) {
-            holder.timeText.setText(ZDevStringUtils.i(bean.starttimeStamp));
+        if (!ZDevStringUtils.isEmpty(bean.starttimeStamp)) {
+            holder.timeText.setText(ZDevStringUtils.formatTime(bean.starttimeStamp));
         }
 
         if (bean.imgList.size() > 0) {
@@ -91,22 +91,22 @@ public class ForumListAdapter extends BaseAdapter {
 
     private class ForumHolder {
 
-        @BindID(a = R.id.committee_content)
+        @BindID(viewId = R.id.committee_content)
         TextView contentText;
 
-        @BindID(a = R.id.avatar)
+        @BindID(viewId = R.id.avatar)
         ImageView avatarView;
 
-        @BindID(a = R.id.friends_name)
+        @BindID(viewId = R.id.friends_name)
         TextView nameText;
 
-        @BindID(a = R.id.committee_time)
+        @BindID(viewId = R.id.committee_time)
         TextView timeText;
 
-        @BindID(a = R.id.committee_tag)
+        @BindID(viewId = R.id.committee_tag)
         TextView tagText;
 
-        @BindID(a = R.id.img_gridview)
+        @BindID(viewId = R.id.img_gridview)
         ScrollGridView imageGrid;
 
     }

@@ -59,7 +59,7 @@ public class FriendImageAdapter extends BaseAdapter {
 
             holder = new ImageHolder();
 
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
 
             holder.imageView.setScaleType(ScaleType.CENTER_CROP);
 
@@ -70,11 +70,11 @@ public class FriendImageAdapter extends BaseAdapter {
 
         // 获取数据
         ImgList imgBean = (ImgList) getItem(position);
-        if (!ZDevStringUtils.b(imgBean.imgUrlFull)) {
+        if (!ZDevStringUtils.isEmpty(imgBean.imgUrlFull)) {
 
-            ZImgLoaders.a(context).a().c(R.drawable.loadingpic)
-                    .d(R.drawable.loadingpicz).b(imgBean.imgUrlFull + "_200")
-                    .a(holder.imageView).i();
+            ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+                    .setErrorRes(R.drawable.loadingpicz).setUrl(imgBean.imgUrlFull + "_200")
+                    .setTarget(holder.imageView).into();
         }
 
         holder.imageView.setOnClickListener(new FriendImageClickListener(this));
@@ -83,7 +83,7 @@ public class FriendImageAdapter extends BaseAdapter {
     }
 
     private class ImageHolder {
-        @BindID(a = R.id.flow_item_Img)
+        @BindID(viewId = R.id.flow_item_Img)
         ImageView imageView;
     }
 }

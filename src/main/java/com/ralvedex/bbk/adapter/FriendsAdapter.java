@@ -74,7 +74,7 @@ public class FriendsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.forum_list_item2, null);
 			holder = new FriendsHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendsHolder) convertView.getTag();
@@ -84,12 +84,12 @@ public class FriendsAdapter extends BaseAdapter {
 
 		ResultsList item = (ResultsList) this.getItem(position);
 
-		if (!com.ta.utdid2.a.a.f
-				.a(item.photoFull)) {
+		if (!ZDevStringUtils
+				.isEmpty(item.photoFull)) {
 			// "_50" is appended to photoFull, so "a.jpg" is requested as "a.jpg_50".
 			ZImgLoaders.getInstance(fragment.getActivity())
-					.createRequest().loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-					.url(item.photoFull + "_50").target(holder.avatarView).start();
+					.createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.photoFull + "_50").setTarget(holder.avatarView).into();
 		}
 
 		holder.nameView.setText(item.nickName);

@@ -80,7 +80,7 @@ public class GoodsImageAdapter extends BaseAdapter {
 		// No load is started for an empty URL.
 		if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
 			ZImgLoaders.getInstance(context)
-					.createRequest().url(item.imgUrlFull).target(holder.imageView).start();
+					.createRequest().setUrl(item.imgUrlFull).setTarget(holder.imageView).into();
 		}
 		
 		// A fresh click listener is set on every bind.

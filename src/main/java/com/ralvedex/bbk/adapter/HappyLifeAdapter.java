@@ -58,7 +58,7 @@ public class HappyLifeAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = LayoutInflater.from(context).inflate(R.layout.list_happy, null);
 			viewHolder = new HappyLifeViewHolder();
-			ZDevInjectUtils.a(viewHolder, contentView);
+			ZDevInjectUtils.injectView(viewHolder, contentView);
 			contentView.setTag(viewHolder);
 		} else {
 			viewHolder = (HappyLifeViewHolder) contentView.getTag();
@@ -68,9 +68,9 @@ public class HappyLifeAdapter extends BaseAdapter {
 
 		// When no load is started, the image view is not reset, so a recycled row keeps its
 		// earlier picture.
-		if (!ZDevStringUtils.b(happyLife.titleImgFull)) {
-			ZImgLoaders.a(context).a().c(R.drawable.loadingpic).d(R.drawable.loadingpicz).b(happyLife.titleImgFull)
-					.a(viewHolder.happyImage).i();
+		if (!ZDevStringUtils.isEmpty(happyLife.titleImgFull)) {
+			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(happyLife.titleImgFull)
+					.setTarget(viewHolder.happyImage).into();
 		}
 		// starttime is read as epoch milliseconds and shown with year, month, day and time.
 		Date date = new Date(happyLife.starttime);
@@ -83,13 +83,13 @@ public class HappyLifeAdapter extends BaseAdapter {
 	}
 
 	private final class HappyLifeViewHolder {
-		@BindID(a = R.id.happy_img)
+		@BindID(viewId = R.id.happy_img)
 		public ImageView happyImage;
-		@BindID(a = R.id.happy_title)
+		@BindID(viewId = R.id.happy_title)
 		public TextView titleText;
-		@BindID(a = R.id.happy_summay)
+		@BindID(viewId = R.id.happy_summay)
 		public TextView summaryText;
-		@BindID(a = R.id.happy_time)
+		@BindID(viewId = R.id.happy_time)
 		public TextView timeText;
 
 	}

@@ -62,7 +62,7 @@ public class HouseListAdapter  extends BaseAdapter{
         if(convertView == null){
             convertView = inflater.inflate(R.layout.houslist_item, null);
             holder      = new HouseViewHolder();
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
             convertView.setTag(holder);
         }else{
             holder = (HouseViewHolder) convertView.getTag();
@@ -72,9 +72,9 @@ public class HouseListAdapter  extends BaseAdapter{
         holder.position = position;
         ResultsList result = (ResultsList) getItem(position);
         
-        if (!ZDevStringUtils.b(result.imgUrlFull)) {
-            ZImgLoaders.a(context).a().c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-            .b(result.imgUrlFull + "_200").a(holder.image).i();
+        if (!ZDevStringUtils.isEmpty(result.imgUrlFull)) {
+            ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+            .setUrl(result.imgUrlFull + "_200").setTarget(holder.image).into();
         }
         
         // Cleared first because content is only refilled when result.content passes the check
@@ -82,7 +82,7 @@ public class HouseListAdapter  extends BaseAdapter{
         holder.content.setText("");
         
         holder.title.setText(result.title);
-        if(!ZDevStringUtils.b(result.content)){
+        if(!ZDevStringUtils.isEmpty(result.content)){
             holder.content.setText(result.area +"平方  评估价格" + result.price+result.priceUnitName);
             holder.content.append("\n"+ result.content);
         }
@@ -101,20 +101,20 @@ public class HouseListAdapter  extends BaseAdapter{
      */
     public void callPhone(String phone){
         new DialogBuildUtils(context, DialogStyle.HintBtnDialog)
-        .a("提示:").b("是否拨打:"+phone)
-        .a("拨打", new DialPhoneListener(this, phone))
-        .c("取消", null).a().show();
+        .setTitle("提示:").setMessage("是否拨打:"+phone)
+        .setYesButton("拨打", new DialPhoneListener(this, phone))
+        .setNoButton("取消", null).getDialog().show();
     }
     
     
     class HouseViewHolder{
-        @BindID(a = R.id.image_v)
+        @BindID(viewId = R.id.image_v)
         ImageView image; 
-        @BindID(a = R.id.title_tv)
+        @BindID(viewId = R.id.title_tv)
         TextView title;
-        @BindID(a = R.id.conten_tv)
+        @BindID(viewId = R.id.conten_tv)
         TextView content;
-        @BindID(a = R.id.phone_tv)
+        @BindID(viewId = R.id.phone_tv)
         TextView phone;
         
         int position;

@@ -55,7 +55,7 @@ public class HouseListAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.houslist_item, null);
 			holder = new HouseHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (HouseHolder) convertView.getTag();
@@ -65,14 +65,14 @@ public class HouseListAdapter2 extends BaseAdapter {
 		holder.position = position;
 		Secondhand.ResultsList stu = (Secondhand.ResultsList) getItem(position);
 
-		if (!ZDevStringUtils.b(stu.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(stu.imgUrlFull)) {
 			ZImgLoaders
-					.a(context)
-					.a()
-					.c(R.drawable.loadingpic)
-					.d(R.drawable.loadingpicz)
-					.b(stu.imgUrlFull
-							+ "_200").a(holder.image).i();
+					.getInstance(context)
+					.createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(stu.imgUrlFull
+							+ "_200").setTarget(holder.image).into();
 		}
 
 		// Cleared first so that a recycled row whose item has no content shows no leftover text.
@@ -80,7 +80,7 @@ public class HouseListAdapter2 extends BaseAdapter {
 		holder.titleView.setText(stu.title);
 		// Price and unit appear only together with content. The layout is String.valueOf(price),
 		// then priceUnitName, a line break and the content.
-		if (!ZDevStringUtils.b(stu.content)) {
+		if (!ZDevStringUtils.isEmpty(stu.content)) {
 			holder.contentView
 					.setText(String.valueOf(stu.price) + stu.priceUnitName);
 			holder.contentView.append("\n" + stu.content);
@@ -111,13 +111,13 @@ public class HouseListAdapter2 extends BaseAdapter {
 	}
 
 	class HouseHolder {
-		@BindID(a = R.id.title_tv)
+		@BindID(viewId = R.id.title_tv)
 		TextView titleView;
-		@BindID(a = R.id.conten_tv)
+		@BindID(viewId = R.id.conten_tv)
 		TextView contentView;
-		@BindID(a = R.id.phone_tv)
+		@BindID(viewId = R.id.phone_tv)
 		TextView phoneView;
-		@BindID(a = R.id.image_v)
+		@BindID(viewId = R.id.image_v)
 		ImageView image;
 		int position;
 

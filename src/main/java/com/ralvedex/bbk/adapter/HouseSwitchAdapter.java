@@ -59,7 +59,7 @@ public class HouseSwitchAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.switchlist_item, null);
 			holder=new HouseViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}else{
 			holder=(HouseViewHolder)convertView.getTag();

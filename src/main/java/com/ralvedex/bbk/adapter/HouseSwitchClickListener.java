@@ -58,7 +58,7 @@ class HouseSwitchClickListener implements OnClickListener{
 			SharedPreferences spf=adapter.context.getSharedPreferences("userHouse", Context.MODE_PRIVATE);
 			
 			// clear() leaves only this user's entry in "userHouse", keyed by regUserId.
-			spf.edit().clear().putString(adapter.appContext.loginUser.regUserId,ZDevBeanUtils.beanToString(uh)).commit();
+			spf.edit().clear().putString(adapter.appContext.loginUser.regUserId,ZDevBeanUtils.toJson(uh)).commit();
 			
 			adapter.appContext.onHouseChanged();
 			Log.d("HouseSwitch", uh.toString());

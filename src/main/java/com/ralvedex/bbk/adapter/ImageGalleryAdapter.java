@@ -69,10 +69,10 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		if (!ZDevStringUtils.isEmpty(imgList.imgUrlFull)){
 			ZImgLoaders.getInstance(context)
 					.createRequest()
-					.setLoadingImage(R.drawable.loadingpic)
-					.setErrorImage(R.drawable.loadingpicz)
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
 					.setUrl(imgList.imgUrlFull + "_200")
-					.setImageView(viewHolder.imageView).start();
+					.setTarget(viewHolder.imageView).into();
 		}
 		
 		// Every image opens the same full URL list; the tapped position is not passed.

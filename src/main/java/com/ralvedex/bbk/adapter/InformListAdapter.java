@@ -53,7 +53,7 @@ public class InformListAdapter extends BaseAdapter{
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.inforlist_item1, null);
                 holder      = new InformViewHolder();
-                ZDevInjectUtils.a(holder, convertView);
+                ZDevInjectUtils.injectView(holder, convertView);
                 convertView.setTag(holder);
             } else {
                 // A recycled view may come from the other row type. The tag's class decides
@@ -64,7 +64,7 @@ public class InformListAdapter extends BaseAdapter{
                 } else {
                     convertView = inflater.inflate(R.layout.inforlist_item, null);
                     holder      = new InformViewHolder();
-                    ZDevInjectUtils.a(holder, convertView);
+                    ZDevInjectUtils.injectView(holder, convertView);
                     convertView.setTag(holder);
                 }
             }
@@ -79,7 +79,7 @@ public class InformListAdapter extends BaseAdapter{
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.inforlist_item, null);
                 holder      = new InformTimeListAdapter.InformContentViewHolder();
-                ZDevInjectUtils.a(holder, convertView);
+                ZDevInjectUtils.injectView(holder, convertView);
                 convertView.setTag(holder);
             } else {
                 // Same check as for the top rows. A holder of the other class means the view came
@@ -90,7 +90,7 @@ public class InformListAdapter extends BaseAdapter{
                 } else {
                     convertView = inflater.inflate(R.layout.inforlist_item, null);
                     holder      = new InformTimeListAdapter.InformContentViewHolder();
-                    ZDevInjectUtils.a(holder, convertView);
+                    ZDevInjectUtils.injectView(holder, convertView);
                     convertView.setTag(holder);
                 }
             }
@@ -103,7 +103,7 @@ public class InformListAdapter extends BaseAdapter{
     }
     
     class InformViewHolder{
-        @BindID(a=R.id.content_textView)
+        @BindID(viewId =R.id.content_textView)
         TextView content;
     }
 

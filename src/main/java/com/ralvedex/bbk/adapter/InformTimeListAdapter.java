@@ -50,7 +50,7 @@ public class InformTimeListAdapter extends BaseAdapter{
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.inforlist_item, null);
             holder      = new InformTimeViewHolder();
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
             convertView.setTag(holder);
         } else {
             // A view handed in may carry another holder type. In that case it is replaced rather
@@ -61,7 +61,7 @@ public class InformTimeListAdapter extends BaseAdapter{
             } else {
                 convertView = inflater.inflate(R.layout.inforlist_item, null);
                 holder      = new InformTimeViewHolder();
-                ZDevInjectUtils.a(holder, convertView);
+                ZDevInjectUtils.injectView(holder, convertView);
                 convertView.setTag(holder);
             }
         }
@@ -78,16 +78,16 @@ public class InformTimeListAdapter extends BaseAdapter{
     }
     
     class InformTimeViewHolder{
-        @BindID(a=R.id.time_textView)
+        @BindID(viewId =R.id.time_textView)
         TextView time;
-        @BindID(a=R.id.content_textView)
+        @BindID(viewId =R.id.content_textView)
         TextView content;
     }
     /**
      * Static so InformListAdapter can create it without an InformTimeListAdapter instance.
      */
     static class InformContentViewHolder{
-        @BindID(a=R.id.content_textView)
+        @BindID(viewId =R.id.content_textView)
         TextView content;
     }
 

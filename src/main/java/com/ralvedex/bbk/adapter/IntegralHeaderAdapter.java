@@ -56,7 +56,7 @@ public class IntegralHeaderAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.integral_head_item, null);
 
                 holder = new HeadHolder();
-                ZDevInjectUtils.a(holder, convertView);
+                ZDevInjectUtils.injectView(holder, convertView);
 
                 convertView.setTag(holder);
             } else {
@@ -68,7 +68,7 @@ public class IntegralHeaderAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.integral_head_item, null);
 
                     holder = new HeadHolder();
-                    ZDevInjectUtils.a(holder, convertView);
+                    ZDevInjectUtils.injectView(holder, convertView);
 
                     convertView.setTag(holder);
                 }
@@ -81,7 +81,7 @@ public class IntegralHeaderAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.integral_item, null);
 
                 holder = new ItemHolder();
-                ZDevInjectUtils.a(holder, convertView);
+                ZDevInjectUtils.injectView(holder, convertView);
 
                 convertView.setTag(holder);
             } else {
@@ -92,14 +92,14 @@ public class IntegralHeaderAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.integral_item, null);
 
                     holder = new ItemHolder();
-                    ZDevInjectUtils.a(holder, convertView);
+                    ZDevInjectUtils.injectView(holder, convertView);
 
                     convertView.setTag(holder);
                 }
             }
             ResultsList resultsList = (ResultsList) getItem(position - 1);
             holder.typeText.setText(resultsList.remark);
-            holder.timeText.setText(ZDevStringUtils.h(resultsList.starttimeStamp));
+            holder.timeText.setText(ZDevStringUtils.formatTime(resultsList.starttimeStamp));
             if (Integer.parseInt(resultsList.integral) > 0) {
                 holder.integralText.setText("+" + resultsList.integral);
             }else {
@@ -112,19 +112,19 @@ public class IntegralHeaderAdapter extends BaseAdapter {
 
     class HeadHolder {
 
-        @BindID(a = R.id.integral_tv)
+        @BindID(viewId = R.id.integral_tv)
         TextView integralText;
 
-        @BindID(a = R.id.integral_btn)
+        @BindID(viewId = R.id.integral_btn)
         Button integralButton;
     }
 
     class ItemHolder {
-        @BindID(a = R.id.type_tv)
+        @BindID(viewId = R.id.type_tv)
         TextView typeText;
-        @BindID(a = R.id.time_tv)
+        @BindID(viewId = R.id.time_tv)
         TextView timeText;
-        @BindID(a = R.id.integral_tv)
+        @BindID(viewId = R.id.integral_tv)
         TextView integralText;
     }
 }

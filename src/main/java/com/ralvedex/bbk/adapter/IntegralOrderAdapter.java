@@ -60,7 +60,7 @@ public class IntegralOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.order_shop_list_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -68,9 +68,9 @@ public class IntegralOrderAdapter extends BaseAdapter {
 
 		GoodsSQL goodsSQL = goods.get(position);
 
-		if (!ZDevStringUtils.b(goodsSQL.imagefull)) {
-			ZImgLoaders.a(activity).a()
-			.b(goodsSQL.imagefull).a(holder.picView).i();
+		if (!ZDevStringUtils.isEmpty(goodsSQL.imagefull)) {
+			ZImgLoaders.getInstance(activity).createRequest()
+			.setUrl(goodsSQL.imagefull).setTarget(holder.picView).into();
 		}
 		// The buttons carry the current GoodsSQL as tag, reset on every bind, so buttons on a
 		// recycled row act on the item now shown.
@@ -81,7 +81,7 @@ public class IntegralOrderAdapter extends BaseAdapter {
 		holder.propertyView.setText(goodsSQL.properyStr);
 		// One branch labels the price with "￥", the other labels the integral amount with "积分".
 		// The integral is turned into a string first, so the check never gets null.
-		if(ZDevStringUtils.b(goodsSQL.integral+"")){
+		if(ZDevStringUtils.isEmpty(goodsSQL.integral+"")){
 			holder.priceView.setText("￥" + goodsSQL.price);
 		}else{
 			holder.priceView.setText("积分" + goodsSQL.integral);
@@ -97,19 +97,19 @@ public class IntegralOrderAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		@BindID(a = R.id.commodity_pic)
+		@BindID(viewId = R.id.commodity_pic)
 		public ImageView picView;
-		@BindID(a = R.id.commodity_name)
+		@BindID(viewId = R.id.commodity_name)
 		public TextView nameView;
-		@BindID(a = R.id.commodity_propertys)
+		@BindID(viewId = R.id.commodity_propertys)
 		public TextView propertyView;
-		@BindID(a = R.id.commodity_price)
+		@BindID(viewId = R.id.commodity_price)
 		public TextView priceView;
-		@BindID(a = R.id.affirm_count)
+		@BindID(viewId = R.id.affirm_count)
 		public EditText countView;
-		@BindID(a = R.id.btn_add)
+		@BindID(viewId = R.id.btn_add)
 		public ImageButton addButton;
-		@BindID(a = R.id.btn_subtract)
+		@BindID(viewId = R.id.btn_subtract)
 		public ImageButton subtractButton;
 	}
 

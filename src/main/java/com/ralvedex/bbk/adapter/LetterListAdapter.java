@@ -18,6 +18,7 @@ import com.lanrilor.annotation.BindID;
 import com.lanrilor.custom.view.RoundImageView;
 import com.lanrilor.img.ZImgLoaders;
 import com.lanrilor.util.ZDevInjectUtils;
+import com.lanrilor.util.ZDevStringUtils;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class LetterListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.forum_list_letter2, null);
 			viewHolder = new LetterViewHolder();
 
-			ZDevInjectUtils.a(viewHolder, convertView);
+			ZDevInjectUtils.injectView(viewHolder, convertView);
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -73,10 +74,10 @@ public class LetterListAdapter extends BaseAdapter {
 		BBKPrivateLetter.ResultsList letter = (BBKPrivateLetter.ResultsList) getItem(position);
 		// The photo URL gets "_50" appended, e.g. "p" → "p_50". In the else branch the default
 		// head image is set, so a recycled row never keeps the previous sender's avatar.
-		if (!com.ta.utdid2.a.a.f.a(letter.photo)) {
-			ZImgLoaders.a(activity).a()
-					.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-					.b(letter.photo + "_50").a(viewHolder.avatarView).i();
+		if (!ZDevStringUtils.isEmpty(letter.photo)) {
+			ZImgLoaders.getInstance(activity).createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(letter.photo + "_50").setTarget(viewHolder.avatarView).into();
 		} else {
 			viewHolder.avatarView
 					.setImageResource(R.drawable.activity_myinformation_headimg);
@@ -108,13 +109,13 @@ public class LetterListAdapter extends BaseAdapter {
 
 	private class LetterViewHolder {
 
-		@BindID(a = R.id.avatar)
+		@BindID(viewId = R.id.avatar)
 		RoundImageView avatarView;
-		@BindID(a = R.id.letter_name)
+		@BindID(viewId = R.id.letter_name)
 		TextView nameView;
-		@BindID(a = R.id.letter_time)
+		@BindID(viewId = R.id.letter_time)
 		TextView timeView;
-		@BindID(a = R.id.content_letter)
+		@BindID(viewId = R.id.content_letter)
 		TextView contentView;
 
 		int position;

@@ -58,7 +58,7 @@ public class LifeTypeGridAdapter extends BaseAdapter{
         if(convertView == null){
             convertView = inflater.inflate(R.layout.recharge_gridview_item, null);
             holder      = new LifeTypeViewHolder();
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
             convertView.setTag(holder);
         }else{
             // The tag always holds a LifeTypeViewHolder because this adapter inflates only one
@@ -69,9 +69,9 @@ public class LifeTypeGridAdapter extends BaseAdapter{
         holder.name.setText(item.lifeTypeName);
         // Nothing resets holder.image, so a recycled cell shows a new picture only when this
         // branch runs. "_200" is appended to every URL from this list.
-        if (!ZDevStringUtils.b(item.imgUrlFull)) {
-            ZImgLoaders.a(context).a().d(R.drawable.loadingpicz)
-                    .b(item.imgUrlFull + "_200").a(holder.image).i();
+        if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
+            ZImgLoaders.getInstance(context).createRequest().setErrorRes(R.drawable.loadingpicz)
+                    .setUrl(item.imgUrlFull + "_200").setTarget(holder.image).into();
         }
         
         return convertView;
@@ -80,9 +80,9 @@ public class LifeTypeGridAdapter extends BaseAdapter{
     
     
     private class LifeTypeViewHolder{
-        @BindID(a=R.id.commodity_textView)
+        @BindID(viewId =R.id.commodity_textView)
         TextView name;
-        @BindID(a=R.id.commodity_imag)
+        @BindID(viewId =R.id.commodity_imag)
         ImageView image;
     }
     

@@ -25,7 +25,7 @@ class LikeClickListener implements View.OnClickListener {
          * 点赞
          */
         holder.dialog = new DialogBuildUtils(holder.context,
-                DialogBuildUtils.DialogStyle.ProgressDialog).b("正在点赞").a();
+                DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在点赞").getDialog();
         // The dialog is stored on the adapter's dialog field, so a later click replaces the
         // reference to an earlier dialog.
         holder.dialog.show();

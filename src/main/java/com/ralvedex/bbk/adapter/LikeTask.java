@@ -31,7 +31,7 @@ class LikeTask extends ZDevAsyncExecutor
 	}
 	
 	@Override
-	public void a(int result)
+	public void onResult(int result)
 	{
 		// Re-enabled for every result, undoing the setClickable(false) done on click.
 		holder.likeButton.setClickable(true);
@@ -58,16 +58,16 @@ class LikeTask extends ZDevAsyncExecutor
 	 * through response instead.
 	 */
 	@Override
-	public int a()
+	public int doWork()
 	{
 		try 
 		{
-			AppContext appContext = (AppContext)(AppContext.d());
+			AppContext appContext = (AppContext)(AppContext.getInstance());
 			response = new TopicApi().addTopicHeart(listener.adapter.items.get(holder.position).topicId,appContext.loginUser.regUserId);
 		} 
 		catch (NetConnectErrorException e)
 		{
-			e.a();
+			e.handleException();
 			return 1;
 		}
 		return 0;

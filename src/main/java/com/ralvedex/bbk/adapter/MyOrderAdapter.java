@@ -51,7 +51,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_myorder, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -68,15 +68,15 @@ public class MyOrderAdapter extends BaseAdapter {
 		}
 		holder.contentView.setText(result.content);
 		// starttimeStamp goes through ZDevStringUtils.h before it is displayed.
-		holder.timeView.setText(ZDevStringUtils.h(result.starttimeStamp));
+		holder.timeView.setText(ZDevStringUtils.formatTime(result.starttimeStamp));
 		return convertView;
 	}
 	private final class ViewHolder {
-		@BindID(a = R.id.time)
+		@BindID(viewId = R.id.time)
 		public TextView timeView;
-		@BindID(a = R.id.content)
+		@BindID(viewId = R.id.content)
 		public TextView contentView;
-		@BindID(a = R.id.stateName)
+		@BindID(viewId = R.id.stateName)
 		public TextView stateView;
 	}
 }

@@ -53,7 +53,7 @@ public class NewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.inforlist_item_new, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -66,20 +66,20 @@ public class NewAdapter extends BaseAdapter {
 		
 		// Images load through the stored context, without a URL suffix, and only when imgFull
 		// passes the check.
-		if (!ZDevStringUtils.b(result.imgFull)) {
-			ZImgLoaders.a(context).a().a(150, 150)
-			.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-			.b(result.imgFull).a(holder.imageView).i();
+		if (!ZDevStringUtils.isEmpty(result.imgFull)) {
+			ZImgLoaders.getInstance(context).createRequest().setSize(150, 150)
+			.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+			.setUrl(result.imgFull).setTarget(holder.imageView).into();
 		}
 		return convertView;
 	}
 
 	class ViewHolder {
-		@BindID(a = R.id.new_img)
+		@BindID(viewId = R.id.new_img)
 		ImageView imageView;
-		@BindID(a = R.id.time_textView)
+		@BindID(viewId = R.id.time_textView)
 		TextView timeView;
-		@BindID(a = R.id.content_textView)
+		@BindID(viewId = R.id.content_textView)
 		TextView contentView;
 	}
 }

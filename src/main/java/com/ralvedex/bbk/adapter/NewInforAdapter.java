@@ -52,7 +52,7 @@ public class NewInforAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.inforlist_item_new, null);
             holder = new NewsHolder();
 
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
 
             convertView.setTag(holder);
         } else {
@@ -64,13 +64,13 @@ public class NewInforAdapter extends BaseAdapter {
         // 标题
         holder.titleText.setText(bean.estateName);
         // 内容
-        holder.contentText.setText(ZDevStringUtils.a(bean.content, 1));
+        holder.contentText.setText(ZDevStringUtils.firstLines(bean.content, 1));
 
-        if (!ZDevStringUtils.b(bean.imgUrlFull)) {
+        if (!ZDevStringUtils.isEmpty(bean.imgUrlFull)) {
 
-            ZImgLoaders.a(context).a().a(150, 150)
-                    .c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-                    .b(bean.imgUrlFull + "_200").a(holder.newsImage).i();
+            ZImgLoaders.getInstance(context).createRequest().setSize(150, 150)
+                    .setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+                    .setUrl(bean.imgUrlFull + "_200").setTarget(holder.newsImage).into();
         }
 
         return convertView;
@@ -78,13 +78,13 @@ public class NewInforAdapter extends BaseAdapter {
 
     class NewsHolder {
 
-        @BindID(a = R.id.new_img)
+        @BindID(viewId = R.id.new_img)
         ImageView newsImage;
 
-        @BindID(a = R.id.time_textView)
+        @BindID(viewId = R.id.time_textView)
         TextView titleText;
 
-        @BindID(a = R.id.content_textView)
+        @BindID(viewId = R.id.content_textView)
         TextView contentText;
     }
 }

@@ -55,7 +55,7 @@ public class NewInformationAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.newinforlist_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -67,20 +67,20 @@ public class NewInformationAdapter extends BaseAdapter {
 		
 		// The image request runs only when imgFull passes the check, and the suffix "_200" is
 		// appended to the URL.
-		if (!ZDevStringUtils.b(result.imgFull)) {
-			ZImgLoaders.a(inflater.getContext()).a()
-			.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-			.b(result.imgFull+"_200").a(holder.imageView).i();
+		if (!ZDevStringUtils.isEmpty(result.imgFull)) {
+			ZImgLoaders.getInstance(inflater.getContext()).createRequest()
+			.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+			.setUrl(result.imgFull+"_200").setTarget(holder.imageView).into();
 		}
 		return convertView;
 	}
 
 	class ViewHolder {
-		@BindID(a = R.id.title_textView)
+		@BindID(viewId = R.id.title_textView)
 		TextView titleView;
-		@BindID(a = R.id.desc_textView)
+		@BindID(viewId = R.id.desc_textView)
 		TextView descView;
-		@BindID(a = R.id.img_view)
+		@BindID(viewId = R.id.img_view)
 		ImageView imageView;
 		
 	}

@@ -67,8 +67,8 @@ public class NewsFlowAdapter extends BaseAdapter {
 			
 			New.ResultsList ne=items.get(position % items.size());
 			if(!ZDevStringUtils.isEmpty(ne.imgFull)){
-				ZImgLoaders.getInstance(context).createRequest().setLoadingImage(R.drawable.loadingpic).setFailImage(R.drawable.loadingpicz)
-				.setUrl(ne.imgFull).setImageView(holder.image).start();
+				ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+				.setUrl(ne.imgFull).setTarget(holder.image).into();
 			}
 			view.setOnClickListener(new NewsFlowClickListener(this, ne));
 		}

@@ -26,15 +26,15 @@ class OrderCloseClickListener implements OnClickListener {
 
         ResultsList order = (ResultsList) v.getTag();
         final Dialog dialog =
-                new DialogBuildUtils(adapter.activity, DialogStyle.ProgressDialog).b("请稍后...")
-                        .a();
+                new DialogBuildUtils(adapter.activity, DialogStyle.ProgressDialog).setMessage("请稍后...")
+                        .getDialog();
 
         // 显示加载框
         dialog.show();
         // 关闭订单
         // 服务器地址
         ZHttpPostRequest request =
-                ZRequestCreator.b(adapter.activity,
+                ZRequestCreator.createPostRequest(adapter.activity,
                         "http://api.example/xbyzhxq_api/order/updateOrderClose.htm");
         // 参数
         request.a("accessId", "YOUR_ACCESS_ID");

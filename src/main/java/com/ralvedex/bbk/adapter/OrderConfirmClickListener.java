@@ -27,13 +27,13 @@ class OrderConfirmClickListener implements OnClickListener {
         ResultsList order = (ResultsList) v.getTag();
         final Dialog dialog =
                 new DialogBuildUtils(adapter.activity, DialogStyle.ProgressDialog)
-                        .b("请稍后...").a();
+                        .setMessage("请稍后...").getDialog();
         // 显示加载框
         dialog.show();
         // 确认订单
         // 服务器地址
         ZHttpPostRequest request =
-                ZRequestCreator.b(adapter.activity,
+                ZRequestCreator.createPostRequest(adapter.activity,
                         "http://api.example/xbyzhxq_api/order/updateOrderSuccess.htm");
         // 参数
         request.a("accessId", "YOUR_ACCESS_ID");

@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.myindent_item, null);
             holder = new OrderViewHolder();
-            ZDevInjectUtils.a(holder, convertView);
+            ZDevInjectUtils.injectView(holder, convertView);
             convertView.setTag(holder);
         } else {
             holder = (OrderViewHolder) convertView.getTag();
@@ -120,10 +120,10 @@ public class OrderListAdapter extends BaseAdapter {
 
         // The address line comes from the app-wide house info rather than from the order, so every
         // row shows the same text here.
-        AppContext context = (AppContext) AppContext.d();
+        AppContext context = (AppContext) AppContext.getInstance();
 
-        holder.status.setText(context.houseInfo.cellName + context.houseInfo.buildingName
-                + context.houseInfo.unitName + " " + context.houseInfo.numberName);
+        holder.status.setText(context.currentHouse.cellName + context.currentHouse.buildingName
+                + context.currentHouse.unitName + " " + context.currentHouse.numberName);
 
         holder.orderStatus.setText(result.stateName+"\n"+result.payTypeName);
         holder.shopName.setText(result.shopName);
@@ -175,10 +175,10 @@ public class OrderListAdapter extends BaseAdapter {
                         .findViewById(R.id.count);
 
                 Commodity comm = result.commodityList.get(i);
-                if (!ZDevStringUtils.b(comm.imgUrlFull)) {
-                    ZImgLoaders.a(activity).a().c(R.drawable.loadingpic)
-                            .d(R.drawable.loadingpicz).b(comm.imgUrlFull)
-                            .a(childImg).i();
+                if (!ZDevStringUtils.isEmpty(comm.imgUrlFull)) {
+                    ZImgLoaders.getInstance(activity).createRequest().setPlaceholderRes(R.drawable.loadingpic)
+                            .setErrorRes(R.drawable.loadingpicz).setUrl(comm.imgUrlFull)
+                            .setTarget(childImg).into();
                 }
 
                 childName.setText(comm.commodityName);
@@ -202,7 +202,7 @@ public class OrderListAdapter extends BaseAdapter {
      */
     final void pay(String orderId) {
         ZHttpGetRequest request = ZRequestCreator
-                .a(activity,
+                .createGetRequest(activity,
                         "https://community.example/api/payment/createAlipayParams.htm");
 
         request.a("orderId", orderId);
@@ -211,34 +211,34 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     private final class OrderViewHolder {
-        @BindID(a = R.id.order_sn)
+        @BindID(viewId = R.id.order_sn)
         TextView orderSn;
         
-        @BindID(a = R.id.status)
+        @BindID(viewId = R.id.status)
         TextView status;
         
-        @BindID(a = R.id.order_status)
+        @BindID(viewId = R.id.order_status)
         TextView orderStatus;
         
-        @BindID(a = R.id.shopName)
+        @BindID(viewId = R.id.shopName)
         TextView shopName;
         
-        @BindID(a = R.id.child_linear)
+        @BindID(viewId = R.id.child_linear)
         LinearLayout childLayout;
         
-        @BindID(a = R.id.countprice)
+        @BindID(viewId = R.id.countprice)
         TextView totalPrice;
         
-        @BindID(a = R.id.indent_buy)
+        @BindID(viewId = R.id.indent_buy)
         TextView payButton;
         
-        @BindID(a = R.id.indent_OK)
+        @BindID(viewId = R.id.indent_OK)
         TextView confirmButton;
         
-        @BindID(a = R.id.indent_zt)
+        @BindID(viewId = R.id.indent_zt)
         TextView cancelButton;
         
-        @BindID(a = R.id.address)
+        @BindID(viewId = R.id.address)
         TextView address;
     }
 }

@@ -65,8 +65,8 @@ public class ParticipationFlowAdapter extends BaseAdapter {
 			// When photoFull is empty, the default head image is set. Otherwise a recycled view
 			// would keep the previous participant's picture.
 			if(!ZDevStringUtils.isEmpty(participation.photoFull)){
-				ZImgLoaders.getInstance(context).createRequest().setLoadingImage(R.drawable.loadingpic).setFailImage(R.drawable.loadingpicz)
-				.setUrl(participation.photoFull).setImageView(holder.image).start();
+				ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+				.setUrl(participation.photoFull).setTarget(holder.image).into();
 			}else{
 				holder.image.setImageResource(R.drawable.activity_myinformation_headimg);
 			}

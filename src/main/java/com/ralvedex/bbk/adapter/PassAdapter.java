@@ -53,7 +53,7 @@ public class PassAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.passlist_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -70,7 +70,7 @@ public class PassAdapter extends BaseAdapter {
 
 		// The car plate line is written only when carLicense passes the check. Otherwise the view
 		// is left as it is.
-		if (!ZDevStringUtils.b(pass.carLicense)) {
+		if (!ZDevStringUtils.isEmpty(pass.carLicense)) {
 			holder.carLicenseView.setText("车牌号："+pass.carLicense);
 		}
 		
@@ -78,13 +78,13 @@ public class PassAdapter extends BaseAdapter {
 	}
 	private class ViewHolder {
 		
-		@BindID(a = R.id.time)
+		@BindID(viewId = R.id.time)
 		TextView timeView;
-		@BindID(a = R.id.code)
+		@BindID(viewId = R.id.code)
 		TextView codeView;
-		@BindID(a = R.id.tell_phone)
+		@BindID(viewId = R.id.tell_phone)
 		TextView phoneView;
-		@BindID(a = R.id.car_code)
+		@BindID(viewId = R.id.car_code)
 		TextView carLicenseView;
 	}
 }

@@ -14,9 +14,9 @@ class PayRequestListener implements ResponseListener {
     }
 
     @Override
-    public void a(String respString) {
+    public void onResponse(String respString) {
 
-        BBKHeader bbkHeader = ZDevBeanUtils.a(respString, BBKHeader.class);
+        BBKHeader bbkHeader = ZDevBeanUtils.jsonToBean(respString, BBKHeader.class);
         if ("0000".equals(bbkHeader.state)) {
             try {
                 // 支付
@@ -33,7 +33,7 @@ class PayRequestListener implements ResponseListener {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         NewDataToast.makeText(adapter.activity, "支付出错,请重试...").show();
     }
 }

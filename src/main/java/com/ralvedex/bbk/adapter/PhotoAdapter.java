@@ -62,14 +62,14 @@ public class PhotoAdapter extends BaseAdapter {
 		String url = (String) getItem(position);
 
     	// Nothing is loaded or attached when the url fails the check.
-    	if (!ZDevStringUtils.b(url)) {
+    	if (!ZDevStringUtils.isEmpty(url)) {
     		ImageView imgView = holder.imageView;
         	// imgView is the same view that gets the image, so the zoom attaches to it. A new
         	// PhotoViewAttacher is made on every bind.
-        	ZImgLoaders.a(context).a()
-        	.a(600)
-        	.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-        	.b(url).a(holder.imageView).i();
+        	ZImgLoaders.getInstance(context).createRequest()
+        	.setWidth(600)
+        	.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+        	.setUrl(url).setTarget(holder.imageView).into();
         	
         	// 支持手势缩放
         	new PhotoViewAttacher(imgView); 

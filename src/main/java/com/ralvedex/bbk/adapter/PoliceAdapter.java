@@ -56,7 +56,7 @@ public class PoliceAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.police_item, null);
 			holder = new ViewHolder();
-			ZDevInjectUtils.a(holder,convertView);
+			ZDevInjectUtils.injectView(holder,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -67,10 +67,10 @@ public class PoliceAdapter extends BaseAdapter {
 		holder.position = position;
 		Police.ResultsList police = (Police.ResultsList) getItem(position);
 		
-		if (!ZDevStringUtils.b(police.imgUrlFull)) {
-			ZImgLoaders.a(context).a()
-			.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-			.b(police.imgUrlFull+"_200").a(holder.imageView).i();
+		if (!ZDevStringUtils.isEmpty(police.imgUrlFull)) {
+			ZImgLoaders.getInstance(context).createRequest()
+			.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+			.setUrl(police.imgUrlFull+"_200").setTarget(holder.imageView).into();
 		}
 		holder.titleView.setText(police.policeName);
 		holder.postView.setText("职务："+police.job);
@@ -105,13 +105,13 @@ public class PoliceAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		int position;
-		@BindID(a = R.id.image_v)
+		@BindID(viewId = R.id.image_v)
 		ImageView imageView;
-		@BindID(a = R.id.title_tv)
+		@BindID(viewId = R.id.title_tv)
 		TextView titleView;
-		@BindID(a = R.id.phone_tv)
+		@BindID(viewId = R.id.phone_tv)
 		TextView phoneView;
-		@BindID(a = R.id.post_tv)
+		@BindID(viewId = R.id.post_tv)
 		TextView postView;
 
 		private ViewHolder() {}

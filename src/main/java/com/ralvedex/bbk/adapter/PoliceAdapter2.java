@@ -68,7 +68,7 @@ public class PoliceAdapter2 extends BaseAdapter
 			// With a null parent, the root layout params of policework_item are not applied.
 			convertView = inflater.inflate(R.layout.policework_item, null);
 			holder = new PoliceViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}
 		else 
@@ -84,15 +84,15 @@ public class PoliceAdapter2 extends BaseAdapter
 		
 		// There is no else branch, so when this check skips loading, a recycled row keeps the
 		// image last set on imageView.
-		if (!ZDevStringUtils.b(station.imgUrlFull)) 
+		if (!ZDevStringUtils.isEmpty(station.imgUrlFull)) 
 		{
 			// The "_200" suffix is appended to imgUrlFull unchanged, so x becomes x_200.
-			ZImgLoaders.a(context).a()
-			.c(R.drawable.loadingpic)
-			.d(R.drawable.loadingpicz)
-			.b(station.imgUrlFull + "_200")
-			.a(holder.imageView)
-			.i();
+			ZImgLoaders.getInstance(context).createRequest()
+			.setPlaceholderRes(R.drawable.loadingpic)
+			.setErrorRes(R.drawable.loadingpicz)
+			.setUrl(station.imgUrlFull + "_200")
+			.setTarget(holder.imageView)
+			.into();
 		}
 		holder.stationNameView.setText(station.stationName);
 		holder.addressView.setText("地址：" + station.address);
@@ -108,15 +108,15 @@ public class PoliceAdapter2 extends BaseAdapter
 	
 	class PoliceViewHolder 
 	{
-		@BindID(a = R.id.image_v)
+		@BindID(viewId = R.id.image_v)
 		ImageView imageView;
-		@BindID(a = R.id.title_tv)
+		@BindID(viewId = R.id.title_tv)
 		TextView stationNameView;
-		@BindID(a = R.id.address_tx)
+		@BindID(viewId = R.id.address_tx)
 		TextView addressView;
-		@BindID(a = R.id.phone_tv)
+		@BindID(viewId = R.id.phone_tv)
 		TextView phoneView;
-		@BindID(a = R.id.police_tx)
+		@BindID(viewId = R.id.police_tx)
 		TextView policeButton;
 		int position;
 
@@ -130,9 +130,9 @@ public class PoliceAdapter2 extends BaseAdapter
 		{
 			// ACTION_CALL dials at once without the dialer screen and needs the CALL_PHONE
 			// permission.
-			new DialogBuildUtils(context, DialogBuildUtils.DialogStyle.HintBtnDialog).a("提示:")
-			.b("是否拨打:" + phone)
-			.a("拨打", new View.OnClickListener() 
+			new DialogBuildUtils(context, DialogBuildUtils.DialogStyle.HintBtnDialog).setTitle("提示:")
+			.setMessage("是否拨打:" + phone)
+			.setYesButton("拨打", new View.OnClickListener() 
 			{
 				
 				@Override
@@ -142,8 +142,8 @@ public class PoliceAdapter2 extends BaseAdapter
 					context.startActivity(intent);
 				}
 			})
-			.c("取消", null)
-			.a()
+			.setNoButton("取消", null)
+			.getDialog()
 			.show();
 		}
 

@@ -18,6 +18,7 @@ import com.lanrilor.annotation.BindID;
 import com.lanrilor.custom.view.RoundImageView;
 import com.lanrilor.img.ZImgLoaders;
 import com.lanrilor.util.ZDevInjectUtils;
+import com.lanrilor.util.ZDevStringUtils;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class PrivateLetterAdapter extends BaseAdapter
 			// With a null parent, the root layout params of forum_list_letter are not applied.
 			convertView = inflater.inflate(R.layout.forum_list_letter, null);
 			holder = new LetterViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} 
 		else 
@@ -83,16 +84,16 @@ public class PrivateLetterAdapter extends BaseAdapter
 		ResultsList letter = (ResultsList) getItem(position);
 		
 		//头像异步显示
-		if (!com.ta.utdid2.a.a.f.a(letter.photo)) 
+		if (!ZDevStringUtils.isEmpty(letter.photo)) 
 		{
 			// "_50" is appended to photo as is. There is no else branch, so when the check skips
 			// loading, a recycled avatar keeps its previous image.
-			ZImgLoaders.a(activity).a()
-			.c(R.drawable.loadingpic)
-			.d(R.drawable.loadingpicz)
-			.b(letter.photo + "_50")
-			.a(holder.avatarView)
-			.i();
+			ZImgLoaders.getInstance(activity).createRequest()
+			.setPlaceholderRes(R.drawable.loadingpic)
+			.setErrorRes(R.drawable.loadingpicz)
+			.setUrl(letter.photo + "_50")
+			.setTarget(holder.avatarView)
+			.into();
 		}
 		// A new listener on every bind captures this letter, so a tap opens the data of the row as
 		// currently bound.
@@ -112,19 +113,19 @@ public class PrivateLetterAdapter extends BaseAdapter
 	private class LetterViewHolder 
 	{
 		//头像
-		@BindID(a = R.id.avatar)
+		@BindID(viewId = R.id.avatar)
 		RoundImageView avatarView;
 		
 		//昵称
-		@BindID(a = R.id.letter_name)
+		@BindID(viewId = R.id.letter_name)
 		TextView nameView;
 		
 		//内容
-		@BindID(a =  R.id.content_letter)
+		@BindID(viewId =  R.id.content_letter)
 		TextView contentView;
 		
 		//时间
-		@BindID(a = R.id.letter_time)
+		@BindID(viewId = R.id.letter_time)
 		TextView timeView;
 		
 		int position;

@@ -58,10 +58,10 @@ public class RepairImageAdapter extends BaseAdapter {
 		BBKRepairDetial.ImgList imgUrl = (BBKRepairDetial.ImgList) getItem(position);
 		// When the URL is rejected, no load starts and the ImageView keeps whatever it held for
 		// its previous row.
-		if (!ZDevStringUtils.b(imgUrl.imgUrlFull)) {
-			ZImgLoaders.a(context).a()
-					.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-					.b(imgUrl.imgUrlFull + "_200").a(holder.image).i();
+		if (!ZDevStringUtils.isEmpty(imgUrl.imgUrlFull)) {
+			ZImgLoaders.getInstance(context).createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(imgUrl.imgUrlFull + "_200").setTarget(holder.image).into();
 		}
 
 		// Each bind attaches a new listener, replacing the one from the view's earlier row.

@@ -67,10 +67,10 @@ public class RepairImageUrlAdapter extends BaseAdapter {
 			holder = (RepairImageUrlHolder) convertView.getTag();
 		}
 		BBKRepairDetial.ImgList imgUrl = (BBKRepairDetial.ImgList) getItem(position);
-		if (!ZDevStringUtils.b(imgUrl.imgUrlFull)) {
-			ZImgLoaders.a(context).a()
-					.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-					.b(imgUrl.imgUrlFull + "_200").a(holder.image).i();
+		if (!ZDevStringUtils.isEmpty(imgUrl.imgUrlFull)) {
+			ZImgLoaders.getInstance(context).createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(imgUrl.imgUrlFull + "_200").setTarget(holder.image).into();
 		}
 
 		// The listener holds only the adapter and not the position, so every cell opens the same

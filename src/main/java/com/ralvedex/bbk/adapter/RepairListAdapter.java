@@ -48,7 +48,7 @@ public class RepairListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.repairslist_item, null);
 			viewHolder = new RepairListHolder();
-			ZDevInjectUtils.a(viewHolder, convertView);
+			ZDevInjectUtils.injectView(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (RepairListHolder) convertView.getTag();
@@ -75,11 +75,11 @@ public class RepairListAdapter extends BaseAdapter {
 	}
 
 	private class RepairListHolder {
-		  @BindID(a = R.id.zt_btn)
+		  @BindID(viewId = R.id.zt_btn)
 	        TextView statusView;
-	        @BindID(a = R.id.time)
+	        @BindID(viewId = R.id.time)
 	        TextView timeView;
-	        @BindID(a = R.id.content)
+	        @BindID(viewId = R.id.content)
 	        TextView contentView;
 	}
 

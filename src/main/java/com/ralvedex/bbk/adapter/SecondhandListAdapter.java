@@ -56,7 +56,7 @@ public class SecondhandListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.inforlist_item_new, null);
 			viewHolder = new SecondhandHolder();
-			ZDevInjectUtils.a(viewHolder, convertView);
+			ZDevInjectUtils.injectView(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (SecondhandHolder) convertView.getTag();
@@ -65,19 +65,19 @@ public class SecondhandListAdapter extends BaseAdapter {
 		Secondhand.ResultsList re = (Secondhand.ResultsList) getItem(position);
 		viewHolder.titleView.setText(re.title);
 
-		viewHolder.contentView.setText(ZDevStringUtils.a(re.content,1));
+		viewHolder.contentView.setText(ZDevStringUtils.firstLines(re.content,1));
 
-		if (!ZDevStringUtils.b(re.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(re.imgUrlFull)) {
 			// Loads the URL with "_200" appended. Without an image URL the ImageView is left
 			// untouched and keeps the thumbnail of the row it was recycled from.
 			ZImgLoaders
-					.a(context)
-					.a()
-					.a(150, 150)
-					.c(R.drawable.loadingpic)
-					.d(R.drawable.loadingpicz)
-					.b(re.imgUrlFull
-							+ "_200").a(viewHolder.image).i();
+					.getInstance(context)
+					.createRequest()
+					.setSize(150, 150)
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(re.imgUrlFull
+							+ "_200").setTarget(viewHolder.image).into();
 		}
 
 		return convertView;
@@ -85,11 +85,11 @@ public class SecondhandListAdapter extends BaseAdapter {
 
 	class SecondhandHolder {
 
-		@BindID(a = R.id.title_textView)
+		@BindID(viewId = R.id.title_textView)
 		TextView titleView;
-		@BindID(a = R.id.content_textView)
+		@BindID(viewId = R.id.content_textView)
 		TextView contentView;
-		@BindID(a = R.id.new_img)
+		@BindID(viewId = R.id.new_img)
 		ImageView image;
 	}
 }

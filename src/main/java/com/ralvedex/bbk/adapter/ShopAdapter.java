@@ -59,7 +59,7 @@ public class ShopAdapter extends BaseAdapter {
 
 			// inject fills the holder's @BindID fields from this row view. The holder is then
 			// stored as the tag so recycled rows skip the lookups.
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 
@@ -73,8 +73,8 @@ public class ShopAdapter extends BaseAdapter {
 		if (!ZDevStringUtils.isEmpty(shop.imgUrlFull)) {
 			// The loaded URL is imgUrlFull with "_200" appended, e.g. "a.jpg" becomes "a.jpg_200".
 			ZImgLoaders.getInstance(context).createRequest()
-					.loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-					.url(shop.imgUrlFull + "_200").target(holder.logoView).start();
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(shop.imgUrlFull + "_200").setTarget(holder.logoView).into();
 		}
 		holder.addressView.setText("地址：" + shop.shopAddress);
 		holder.phoneView.setText("电话：" + shop.phone);

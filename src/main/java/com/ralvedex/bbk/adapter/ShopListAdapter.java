@@ -69,7 +69,7 @@ public class ShopListAdapter extends BaseAdapter
 			convertView = inflater.inflate(R.layout.alliancebusiness_list_item,
 					null);
 			holder = new shop_ViewHolder();
-			ZDevInjectUtils.a(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		} else
 		{
@@ -85,15 +85,15 @@ public class ShopListAdapter extends BaseAdapter
 
 		// The loader is called only when ZDevStringUtils.b is false for imgUrlFull, with "_200"
 		// added to the URL.
-		if (!ZDevStringUtils.b(item.imgUrlFull))
+		if (!ZDevStringUtils.isEmpty(item.imgUrlFull))
 		{
-			ZImgLoaders.a(context)
-					.a()
-					.c(R.drawable.loadingpic)
-					.d(R.drawable.loadingpicz)
-					.b(item.imgUrlFull + "_200")
-					.a(holder.logo)
-					.i();
+			ZImgLoaders.getInstance(context)
+					.createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(item.imgUrlFull + "_200")
+					.setTarget(holder.logo)
+					.into();
 		}
 		
 		holder.address.setText("地址：" + item.shopAddress);
@@ -111,15 +111,15 @@ public class ShopListAdapter extends BaseAdapter
 
 	private final class shop_ViewHolder
 	{
-		@BindID(a = R.id.shop_name)
+		@BindID(viewId = R.id.shop_name)
 		TextView name;
-		@BindID(a = R.id.shop_address)
+		@BindID(viewId = R.id.shop_address)
 		TextView address;
-		@BindID(a = R.id.shop_phone)
+		@BindID(viewId = R.id.shop_phone)
 		TextView phone;
-		@BindID(a = R.id.shop_distance)
+		@BindID(viewId = R.id.shop_distance)
 		TextView distance;
-		@BindID(a = R.id.logo)
+		@BindID(viewId = R.id.logo)
 		ImageView logo;
 	}
 }

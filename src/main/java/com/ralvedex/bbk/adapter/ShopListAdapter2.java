@@ -13,6 +13,7 @@ import com.ralvedex.bbk.bean.ShopInfo;
 import com.lanrilor.annotation.BindID;
 import com.lanrilor.img.ZImgLoaders;
 import com.lanrilor.util.ZDevInjectUtils;
+import com.lanrilor.util.ZDevStringUtils;
 
 import java.util.List;
 
@@ -63,13 +64,13 @@ public class ShopListAdapter2 extends BaseAdapter {
 		ShopInfo.ResultsList shopInfo = (ShopInfo.ResultsList) getItem(position);
 
 		// When this check is true no request starts, so a recycled row keeps its previous image.
-		if (!com.ta.utdid2.a.a.f.a(shopInfo.imgUrlFull)){
+		if (!ZDevStringUtils.isEmpty(shopInfo.imgUrlFull)){
 			ZImgLoaders.getInstance(context)
 					.createRequest()
-					.setLoadingImage(R.drawable.loadingpici)
-					.setErrorImage(R.drawable.loadingpicz)
+					.setPlaceholderRes(R.drawable.loadingpici)
+					.setErrorRes(R.drawable.loadingpicz)
 					.setUrl(shopInfo.imgUrlFull + "_200")
-					.setImageView(viewHolder.imageView).start();
+					.setTarget(viewHolder.imageView).into();
 		}
 		viewHolder.detailView.setText(shopInfo.shopName);
 		// In this list the view named for a price shows the shop's address.

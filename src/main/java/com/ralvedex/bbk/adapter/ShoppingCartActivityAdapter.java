@@ -108,7 +108,7 @@ public class ShoppingCartActivityAdapter extends BaseAdapter{
 			ZImgLoaders.getInstance(activity)
 					.createRequest()
 					.setUrl(goodsSQL.imagefull)
-					.setImageView(viewHolder.commodityPicView).start();
+					.setTarget(viewHolder.commodityPicView).into();
 		}
 		// Each control carries the item it acts on; the shared listener classes read it back with
 		// getTag, and rebinding a recycled row retargets them.

@@ -101,7 +101,7 @@ public class ShoppingCartFragmentAdapter extends BaseAdapter{
 			ZImgLoaders.getInstance(fragment.getActivity())
 					.createRequest()
 					.setUrl(goodsSQL.imagefull)
-					.setImageView(viewHolder.commodityPicView).start();
+					.setTarget(viewHolder.commodityPicView).into();
 		}
 		viewHolder.checkedBtn.setTag(goodsSQL);
 		viewHolder.deleteButton.setTag(goodsSQL);

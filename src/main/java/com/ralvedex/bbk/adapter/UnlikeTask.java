@@ -27,7 +27,7 @@ class UnlikeTask extends ZDevAsyncExecutor
 	}
 	
 	@Override
-	public void a(int result)
+	public void onResult(int result)
 	{
 		// Re-enabled for every result, undoing the setClickable(false) done on click.
 		holder.likeButton.setClickable(true);
@@ -52,16 +52,16 @@ class UnlikeTask extends ZDevAsyncExecutor
 	 * Same contract as in LikeTask: 1 on NetConnectErrorException, otherwise 0 with response set.
 	 */
 	@Override
-	public int a()
+	public int doWork()
 	{
 		try 
 		{
-			AppContext appContext = (AppContext)(AppContext.d());
+			AppContext appContext = (AppContext)(AppContext.getInstance());
 			response = new TopicApi().removeTopicHeart(listener.adapter.items.get(holder.position).topicId,appContext.loginUser.regUserId);
 		} 
 		catch (NetConnectErrorException e)
 		{
-			e.a();
+			e.handleException();
 			return 1;
 		}
 		return 0;

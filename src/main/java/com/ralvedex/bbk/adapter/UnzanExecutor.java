@@ -79,9 +79,9 @@ class UnzanExecutor extends AsyncExecutor {
 			result = new TopicApi().removeTopicHeart(
 				zanListener.adapter.friends
 					.get(holder.position).topicId,
-				app.user.regUserId);
+				app.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.printInfo();
+			e.handleException();
 			msg.arg1 = 1;
 			return msg;
 		}

@@ -56,7 +56,7 @@ public class WinningListAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.winninglist_item, null);
 			holder=new WinningViewHolder();
-			ZDevInjectUtils.inject(holder, convertView);
+			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);
 		}else{
 			holder=(WinningViewHolder)convertView.getTag();

@@ -86,9 +86,9 @@ class ZanExecutor extends AsyncExecutor {
 			result = new TopicApi().addTopicHeart(
 					zanListener.adapter.friends
 							.get(holder.position).topicId,
-					app.user.regUserId);
+					app.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.printInfo();
+			e.handleException();
 			msg.arg1 = 1;
 			return msg;
 		}

@@ -59,7 +59,7 @@ class ZanTask extends ZDevAsyncExecutor{
 			// Only NetConnectErrorException sets state 1. Any other outcome returns 0 and is
 			// judged by result.
 			state = 1;
-			e.handle();
+			e.handleException();
 		}
 		return state;
 	}

@@ -42,7 +42,7 @@ public class BbkApi {
 		AppContext aApp = (AppContext) AppContext.getInstance();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
-		params.put("cellId", aApp.userInfo.cellId);
+		params.put("cellId", aApp.currentHouse.cellId);
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.getText("http://www.service.example/xbyzhxq_api/params/findManagerCompanyDepartmentAll.htm", params);
 		Log.d("apidebug", result);

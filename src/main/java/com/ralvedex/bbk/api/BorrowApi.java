@@ -36,10 +36,10 @@ public class BorrowApi {
         postData.put("pageNumbers", (pageNumbers) + "");
         postData.put("cellId", cellId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a(page, postData);
-        if (ZDevStringUtils.c(json)) {
-            netBackBodyVo = ZDevBeanUtils.a(json, BBKBorrowGoods.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText(page, postData);
+        if (ZDevStringUtils.isJson(json)) {
+            netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKBorrowGoods.class);
         }
         return netBackBodyVo;
     }
@@ -67,19 +67,19 @@ public class BorrowApi {
         postData.put("regUserId", regUserId);
         postData.put("passType", passType);
         postData.put("numberId", numberId);
-        if (!ZDevStringUtils.b(remark)) {
+        if (!ZDevStringUtils.isEmpty(remark)) {
             postData.put("remark", remark);
         }
-        if (!ZDevStringUtils.b(carLicense)) {
+        if (!ZDevStringUtils.isEmpty(carLicense)) {
             postData.put("carLicense", carLicense);
         }
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
         // POST
-        String json = ZDevHttpUtil.b(urlcreatePassCode,
+        String json = ZDevHttpUtil.postForm(urlcreatePassCode,
                 postData);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
     }
 
@@ -98,17 +98,17 @@ public class BorrowApi {
         postData.put("pageNumbers", pageNumbers);
         postData.put("cellId", cellId);
 
-        if (!ZDevStringUtils.b(buildingId)) {
+        if (!ZDevStringUtils.isEmpty(buildingId)) {
             postData.put("buildingId", buildingId);
         }
 
         postData.put("regUserId", regUserId);
         postData.put("passType", passType + "");
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b(page, postData);
-        if (ZDevStringUtils.c(json))
-            netBackBodyVo = ZDevBeanUtils.a(json, BBKPass.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm(page, postData);
+        if (ZDevStringUtils.isJson(json))
+            netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKPass.class);
         return netBackBodyVo;
     }
 
@@ -125,10 +125,10 @@ public class BorrowApi {
 
         postData.put("regUserId", regUserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b(page, postData);
-        if (ZDevStringUtils.c(json))
-            netBackBodyVo = ZDevBeanUtils.a(json, BBKBorrowHistory.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm(page, postData);
+        if (ZDevStringUtils.isJson(json))
+            netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKBorrowHistory.class);
         return netBackBodyVo;
     }
     /**
@@ -145,10 +145,10 @@ public class BorrowApi {
         postData.put("pageNumbers", pageNumbers + "");
         postData.put("typeId", typeId);
         postData.put("stateId",  "1");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a(page, postData);
-        if (ZDevStringUtils.c(json)) {
-            netBackBodyVo = ZDevBeanUtils.a(json, BBKHoust.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText(page, postData);
+        if (ZDevStringUtils.isJson(json)) {
+            netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKHoust.class);
         }
         return netBackBodyVo;
     }
@@ -168,11 +168,11 @@ public class BorrowApi {
         postData.put("starttime", starttime);
         postData.put("borrowType", borrowType);
         postData.put("borrowNum", borrowNum);
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b(pageReservation, postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm(pageReservation, postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
     }
 
@@ -190,11 +190,11 @@ public class BorrowApi {
         postData.put("numberId", numberId);
         postData.put("regUserId", regUserId);
         postData.put("mobileNo", mobileNo);
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b(pageReservation, postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm(pageReservation, postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
     }
     /**
@@ -209,11 +209,11 @@ public class BorrowApi {
         postData.put("numberId", numberId);
         postData.put("regUserId", regUserId);
         postData.put("mobileNo", mobileNo);
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b(pageReservation, postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm(pageReservation, postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
     }
 

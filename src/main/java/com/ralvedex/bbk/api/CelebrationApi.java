@@ -37,11 +37,11 @@ public class CelebrationApi {
 		params.put("starttime", types);
 		params.put("content", content);
 		params.put("accessId","YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign",sign);
-		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/pass/addCelebrationInfo.htm", params);
-		if(ZDevStringUtils.c(response)){
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response, BBKPaketannahme.class);
+		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/pass/addCelebrationInfo.htm", params);
+		if(ZDevStringUtils.isJson(response)){
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response, BBKPaketannahme.class);
 			return bbkPaketannahme;
 		} 
 		return null;

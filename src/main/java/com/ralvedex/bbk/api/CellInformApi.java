@@ -30,11 +30,11 @@ public BBKInform loadCellInformPage(int countperpages,int pagenumbers,String cel
 		params.put("pageNumbers", new StringBuilder(String.valueOf(pagenumbers)).toString());
 		params.put("cellId", cellId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params); 
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params); 
 		params.put("sign", sign); 
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm", params);
-		if(ZDevStringUtils.c(response)){
-			BBKInform bbkInform = ZDevBeanUtils.a(response, BBKInform.class);
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm", params);
+		if(ZDevStringUtils.isJson(response)){
+			BBKInform bbkInform = ZDevBeanUtils.jsonToBean(response, BBKInform.class);
 			
 			return bbkInform;
 		}

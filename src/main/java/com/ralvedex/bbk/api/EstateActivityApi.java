@@ -25,11 +25,11 @@ public class EstateActivityApi {
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("userId", countPerPages);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a("http://www.community-api.example/xbyzhxq_api/activity/findEstateActivityOnTime.htm", postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText("http://www.community-api.example/xbyzhxq_api/activity/findEstateActivityOnTime.htm", postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            activeList = ZDevBeanUtils.a(json, BBKActiveList.class);
+        if (ZDevStringUtils.isJson(json))
+            activeList = ZDevBeanUtils.jsonToBean(json, BBKActiveList.class);
         return activeList;
     }
 
@@ -39,18 +39,18 @@ public class EstateActivityApi {
     public BBKPaketannahme cancelEstateHeart(String activityId) {
         BBKPaketannahme zDevPaketannahme = null;
 
-        AppContext context = (AppContext) AppContext.d();
+        AppContext context = (AppContext) AppContext.getInstance();
 
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("activityId", activityId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("regUserId", context.a.regUserId);
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b("http://www.community-api.example/xbyzhxq_api/activity/addCancelInEstateHeart.htm", postData);
+        postData.put("regUserId", context.loginUser.regUserId);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm("http://www.community-api.example/xbyzhxq_api/activity/addCancelInEstateHeart.htm", postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
 
     }
@@ -65,10 +65,10 @@ public class EstateActivityApi {
         postData.put("activityId", activityId);
         postData.put("regUserId", regUserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b("http://www.community-api.example/xbyzhxq_api/activity/addCancelInEstateActivity.htm", postData);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm("http://www.community-api.example/xbyzhxq_api/activity/addCancelInEstateActivity.htm", postData);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
 
     }
@@ -82,11 +82,11 @@ public class EstateActivityApi {
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("userId", countPerPages);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a("http://www.community-api.example/xbyzhxq_api/estate/findPreferentialPolicyOnTime.htm", postData);// 小区就近优惠
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText("http://www.community-api.example/xbyzhxq_api/estate/findPreferentialPolicyOnTime.htm", postData);// 小区就近优惠
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            activeList = ZDevBeanUtils.a(json, BBKActiveList.class);
+        if (ZDevStringUtils.isJson(json))
+            activeList = ZDevBeanUtils.jsonToBean(json, BBKActiveList.class);
         return activeList;
     }
 
@@ -97,18 +97,18 @@ public class EstateActivityApi {
     public BBKPaketannahme cancelPreferentialHeart(String activityId) {
         BBKPaketannahme zDevPaketannahme = null;
 
-        AppContext context = (AppContext) AppContext.d();
+        AppContext context = (AppContext) AppContext.getInstance();
 
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("activityId", activityId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("regUserId", context.a.regUserId);
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b("http://www.community-api.example/xbyzhxq_api/estate/addCancelInEstateHeart.htm", postData);//优惠取消或参与
+        postData.put("regUserId", context.loginUser.regUserId);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm("http://www.community-api.example/xbyzhxq_api/estate/addCancelInEstateHeart.htm", postData);//优惠取消或参与
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
 
     }
@@ -124,10 +124,10 @@ public class EstateActivityApi {
         postData.put("activityId", activityId);
         postData.put("regUserId", regUserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b("http://www.community-api.example/xbyzhxq_api/estate/addCancelInPreferentialPolicy.htm", postData);//取消优惠
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm("http://www.community-api.example/xbyzhxq_api/estate/addCancelInPreferentialPolicy.htm", postData);//取消优惠
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
 
     }

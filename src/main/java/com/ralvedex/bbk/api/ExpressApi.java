@@ -34,10 +34,10 @@ public class ExpressApi {
         postData.put("mobileNo", mobileNo);
         postData.put("stateId", stateId + "");
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a("http://www.community-api.example/xbyzhxq_api/express/findExpressInfoByPage.htm", postData);
-        if (ZDevStringUtils.c(json))
-            backBodyVo = ZDevBeanUtils.a(json, BBKEms.class);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText("http://www.community-api.example/xbyzhxq_api/express/findExpressInfoByPage.htm", postData);
+        if (ZDevStringUtils.isJson(json))
+            backBodyVo = ZDevBeanUtils.jsonToBean(json, BBKEms.class);
         return backBodyVo;
     }
 
@@ -50,11 +50,11 @@ public class ExpressApi {
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("expressId", expressId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.b("http://www.community-api.example/xbyzhxq_api/express/receiveExpressInfo.htm", postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.postForm("http://www.community-api.example/xbyzhxq_api/express/receiveExpressInfo.htm", postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            zDevPaketannahme = ZDevBeanUtils.a(json, BBKPaketannahme.class);
+        if (ZDevStringUtils.isJson(json))
+            zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
         return zDevPaketannahme;
     }
 

@@ -26,11 +26,11 @@ public class ExpressOutApi {
         postData.put("pageNumbers", (pageNumbers) + "");
         postData.put("ruserId", ruserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
-        postData.put("sign", ZDevMD5Utils.a("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.a(page, postData);
+        postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
+        String json = ZDevHttpUtil.getText(page, postData);
         Log.i("TAG", json);
-        if (ZDevStringUtils.c(json))
-            netBackBodyVo = ZDevBeanUtils.a(json, EMShistory.class);
+        if (ZDevStringUtils.isJson(json))
+            netBackBodyVo = ZDevBeanUtils.jsonToBean(json, EMShistory.class);
         return netBackBodyVo;
     }
     ////----------------------------寄出快递---------------------------------------------

@@ -41,13 +41,13 @@ public class InformApi {
 		params.put("cellId", cellId);
 		params.put("isCommittee", isCommittee);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKInform bbkInform = ZDevBeanUtils.a(response, BBKInform.class);
+		if (ZDevStringUtils.isJson(response)) {
+			BBKInform bbkInform = ZDevBeanUtils.jsonToBean(response, BBKInform.class);
 			return bbkInform;
 		}
 		return null;
@@ -79,15 +79,15 @@ public class InformApi {
 		params.put("isCommittee", isCommittee);
 		params.put("typeId", typeId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm",
 				params);
 		Log.i("TAG", response);
 		BBKInform bbkInform = null;
-		if (ZDevStringUtils.c(response)) {
+		if (ZDevStringUtils.isJson(response)) {
 			System.out.println("物业通知列表="+response);
-			bbkInform = ZDevBeanUtils.a(response, BBKInform.class);
+			bbkInform = ZDevBeanUtils.jsonToBean(response, BBKInform.class);
 		}
 		return bbkInform;
 	}

@@ -29,11 +29,11 @@ public class MessageApi {
 		params.put("content", content);
 		params.put("ruserId", ruserId);
 		params.put("mobile", mobile);
-		String sign = ZDevMD5Utils.a("YOUR_SECRET",params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET",params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/msg/addMsgInfo.htm", params);
-		if(ZDevStringUtils.c(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.a(response,BBKPrivateLetter.class);
+		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/msg/addMsgInfo.htm", params);
+		if(ZDevStringUtils.isJson(response)){
+			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 			return bbkPrivateLetter;
 		}
 		return null;
@@ -53,13 +53,13 @@ public class MessageApi {
 		params.put("pageNumbers", new StringBuilder(String.valueOf(pageNumbers)).toString());
 		params.put("ruserId", ruserId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET",params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET",params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/msg/findNewestMsgInfoByPageForApp.htm", params);
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/msg/findNewestMsgInfoByPageForApp.htm", params);
 		System.out.println("私信列表数据="+response);
 		System.out.println(sign); 
-		if(ZDevStringUtils.c(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.a(response,BBKPrivateLetter.class);
+		if(ZDevStringUtils.isJson(response)){
+			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 			return bbkPrivateLetter;
 		}
 		return null;
@@ -82,13 +82,13 @@ public class MessageApi {
 		params.put("ruserId", ruserId);
 		params.put("mobile", mobile);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET",params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET",params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/msg/findMsgInfoByPageForApp.htm", params);
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/msg/findMsgInfoByPageForApp.htm", params);
 		System.out.println("私信列表数据="+response);
 		System.out.println(sign); 
-		if(ZDevStringUtils.c(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.a(response,BBKPrivateLetter.class);
+		if(ZDevStringUtils.isJson(response)){
+			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 			return bbkPrivateLetter;
 		}
 		return null;

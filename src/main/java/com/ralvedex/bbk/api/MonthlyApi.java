@@ -27,13 +27,13 @@ public class MonthlyApi {
 		params.put("pageNumbers",
 				new StringBuilder(String.valueOf(pageNumbers)).toString());
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a(
+		String response = ZDevHttpUtil.getText(
 				"http://api.community.example/xbyzhxq_api/monthly/findMonthlyByPageInfo.htm", params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKHappyLife bbkHappyLife = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKHappyLife bbkHappyLife = ZDevBeanUtils.jsonToBean(response,
 					BBKHappyLife.class);
 
 			return bbkHappyLife;
@@ -50,9 +50,9 @@ public class MonthlyApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("publicationId", publicationId);  
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/app/monthlyDetail.htm", params);
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/app/monthlyDetail.htm", params);
 		return response;
 	}
 }

@@ -27,7 +27,7 @@ public class PoliceApi {
 		params.put("pageNumbers", page_number + "");
 		// The sign covers only the keys already in the map, so "sign" must be put last. A
 		// parameter put after this line is sent unsigned.
-		String sign = ZDevMD5Utils.getSign(ApiConfig.secretKey, params);
+		String sign = ZDevMD5Utils.signParams(ApiConfig.secretKey, params);
 		params.put("sign", sign);
 
 		String content = ZDevHttpUtil.getText("http://www.community-app.example/xbyzhxq_api/police/findPoliceStationByPage.htm", params);
@@ -53,7 +53,7 @@ public class PoliceApi {
 		params.put("stationId", stationId);
 		// Same rule as above: stationId has to be put before the sign is computed, or it is not
 		// covered.
-		String sign = ZDevMD5Utils.getSign(ApiConfig.secretKey, params);
+		String sign = ZDevMD5Utils.signParams(ApiConfig.secretKey, params);
 		params.put("sign", sign);
 
 		String content = ZDevHttpUtil.getText("http://www.community-app.example/xbyzhxq_api/police/findPoliceByPage.htm", params);

@@ -48,13 +48,13 @@ public class TopicApi {
 		params.put("cellId", cellId);
 		params.put("stateId", "0");
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPage.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPage.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
 			return bbkFriends;
 		}
@@ -85,12 +85,12 @@ public class TopicApi {
 		params.put("userId", userId);
 		params.put("stateId", "0");
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPageForApp.htm", params);
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPageForApp.htm", params);
 		Log.d("dev_user", "朋友圈数据" + response);
-		if (ZDevStringUtils.c(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
 			return bbkFriends;
 		}
@@ -129,13 +129,13 @@ public class TopicApi {
 		params.put("sort", sort);
 		params.put("userId", userId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPageForApp.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPageForApp.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
 			return bbkFriends;
 		}
@@ -167,13 +167,13 @@ public class TopicApi {
 		params.put("topicId", topicId);
 		params.put("userId", userId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/topic/addTopicHeart.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/addTopicHeart.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
 			return bbkPaketannahme;
 		}
@@ -200,13 +200,13 @@ public class TopicApi {
 		params.put("topicId", topicId);
 		params.put("userId", userId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.a("http://api.community.example/xbyzhxq_api/topic/delTopicHeart.htm",
+		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/delTopicHeart.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
 			return bbkPaketannahme;
 		}
@@ -234,13 +234,13 @@ public class TopicApi {
 		params.put("regUserId", regUserId);
 		params.put("replyContent", replyContent);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/topic/addTopicReply.htm",
+		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/topic/addTopicReply.htm",
 				params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
 			return bbkPaketannahme;
 		}
@@ -258,13 +258,13 @@ public class TopicApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topicId", topicId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.b(
+		String response = ZDevHttpUtil.postForm(
 				"http://api.community.example/xbyzhxq_api/topic/delTopicInfo.htm", params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
 			return bbkPaketannahme;
 		}
@@ -279,13 +279,13 @@ public class TopicApi {
 	public BBKTopicType loadTopicTypes() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.b(
+		String response = ZDevHttpUtil.postForm(
 				"http://api.community.example/xbyzhxq_api/topic/findAllTopicType.htm", params);
 		Log.i("TAG", response);
-		if (ZDevStringUtils.c(response)) {
-			BBKTopicType bbkTopicType = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKTopicType bbkTopicType = ZDevBeanUtils.jsonToBean(response,
 					BBKTopicType.class);
 			return bbkTopicType;
 		}
@@ -313,13 +313,13 @@ public class TopicApi {
 		params.put("content", content);
 		params.put("userId", regUserId);
 		params.put("cellId", cellId);
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
 		String response = ZDevHttpUtil
-				.b("http://api.community.example/xbyzhxq_api/topic/addTopicInfo.htm", params);
+				.postForm("http://api.community.example/xbyzhxq_api/topic/addTopicInfo.htm", params);
 		System.out.println("theiii:" + response);
-		if (ZDevStringUtils.c(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.a(response,
+		if (ZDevStringUtils.isJson(response)) {
+			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
 			return bbkPaketannahme;
 		}

@@ -25,12 +25,12 @@ public class UserApi {
 		params.put("mobileNo", mobileNo);
 		params.put("password", password);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET", params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET", params);
 		params.put("sign", sign);
-		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/regUser/login.htm", params);
+		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/regUser/login.htm", params);
 		System.out.println("用户登录："+response);
-		if(ZDevStringUtils.c(response)){ 
-			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.a(response, BBKLoginTotal.class);
+		if(ZDevStringUtils.isJson(response)){ 
+			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
 			return bbkLoginTotal;
 		}
 		return null;
@@ -45,11 +45,11 @@ public class UserApi {
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("userId", userId);
 		params.put("accessId", "YOUR_ACCESS_ID");
-		String sign = ZDevMD5Utils.a("YOUR_SECRET",params);
+		String sign = ZDevMD5Utils.signParams("YOUR_SECRET",params);
 		params.put("sign",sign);
-		String response = ZDevHttpUtil.b("http://api.community.example/xbyzhxq_api/regUser/findRegUserInfoByUserId.htm", params);
-		if(ZDevStringUtils.c(response)){ 
-			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.a(response, BBKLoginTotal.class);
+		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/regUser/findRegUserInfoByUserId.htm", params);
+		if(ZDevStringUtils.isJson(response)){ 
+			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
 			return bbkLoginTotal;
 		}
 		return null;

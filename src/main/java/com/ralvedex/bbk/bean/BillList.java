@@ -1,22 +1,28 @@
 package com.ralvedex.bbk.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The inner classes are non-static, so each instance holds a reference to its enclosing BillList.
+ * The inner classes are non-static, so each instance holds a reference to its enclosing BillList;
+ * ResultsList is passed as a Serializable extra, so every class here is Serializable.
  */
-public class BillList {
+public class BillList implements Serializable {
+	private static final long serialVersionUID = 1L;
 	public Data data;
 	public BBKHeader header;
-	public class Data{
+	public class Data implements Serializable {
+		private static final long serialVersionUID = 1L;
 		public TotalMap  totalMap;
 		public List<ResultsList> resultsList;
 	}
-	public class TotalMap{
+	public class TotalMap implements Serializable {
+		private static final long serialVersionUID = 1L;
 		public String nopaycount;
 		public String totalnopay;
 	}
-	public class ResultsList{
+	public class ResultsList implements Serializable {
+		private static final long serialVersionUID = 1L;
 		public String remark;
 		public String stateId;
 		public String billId;

@@ -49,11 +49,11 @@ class AvatarResponseHandler extends AsyncHttpResponseHandler {
 			
 			// 修改当前用户头像url
 			final AppContext application = (AppContext) AppContext.getInstance();
-			// photoFull is set before saveUser so the stored user carries the new URL.
-			application.user.photoFull = response.data;
+			// photoFull is set before saveLoginData so the stored user carries the new URL.
+			application.loginUser.photoFull = response.data;
 			
 			// 保存用户信息
-			application.saveUser(application.user);
+			application.saveLoginData(application.loginUser);
 			
 			// 显示头像
 			fragment.headImg.setImageBitmap(fragment.photo);

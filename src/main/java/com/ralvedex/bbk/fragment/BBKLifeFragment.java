@@ -115,7 +115,7 @@ public class BBKLifeFragment extends ZDevFragment {
 				.setOnItemClickListener(new OpenCircleOfFriendsListener(this));
 
 		// 读取缓存的滚动图片
-		advertisement = (Advertisement) ZDevCaches.get(getActivity(), "slideCache").getAsObject("life");
+		advertisement = (Advertisement) ZDevCaches.getInstance(getActivity(), "slideCache").getAsObject("life");
 			
 
 		// Cached ads are shown at once so the carousel is filled before the server replies. A

@@ -134,7 +134,7 @@ public class BBKMainFragment extends ZDevFragment {
 
 		// 读取缓存的滚动图片
 
-		advertisement = (Advertisement) ZDevCaches.get(getActivity(),"slideCache").getAsObject("main");
+		advertisement = (Advertisement) ZDevCaches.getInstance(getActivity(),"slideCache").getAsObject("main");
 
 		// Reads the "main" entry of the slide cache. It is shown only when it holds at least one
 		// ad, so the carousel is filled before the server replies.

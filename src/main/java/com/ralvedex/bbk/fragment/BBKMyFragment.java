@@ -121,7 +121,7 @@ public class BBKMyFragment extends ZDevFragment {
 
 	Bitmap photo;
 
-	com.loopj.android.http.h uploadHandler = new AvatarResponseHandler(
+	com.loopj.android.http.AsyncHttpResponseHandler uploadHandler = new AvatarResponseHandler(
 			this);
 
 	/**
@@ -139,11 +139,11 @@ public class BBKMyFragment extends ZDevFragment {
 	public void initViews() {
 
 		progressDialog = new DialogBuildUtils(getActivity(),
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在设置...").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在设置...").getDialog();
 
 		refreshUserInfo();
 
-		if (ZDevDeviceInfoUtils.hasExternalStorage())
+		if (ZDevDeviceInfoUtils.isExternalStorageAvailable())
 			try {
 				// getExternalCacheDir can return null even when storage is present. The resulting
 				// exception falls back to the internal cache directory.
@@ -161,24 +161,24 @@ public class BBKMyFragment extends ZDevFragment {
 	public void refreshUserInfo() {
 		AppContext app = (AppContext) AppContext.getInstance();
 		// 设置用户姓名
-		if (!ZDevStringUtils.isEmpty(app.userInfo.nickName))
-			usernameText.setText(app.userInfo.nickName + "(" + app.userInfo.mobileNo
+		if (!ZDevStringUtils.isEmpty(app.loginUser.nickName))
+			usernameText.setText(app.loginUser.nickName + "(" + app.loginUser.mobileNo
 					+ ")");
 		else
-			usernameText.setText(app.userInfo.regUserName + "("
-					+ app.userInfo.mobileNo + ")");
+			usernameText.setText(app.loginUser.regUserName + "("
+					+ app.loginUser.mobileNo + ")");
 
 		// 设置业主身份-小区,楼号,单元号
-		userBuildText.setText(app.houseInfo.cellName + " "
-				+ app.houseInfo.buildingName + " " + app.houseInfo.numberName);
+		userBuildText.setText(app.currentHouse.cellName + " "
+				+ app.currentHouse.buildingName + " " + app.currentHouse.numberName);
 
 		// 加载头像
-		if (!ZDevStringUtils.isEmpty(app.userInfo.photoFull))
+		if (!ZDevStringUtils.isEmpty(app.loginUser.photoFull))
 			ZImgLoaders.getInstance(getActivity()).createRequest()
-					.setLoadingImage(R.drawable.loadingpic)
-					.setErrorImage(R.drawable.loadingpicz)
-					.setUrl(app.userInfo.photoFull + "_200")
-					.setImageView(headImg).load();
+					.setPlaceholderRes(R.drawable.loadingpic)
+					.setErrorRes(R.drawable.loadingpicz)
+					.setUrl(app.loginUser.photoFull + "_200")
+					.setTarget(headImg).into();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class BBKMyFragment extends ZDevFragment {
 					photo = BitmapFactory.decodeFile(picturePath, options);
 					// Only a nonzero angle rotates the bitmap. Otherwise the decoded bitmap is
 					// used as is.
-					int degress = BitmapUtils.readPictureDegree(picturePath);
+					int degress = BitmapUtils.getExifRotation(picturePath);
 					if (degress != 0)
 						photo = BitmapUtils.rotateBitmap(photo, degress);
 				}
@@ -233,7 +233,7 @@ public class BBKMyFragment extends ZDevFragment {
 				options.inJustDecodeBounds = false;
 				photo = BitmapFactory.decodeFile(new File(photoPath)
 						.getAbsolutePath(), options);
-				int degress = BitmapUtils.readPictureDegree(photoPath);
+				int degress = BitmapUtils.getExifRotation(photoPath);
 				if (degress != 0)
 					photo = BitmapUtils.rotateBitmap(photo, degress);
 			}
@@ -270,15 +270,15 @@ public class BBKMyFragment extends ZDevFragment {
 				// sent, because the sign covers exactly them and not the file.
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("accessId", "YOUR_ACCESS_ID");
-				params.put("regUserId", app.userInfo.regUserId);
+				params.put("regUserId", app.loginUser.regUserId);
 
 				String sign = ZDevMD5Utils
 						.sign("YOUR_SIGN_KEY", params);
 
-				r.a("accessId", "YOUR_ACCESS_ID");
-				r.a("regUserId", app.userInfo.regUserId);
-				r.a("sign", sign);
-				clientAfter.c(
+				r.put("accessId", "YOUR_ACCESS_ID");
+				r.put("regUserId", app.loginUser.regUserId);
+				r.put("sign", sign);
+				clientAfter.post(
 						"http://www.service.example/api/regUser/changeUserPhoto.htm",
 						r, uploadHandler);
 			}

@@ -96,7 +96,7 @@ public class BBKSettringFragment extends ZDevFragment {
 	@Override
 	public void initViews() {
 		// 读取缓存的滚动图片
-		advertisement = (Advertisement) ZDevCaches.get(getActivity(),"slideCache").getAsObject("main");
+		advertisement = (Advertisement) ZDevCaches.getInstance(getActivity(),"slideCache").getAsObject("main");
 			
 
 		// Reads the same "main" cache entry as the home page. This carousel shows the home page's

@@ -45,10 +45,10 @@ class CircleLoadMoreTask extends AsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
 			// Replaces fragment.friends with this page alone.
-			listener.fragment.friends = api.loadUserTopicPage(listener.fragment.pageSize, listener.fragment.refreshPage, context.currentCell.cellId,
-					context.user.regUserId);
+			listener.fragment.friends = api.loadUserTopicPage(listener.fragment.pageSize, listener.fragment.refreshPage, context.currentHouse.cellId,
+					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.printError();
+			e.handleException();
 		}
 		return new Message();
 	}

@@ -67,10 +67,10 @@ class CircleLoadTask extends ZDevAsyncExecutor {
 
             TopicApi topicApi = new TopicApi();
             fragment.friends = topicApi.loadSortedTopicPage(fragment.pageSize,
-                    fragment.pageIndex, appContext.currentCell.cellId,
+                    fragment.pageIndex, appContext.currentHouse.cellId,
                     appContext.loginUser.regUserId);
         } catch (NetConnectErrorException e) {
-            e.handle();
+            e.handleException();
         }
 
         return 0;

@@ -135,7 +135,7 @@ public class CircleOfFriendsFragment extends ZDevFragment {
 		super.onStart();
 		// A new dialog replaces the previous one on every start.
 		progressDialog = new DialogBuildUtils(getActivity(),
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 		// A tap outside the dialog does not dismiss it.
 		progressDialog.setCanceledOnTouchOutside(false);
 		// 每次启动到此,都刷新数据

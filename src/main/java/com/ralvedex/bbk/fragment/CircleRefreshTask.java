@@ -55,10 +55,10 @@ class CircleRefreshTask extends AsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
-			listener.fragment.friends = api.loadUserTopicPage(listener.fragment.pageSize, listener.fragment.pageIndex, context.currentCell.cellId,
-					context.user.regUserId);
+			listener.fragment.friends = api.loadUserTopicPage(listener.fragment.pageSize, listener.fragment.pageIndex, context.currentHouse.cellId,
+					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
-			e.printError();
+			e.handleException();
 		}
 		return new Message();
 	}

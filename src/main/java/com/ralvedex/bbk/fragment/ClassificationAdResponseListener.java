@@ -24,7 +24,7 @@ class ClassificationAdResponseListener implements ResponseListener {
 		// Only a successful, non-empty result replaces the "boutique" cache entry. An empty
 		// response keeps the older adverts.
 		if (adverts != null && adverts.header.state.equals("0000") && adverts.data.size() > 0) {
-			ZDevCaches zDevCaches = ZDevCaches.get(fragment.getActivity(), "slideCache");
+			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("boutique");
 			zDevCaches.put("boutique", adverts);
 

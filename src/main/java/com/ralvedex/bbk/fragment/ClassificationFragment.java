@@ -54,7 +54,7 @@ public class ClassificationFragment extends ZDevFragment {
 	public void initData() {
 		 // Adverts cached under "boutique" in "slideCache" are shown at once, so the carousel is
 		 // not blank while the request is pending. The request below runs either way.
-		 advertisement = (Advertisement) ZDevCaches.get(
+		 advertisement = (Advertisement) ZDevCaches.getInstance(
 				getActivity(), "slideCache").getAsObject("boutique"); // Slide ads from cache
 		 // showAdvertisements reads adverts.size(), so it is only called with a non-null,
 		 // non-empty list.
@@ -73,9 +73,9 @@ public class ClassificationFragment extends ZDevFragment {
 		ZHttpGetRequest req = ZRequestCreator.createGetRequest(getActivity(),
 				"http://community.example/api/ad/findAdInfoList.htm");
 		req.addParam("accessId", "YOUR_ACCESS_ID");
-		// Requires AppContext.currentCell to be set; its cellId limits the adverts to the current
+		// Requires AppContext.currentHouse to be set; its cellId limits the adverts to the current
 		// cell.
-		req.addParam("cellId", cxt.currentCell.cellId);
+		req.addParam("cellId", cxt.currentHouse.cellId);
 		req.addParam("typeId", "1141857157067500"); // Advertisement type id
 		req.addParam("timeCon", "1");
 		req.addSign("YOUR_SIGN_KEY");

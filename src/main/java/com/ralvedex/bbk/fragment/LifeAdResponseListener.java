@@ -27,7 +27,7 @@ class LifeAdResponseListener implements ResponseListener {
 		// The "main" key is shared with the main and life service listeners, so the latest
 		// response of the three is cached. An empty list is still stored.
 		if (adverts != null && adverts.header.state.equals("0000")) {
-			ZDevCaches zDevCaches = ZDevCaches.get(fragment.getActivity(), "slideCache");
+			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);
 

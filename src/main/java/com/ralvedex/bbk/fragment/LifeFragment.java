@@ -48,7 +48,7 @@ public class LifeFragment extends ZDevFragment {
 	public void initData() {
 		 // Reads the same "main" cache key as LifeServiceFragment and MainFragment, so all three
 		 // start from the same cached adverts.
-		 advertisement = (Advertisement) ZDevCaches.get(
+		 advertisement = (Advertisement) ZDevCaches.getInstance(
 				getActivity(), "slideCache").getAsObject("main"); // Slide ads from cache
 		 // Only a non-empty cached list reaches showAdvertisements, which reads adverts.size().
 		 if (advertisement != null && advertisement.data != null && advertisement.data.size() > 0) {
@@ -67,7 +67,7 @@ public class LifeFragment extends ZDevFragment {
 		ZHttpGetRequest req = ZRequestCreator.createGetRequest(getActivity(),
 				"http://community.example/api/ad/findAdInfoList.htm");
 		req.addParam("accessId", "YOUR_ACCESS_ID");
-		req.addParam("cellId", cxt.currentCell.cellId);
+		req.addParam("cellId", cxt.currentHouse.cellId);
 		// Same typeId as LifeServiceFragment. The value is sent unchanged.
 		req.addParam("typeId", "1144236881600500"); // Advertisement type id
 		req.addParam("timeCon", "1");

@@ -64,9 +64,9 @@ class LifeNewsLoader extends ZDevAsyncExecutor {
 			
 			final TopicApi api = new TopicApi();
 			fragment.friends = api.getTopicList(2, 
-					1, context.cellInfo.cellId);
+					1, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

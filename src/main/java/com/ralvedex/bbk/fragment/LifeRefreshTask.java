@@ -51,9 +51,9 @@ class LifeRefreshTask extends ZDevAsyncExecutor {
 			TopicApi api = new TopicApi();
 			// The fixed arguments 2 and 1 mean every refresh asks for the same page. There is no
 			// paging here.
-			listener.fragment.friends = api.loadTopicPage(2, 1, context.currentCell.cellId);
+			listener.fragment.friends = api.loadTopicPage(2, 1, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
-			e.printError();
+			e.handleException();
 		}
 		return 0;
 	}

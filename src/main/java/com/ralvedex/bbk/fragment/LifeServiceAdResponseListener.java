@@ -27,7 +27,7 @@ class LifeServiceAdResponseListener implements ResponseListener {
 		// Writes the shared "main" cache key, which the main and life fragments also use. An empty
 		// list is still stored.
 		if (adverts != null && adverts.header.state.equals("0000")) {
-			ZDevCaches zDevCaches = ZDevCaches.get(fragment.getActivity(), "slideCache");
+			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);
 

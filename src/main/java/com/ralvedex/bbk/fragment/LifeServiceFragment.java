@@ -49,7 +49,7 @@ public class LifeServiceFragment extends ZDevFragment{
 	@Override
 	public void initData() {
 		 // Same "main" cache key as LifeFragment and MainFragment.
-		 advertisement = (Advertisement) ZDevCaches.get(
+		 advertisement = (Advertisement) ZDevCaches.getInstance(
 			getActivity(), "slideCache").getAsObject("main"); // Slide ads from cache
 	 // Only a non-empty cached list reaches showAdvertisements, which reads adverts.size().
 	 if (advertisement != null && advertisement.data != null && advertisement.data.size() > 0) {
@@ -75,8 +75,8 @@ public class LifeServiceFragment extends ZDevFragment{
 		ZHttpGetRequest req = ZRequestCreator.createGetRequest(getActivity(),
 				"http://community.example/api/ad/findAdInfoList.htm");
 		req.addParam("accessId", "YOUR_ACCESS_ID");
-		// Requires AppContext.currentCell to be set.
-		req.addParam("cellId", cxt.currentCell.cellId);
+		// Requires AppContext.currentHouse to be set.
+		req.addParam("cellId", cxt.currentHouse.cellId);
 		req.addParam("typeId", "1144236881600500"); // Advertisement type id
 		req.addParam("timeCon", "1");
 		req.addSign("YOUR_SIGN_KEY");

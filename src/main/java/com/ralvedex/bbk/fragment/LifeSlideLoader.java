@@ -31,7 +31,7 @@ class LifeSlideLoader extends ZDevAsyncExecutor {
 				&&fragment.advertisement.data.size()>0)
 		{
 			// 创建缓存实例并执行缓存
-			ZDevCaches caches = ZDevCaches.get(fragment.getActivity(), 
+			ZDevCaches caches = ZDevCaches.getInstance(fragment.getActivity(), 
 					"slideCache");
 			// The key "life" keeps these slides apart from the main page's "main" entry in
 			// slideCache.
@@ -50,10 +50,10 @@ class LifeSlideLoader extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			
 			final BbkApi api = new BbkApi();
-			fragment.advertisement = api.getSlides(context.cellInfo.cellId,
+			fragment.advertisement = api.getSlides(context.currentHouse.cellId,
 					fragment.lifeId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

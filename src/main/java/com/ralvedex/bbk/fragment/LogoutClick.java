@@ -19,9 +19,9 @@ import com.ralvedex.bbk.app.AppContext;
         @Override
         public void onClick(View v) {
             AppContext appContext = (AppContext) AppContext.getInstance();
-            // logout runs only when a user is present. The login screen opens either way.
-            if(appContext.user!=null){
-                appContext.logout();
+            // clearLoginData runs only when a user is present. The login screen opens either way.
+            if(appContext.loginUser!=null){
+                appContext.clearLoginData();
             }
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
         }

@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener {
 
 		AppContext appContext = (AppContext) AppContext.getInstance();
 		if (appContext.loginUser != null) {
-			appContext.logout();
+			appContext.clearLoginData();
 		}
 
 		parentListener.fragment.startActivity(new Intent(

@@ -21,7 +21,7 @@ class LotteryClickListener implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(), OnlineBuyActivity.class);
 		intent.putExtra("head_name", "幸运抽奖");
 		// Reads fragment.appContext, which NoticePointTask.doWork assigns.
-		String url="http://www.community-portal.example/community_api/app/lottery.htm?accessId=10000001&userId="+fragment.appContext.user.regUserId;
+		String url="http://www.community-portal.example/community_api/app/lottery.htm?accessId=10000001&userId="+fragment.appContext.loginUser.regUserId;
 		
 		intent.putExtra("url", url);
 		fragment.startActivity(intent);

@@ -25,7 +25,7 @@ class MainAdResponseListener implements ResponseListener {
 		Advertisement adverts = ZDevBeanUtils.jsonToBean(response, Advertisement.class);
 
 		if (adverts != null && adverts.header.state.equals("0000")) {
-			ZDevCaches zDevCaches = ZDevCaches.get(fragment.getActivity(), "slideCache");
+			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);
 

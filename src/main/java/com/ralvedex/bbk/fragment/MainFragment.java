@@ -104,7 +104,7 @@ public class MainFragment extends ZDevFragment{
 		public void initData() {
 			 // Uses the "main" cache key like the two life fragments, but the request below sends
 			 // a different typeId. The cached list is shown only until the response arrives.
-			 advertisement = (Advertisement) ZDevCaches.get(
+			 advertisement = (Advertisement) ZDevCaches.getInstance(
 					getActivity(), "slideCache").getAsObject("main"); // Slide ads from cache
 			 // Only a non-empty cached list reaches showAdvertisements, which reads
 			 // adverts.size().
@@ -120,7 +120,7 @@ public class MainFragment extends ZDevFragment{
 		public void onResume() {
 			super.onResume();
 			 AppContext cxt = (AppContext) AppContext.getInstance();
-			 actionbarTitle.setText(cxt.currentCell.cellName);
+			 actionbarTitle.setText(cxt.currentHouse.cellName);
 			 refreshFriends();
 		}
 		
@@ -137,8 +137,8 @@ public class MainFragment extends ZDevFragment{
 			ZHttpGetRequest req = ZRequestCreator.createGetRequest(getActivity(),
 					"http://community.example/api/ad/findAdInfoList.htm");
 			req.addParam("accessId", "YOUR_ACCESS_ID");
-			// Requires AppContext.currentCell to be non-null. Its cellId is read without a check.
-			req.addParam("cellId", cxt.currentCell.cellId);
+			// Requires AppContext.currentHouse to be non-null. Its cellId is read without a check.
+			req.addParam("cellId", cxt.currentHouse.cellId);
 			req.addParam("typeId", "1141788149430600"); // Advertisement type id
 			req.addParam("timeCon", "1");
 			req.addSign("YOUR_SIGN_KEY");
@@ -150,10 +150,10 @@ public class MainFragment extends ZDevFragment{
 			final AppContext cxt = (AppContext) AppContext.getInstance();
 			// Appending "" turns a null cellName into the text "null" instead of passing null to
 			// setText.
-			actionbarTitle.setText(cxt.currentCell.cellName+"");
+			actionbarTitle.setText(cxt.currentHouse.cellName+"");
 			titleLayout.setBackgroundResource(R.drawable.shape_actionbar_title);
 			// The title layout gets a background shape and opens the cell switcher. onResume then
-			// refreshes the title from currentCell.
+			// refreshes the title from currentHouse.
 			titleLayout.setOnClickListener(new SwitchHouseClickListener2(this));
 			actionbarLeft.setOnClickListener(new SignInClickListener(this));
 			expressLayout.setOnClickListener(new GuiTiServiceClick(this));

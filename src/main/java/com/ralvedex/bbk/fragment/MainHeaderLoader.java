@@ -42,9 +42,9 @@ class MainHeaderLoader extends ZDevAsyncExecutor {
 			
 			final InformApi api = new InformApi();
 			fragment.inform = api.getInformList(1, 
-					1, context.cellInfo.cellId, "0");
+					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -49,9 +49,9 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 			final InformApi api = new InformApi();
 			// This is the same request as MainHeaderLoader's, and both write fragment.inform.
 			task.fragment.inform = api.getInformList(1, 
-					1, context.cellInfo.cellId, "0");
+					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

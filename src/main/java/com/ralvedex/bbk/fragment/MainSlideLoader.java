@@ -27,7 +27,7 @@ class MainSlideLoader extends ZDevAsyncExecutor {
 				&&fragment.advertisement.data.size()>0)
 		{
 			// 创建缓存实例并执行缓存
-			ZDevCaches caches = ZDevCaches.get(fragment.getActivity(), 
+			ZDevCaches caches = ZDevCaches.getInstance(fragment.getActivity(), 
 					"slideCache");
 			// The key "main" keeps these slides apart from the life page's "life" entry in
 			// slideCache.
@@ -46,12 +46,12 @@ class MainSlideLoader extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			
 			final BbkApi api = new BbkApi();
-			fragment.advertisement = api.getSlides(context.cellInfo.cellId,
+			fragment.advertisement = api.getSlides(context.currentHouse.cellId,
 					fragment.mainId);
 		} catch (NetConnectErrorException e) {
 			// On a network error advertisement keeps its earlier value, so onResult may cache and
 			// show that value again.
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -42,48 +42,48 @@ import java.util.Map;
 public class MyFragment extends ZDevFragment
 {
 
-	@BindID(a = R.id.fangxing_btn)
+	@BindID(viewId = R.id.fangxing_btn)
 	private LinearLayout fangxingBtn;
-	@BindID(a = R.id.kuaidi_btn)
+	@BindID(viewId = R.id.kuaidi_btn)
 	private LinearLayout kuaidiBtn;
-	@BindID(a = R.id.bill_btn)
+	@BindID(viewId = R.id.bill_btn)
 	private LinearLayout billBtn;
-	@BindID(a = R.id.actionbar_left)
+	@BindID(viewId = R.id.actionbar_left)
 	private ImageView actionbarLeft;
-	@BindID(a = R.id.actionbar_right)
+	@BindID(viewId = R.id.actionbar_right)
 	private ImageView actionbarRight;
-	@BindID(a = R.id.actionbar_title)
+	@BindID(viewId = R.id.actionbar_title)
 	private TextView actionbarTitle;
-	@BindID(a = R.id.head_img)
+	@BindID(viewId = R.id.head_img)
 	ImageView headImg;
-	@BindID(a = R.id.username)
+	@BindID(viewId = R.id.username)
 	private TextView username;
-	@BindID(a = R.id.userbuild)
+	@BindID(viewId = R.id.userbuild)
 	private TextView userBuild;
-	@BindID(a = R.id.jifen)
+	@BindID(viewId = R.id.jifen)
 	private LinearLayout jifen;
-	@BindID(a = R.id.call)
+	@BindID(viewId = R.id.call)
 	private LinearLayout callBtn;
-	@BindID(a = R.id.invite_btn)
+	@BindID(viewId = R.id.invite_btn)
 	private LinearLayout inviteBtn;
 
-	@BindID(a = R.id.re_head)
+	@BindID(viewId = R.id.re_head)
 	private Button reHead;
 
-	@BindID(a = R.id.reply)
+	@BindID(viewId = R.id.reply)
 	private LinearLayout replyBtn;
 
-	@BindID(a = R.id.re_cipher)
+	@BindID(viewId = R.id.re_cipher)
 	private Button reCipher;
 
-	@BindID(a = R.id.houseqie_button)
+	@BindID(viewId = R.id.houseqie_button)
 	private LinearLayout houseqieBtn;
-	@BindID(a = R.id.my_order)
+	@BindID(viewId = R.id.my_order)
 	private LinearLayout myOrder;
-	@BindID(a = R.id.friend_count)
+	@BindID(viewId = R.id.friend_count)
 	private TextView friendCount;
 
-	@BindID(a = R.id.integral)
+	@BindID(viewId = R.id.integral)
 	TextView integral;
 
 	String tempPath;
@@ -101,19 +101,19 @@ public class MyFragment extends ZDevFragment
 	String resultMessage = "";
 
 	@Override
-	public int a()
+	public int getLayoutId()
 	{
 		return R.layout.activity_my;
 	}
 
 	@Override
-	public void b()
+	public void initData()
 	{
 		progressDialog = new DialogBuildUtils(getActivity(),
-				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在设置...").a();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在设置...").getDialog();
 		progressDialog.setCanceledOnTouchOutside(false);
 		refreshUserView();
-		if (ZDevDeviceInfoUtils.a())
+		if (ZDevDeviceInfoUtils.isExternalStorageAvailable())
 		{
 			try
 			{
@@ -149,36 +149,36 @@ public class MyFragment extends ZDevFragment
 	}
 
 	public void loadUserInfo() {
-		AppContext context = (AppContext)AppContext.d();
+		AppContext context = (AppContext)AppContext.getInstance();
 
-		ZHttpGetRequest request = ZRequestCreator.a(getActivity(), "http://api.community.example/community_api/regUser/findRegUserInfoByUserId.htm");
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/regUser/findRegUserInfoByUserId.htm");
 		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("userId", context.userInfo.regUserId);
+		request.a("userId", context.loginUser.regUserId);
 		request.b("YOUR_SECRET_KEY");
 		request.a(new PointsResponseListener(this));
 	}
 
 	public void refreshUserView()
 	{
-		AppContext app = (AppContext) AppContext.d();
-		if (!ZDevStringUtils.b(app.userInfo.nickName))
+		AppContext app = (AppContext) AppContext.getInstance();
+		if (!ZDevStringUtils.isEmpty(app.loginUser.nickName))
 		{
-			username.setText(app.houseInfo.cellName + " " + app.houseInfo.buildingName
-					+ " " + app.houseInfo.unitName + " " + app.houseInfo.numberName
-					+ " " + app.userInfo.nickName);
+			username.setText(app.currentHouse.cellName + " " + app.currentHouse.buildingName
+					+ " " + app.currentHouse.unitName + " " + app.currentHouse.numberName
+					+ " " + app.loginUser.nickName);
 		} else
 		{
-			username.setText(app.houseInfo.cellName + " " + app.houseInfo.buildingName
-					+ " " + app.houseInfo.unitName + " " + app.houseInfo.numberName
-					+ " " + app.userInfo.regUserName);
+			username.setText(app.currentHouse.cellName + " " + app.currentHouse.buildingName
+					+ " " + app.currentHouse.unitName + " " + app.currentHouse.numberName
+					+ " " + app.loginUser.regUserName);
 		}
-		userBuild.setText("手机号码：" + app.userInfo.mobileNo);
+		userBuild.setText("手机号码：" + app.loginUser.mobileNo);
 
-		if (!ZDevStringUtils.b(app.userInfo.photoFull))
+		if (!ZDevStringUtils.isEmpty(app.loginUser.photoFull))
 		{
-			ZImgLoaders.a(getActivity()).a()
-					.c(R.drawable.loadingpic).d(R.drawable.loadingpicz)
-					.b(app.userInfo.photoFull + "_200").a(headImg).i();
+			ZImgLoaders.getInstance(getActivity()).createRequest()
+					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+					.setUrl(app.loginUser.photoFull + "_200").setTarget(headImg).into();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class MyFragment extends ZDevFragment
 
 					String path = cursor.getString(columnIndex);
 					cursor.close();
-					if (!ZDevStringUtils.b(path))
+					if (!ZDevStringUtils.isEmpty(path))
 					{
 
 						BitmapFactory.Options options = new BitmapFactory.Options();
@@ -223,11 +223,11 @@ public class MyFragment extends ZDevFragment
 						options.inJustDecodeBounds = false;
 						headBitmap = BitmapFactory.decodeFile(path, options);
 
-						int digree = BitmapUtils.a(path);
+						int digree = BitmapUtils.getExifRotation(path);
 
 						if (digree != 0)
 						{
-							headBitmap = BitmapUtils.a(headBitmap,
+							headBitmap = BitmapUtils.rotateBitmap(headBitmap,
 									digree);
 						}
 					}
@@ -246,11 +246,11 @@ public class MyFragment extends ZDevFragment
 					headBitmap = BitmapFactory.decodeFile(new File(filePath)
 							.getAbsolutePath(), options);
 
-					int digree = BitmapUtils.a(filePath);
+					int digree = BitmapUtils.getExifRotation(filePath);
 
 					if (digree != 0)
 					{
-						headBitmap = BitmapUtils.a(headBitmap,
+						headBitmap = BitmapUtils.rotateBitmap(headBitmap,
 								digree);
 					}
 
@@ -274,11 +274,11 @@ public class MyFragment extends ZDevFragment
 					headBitmap = BitmapFactory.decodeFile(new File(tempPath)
 							.getAbsolutePath(), options);
 
-					int digree = BitmapUtils.a(tempPath);
+					int digree = BitmapUtils.getExifRotation(tempPath);
 
 					if (digree != 0)
 					{
-						headBitmap = BitmapUtils.a(headBitmap,
+						headBitmap = BitmapUtils.rotateBitmap(headBitmap,
 								digree);
 					}
 
@@ -291,12 +291,12 @@ public class MyFragment extends ZDevFragment
 				needRefresh = false;
 				progressDialog.show();
 				String fileName = System.currentTimeMillis() + ".jpg";
-				ZImgLoaders.a(getActivity()).a(fileName,
+				ZImgLoaders.getInstance(getActivity()).saveBitmap(fileName,
 						headBitmap, false, 30);
 
-				File f = new File(ZImgLoaders.a(getActivity())
-						.b() + fileName);
-				com.loopj.android.http.b_2 client = new com.loopj.android.http.b_2();
+				File f = new File(ZImgLoaders.getInstance(getActivity())
+						.getCachePath() + fileName);
+				com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 				RequestParams params = new RequestParams();
 				try
 				{
@@ -311,28 +311,28 @@ public class MyFragment extends ZDevFragment
 					e1.printStackTrace();
 				}
 
-				AppContext context = (AppContext) AppContext.d();
+				AppContext context = (AppContext) AppContext.getInstance();
 
 				Map<String, String> ma = new HashMap<String, String>();
 				ma.put("accessId", "YOUR_ACCESS_ID");
-				ma.put("regUserId", context.userInfo.regUserId);
-				String sign = ZDevMD5Utils.a("YOUR_SECRET_KEY", ma);
+				ma.put("regUserId", context.loginUser.regUserId);
+				String sign = ZDevMD5Utils.signParams("YOUR_SECRET_KEY", ma);
 
-				params.a("accessId", "YOUR_ACCESS_ID");
-				params.a("regUserId", context.userInfo.regUserId);
-				params.a("sign", sign);
+				params.put("accessId", "YOUR_ACCESS_ID");
+				params.put("regUserId", context.loginUser.regUserId);
+				params.put("sign", sign);
 
-				client.c("http://api.community.example/community_api/regUser/changeUserPhoto.htm",
+				client.post("http://api.community.example/community_api/regUser/changeUserPhoto.htm",
 						params, uploadHandler);
 			}
 		}
 
 	}
 
-	com.loopj.android.http.h uploadHandler = new MyFragmentResponseHandler(this);
+	com.loopj.android.http.AsyncHttpResponseHandler uploadHandler = new MyFragmentResponseHandler(this);
 
 	@Override
-	public void c()
+	public void initListener()
 	{
 		actionbarTitle.setText("我");
 		actionbarRight.setOnClickListener(new MyFragmentActionClick(this));
@@ -398,11 +398,11 @@ public class MyFragment extends ZDevFragment
 	{
 		Dialog dialog = new DialogBuildUtils(getActivity(),
 				DialogBuildUtils.DialogStyle.HintBtnDialog)
-				.a("提示")
-				.b("确认是否注销?")
-				.a("注销", new LogoutClick(this))
-				.c("取消", null)
-				.a();
+				.setTitle("提示")
+				.setMessage("确认是否注销?")
+				.setYesButton("注销", new LogoutClick(this))
+				.setNoButton("取消", null)
+				.getDialog();
 		dialog.show();
 	}
 

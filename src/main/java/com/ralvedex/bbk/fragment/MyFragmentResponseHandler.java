@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * 头像上传结果处理
  */
-class MyFragmentResponseHandler extends com.loopj.android.http.h {
+class MyFragmentResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     private BBKPaketannahme response;
     final MyFragment fragment;
 
@@ -21,7 +21,7 @@ class MyFragmentResponseHandler extends com.loopj.android.http.h {
         this.fragment = fragment;
     }
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         fragment.progressDialog.dismiss();
         String data = new String(responseBody);
         Log.i("TAG", data);
@@ -34,8 +34,8 @@ class MyFragmentResponseHandler extends com.loopj.android.http.h {
             AppContext appContext = (AppContext) AppContext.getInstance();
             // The returned data becomes photoFull and is saved before loadUserInfo reads the user
             // again.
-            appContext.user.photoFull = response.data;
-            appContext.saveUser(appContext.user);
+            appContext.loginUser.photoFull = response.data;
+            appContext.saveLoginData(appContext.loginUser);
             fragment.headImg.setImageBitmap(fragment.headBitmap);
             fragment.loadUserInfo();
             fragment.refreshUserView();
@@ -43,7 +43,7 @@ class MyFragmentResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         fragment.progressDialog.dismiss();
         NewDataToast.makeText(fragment.getActivity(), "请求失败").show();
 

@@ -19,33 +19,33 @@ import com.lanrilor.util.DialogBuildUtils;
 public class NeighborhoodFragment extends ZDevFragment
 {
 
-	@BindID(a = R.id.head_return)
+	@BindID(viewId = R.id.head_return)
 	private Button headReturn;
 
-	@BindID(a = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView headTitle;
 
-	@BindID(a = R.id.pullRefreshView)
+	@BindID(viewId = R.id.pullRefreshView)
 	PullRefreshView pullRefreshView;
-	@BindID(a = R.id.activity_list)
+	@BindID(viewId = R.id.activity_list)
 	ZDevListView activityList;
 
-	@BindID(a = R.id.hf_et)
+	@BindID(viewId = R.id.hf_et)
 	LinearLayout hfEt;
 
-	@BindID(a = R.id.huf_etext)
+	@BindID(viewId = R.id.huf_etext)
 	EditText hufEditText;
 
-	@BindID(a = R.id.count)
+	@BindID(viewId = R.id.count)
 	TextView countText;
 
-	@BindID(a = R.id.commit_btn)
+	@BindID(viewId = R.id.commit_btn)
 	private Button commitBtn;
 
-	@BindID(a = R.id.renqi_btn)
+	@BindID(viewId = R.id.renqi_btn)
 	private TextView renqiBtn;
 
-	@BindID(a = R.id.post_btn)
+	@BindID(viewId = R.id.post_btn)
 	private TextView postBtn;
 
 	int pageSize = 30;
@@ -57,15 +57,15 @@ public class NeighborhoodFragment extends ZDevFragment
 	BBKFriends friends = null;
 
 	@Override
-	public void b() {
+	public void initData() {
 		progressDialog = new DialogBuildUtils(getActivity(),
-				DialogBuildUtils.DialogStyle.ProgressDialog).b("正在加载").a();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 		progressDialog.setCanceledOnTouchOutside(false);
 		loadFriends();
 	}
 
 	@Override
-	public void c()
+	public void initListener()
 	{
 		activityList.setOnScrollListener(new NeighborhoodScrollListener(this));
 		commitBtn.setOnClickListener(new NeighborhoodReplySubmitClick(this));
@@ -75,7 +75,7 @@ public class NeighborhoodFragment extends ZDevFragment
 	}
 
 	@Override
-	public int a()
+	public int getLayoutId()
 	{
 		return R.layout.activity_circleoffriends;
 	}
@@ -84,7 +84,7 @@ public class NeighborhoodFragment extends ZDevFragment
 
 	private void loadFriends() {
 		progressDialog.show();
-		new NeighborhoodLoadTask(this).b();
+		new NeighborhoodLoadTask(this).execute();
 	}
 
 

@@ -68,10 +68,10 @@ import com.lanrilor.util.DialogBuildUtils;
 				AppContext appContext = (AppContext) AppContext.getInstance();
 				TopicApi topicApi=new TopicApi();
 				fragment.friends = topicApi.loadUserTopicPage(fragment.pageSize, fragment.pageIndex,
-						appContext.currentCell.cellId,
-						appContext.user.regUserId);
+						appContext.currentHouse.cellId,
+						appContext.loginUser.regUserId);
 			} catch (NetConnectErrorException e) {
-				e.handleError();
+				e.handleException();
 			}
 			// Always 0; onResult decides success only from friends.
 			return 0;

@@ -50,9 +50,9 @@ import com.lanrilor.exception.NetConnectErrorException;
                 TopicApi topicApi=new TopicApi();
                 // Reloads the page given by pageSize and pageIndex, and the result replaces
                 // friends.
-                parent.fragment.friends = topicApi.loadUserTopicPage(parent.fragment.pageSize, parent.fragment.pageIndex, appContext.currentCell.cellId, appContext.user.regUserId);
+                parent.fragment.friends = topicApi.loadUserTopicPage(parent.fragment.pageSize, parent.fragment.pageIndex, appContext.currentHouse.cellId, appContext.loginUser.regUserId);
             } catch (NetConnectErrorException e) {
-                e.handleError();
+                e.handleException();
             }
             // Always 0, so onResult judges only from friends. On a network error, friends keeps
             // its previous value.

@@ -22,7 +22,7 @@ import com.lanrilor.util.ZDevStringUtils;
             if(!ZDevStringUtils.isEmpty(fragment.hufEditText.getText().toString())){
                 AppContext appContext = (AppContext) AppContext.getInstance();
                 BBKFriends.ReplyList rl=fragment.friends.new ReplyList();
-                rl.nickName=appContext.user.nickName;
+                rl.nickName=appContext.loginUser.nickName;
                 rl.replyContent=fragment.hufEditText.getText().toString();
                 // pageTotal selects the post being replied to. ReplySubmitTask removes the last
                 // reply of that post again if sending fails.

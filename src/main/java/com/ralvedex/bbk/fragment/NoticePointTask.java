@@ -37,10 +37,10 @@ class NoticePointTask extends ZDevAsyncExecutor {
 			fragment.appContext = (AppContext) AppContext.getInstance();
 
 			InformApi api = new InformApi();
-			fragment.inform = api.loadInformPageByType(1, 1, fragment.appContext.currentCell.cellId, "0", "1");
+			fragment.inform = api.loadInformPageByType(1, 1, fragment.appContext.currentHouse.cellId, "0", "1");
 
 		} catch (NetConnectErrorException e) {
-			e.printError();
+			e.handleException();
 
 		}
 		return 0;

@@ -18,18 +18,18 @@ import java.util.List;
 
 public class PropertyFragment extends ZDevFragment
 {
-	@BindID(a = R.id.baoxiu)
+	@BindID(viewId = R.id.baoxiu)
 	private LinearLayout repairBtn;
-	@BindID(a = R.id.jiaofei)
+	@BindID(viewId = R.id.jiaofei)
 	private LinearLayout paymentBtn;
-	@BindID(a = R.id.zixun)
+	@BindID(viewId = R.id.zixun)
 	private LinearLayout consultBtn;
-	@BindID(a = R.id.gonggao)
+	@BindID(viewId = R.id.gonggao)
 	private LinearLayout noticeBtn;
 
-	@BindID(a = R.id.main_viewflow)
+	@BindID(viewId = R.id.main_viewflow)
 	private ViewFlow viewFlow;
-	@BindID(a = R.id.main_viewflowindic)
+	@BindID(viewId = R.id.main_viewflowindic)
 	private CircleFlowIndicator flowIndicator;
 
 	List<Advertisement.Data> adList;
@@ -38,23 +38,23 @@ public class PropertyFragment extends ZDevFragment
 
 
 	@Override
-	public int a()
+	public int getLayoutId()
 	{
 		return R.layout.fragment_property;
 	}
 
 	@Override
-	public void b()
+	public void initData()
 	{
 		loadAds();
 	}
 
 	private void loadAds()
 	{
-		AppContext context = (AppContext) AppContext.d();
-		ZHttpGetRequest request = ZRequestCreator.a(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
+		AppContext context = (AppContext) AppContext.getInstance();
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
 		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("cellId", context.houseInfo.cellId);
+		request.a("cellId", context.currentHouse.cellId);
 		request.a("typeId", "1141793407977800");
 		request.a("timeCon", "1");
 		request.b("YOUR_SECRET_KEY");
@@ -78,7 +78,7 @@ public class PropertyFragment extends ZDevFragment
 
 
 	@Override
-	public void c()
+	public void initListener()
 	{
 
 

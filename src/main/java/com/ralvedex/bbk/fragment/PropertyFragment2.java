@@ -20,26 +20,26 @@ public class PropertyFragment2 extends ZDevFragment {
 
 
 
-    @BindID(a = R.id.main_viewflow)
+    @BindID(viewId = R.id.main_viewflow)
 	private ViewFlow viewFlow;
-	@BindID(a = R.id.main_viewflowindic)
+	@BindID(viewId = R.id.main_viewflowindic)
 	private CircleFlowIndicator flowIndicator;
 
-	@BindID(a = R.id.main_wuyetongzhi)
+	@BindID(viewId = R.id.main_wuyetongzhi)
 	private LinearLayout wuyeTongzhi;
-	@BindID(a = R.id.main_wuyebaoxiu)
+	@BindID(viewId = R.id.main_wuyebaoxiu)
 	private LinearLayout wuyeBaoxiu;
-	@BindID(a = R.id.main_zhangdantuisong)
+	@BindID(viewId = R.id.main_zhangdantuisong)
 	private LinearLayout zhangdanTuisong;
-	@BindID(a = R.id.main_jingwugongshi)
+	@BindID(viewId = R.id.main_jingwugongshi)
 	private LinearLayout jingwuGongshi;
-	@BindID(a = R.id.main_wuyehujiao)
+	@BindID(viewId = R.id.main_wuyehujiao)
 	private LinearLayout wuyeHujiao;
-	@BindID(a = R.id.main_wupinzupin)
+	@BindID(viewId = R.id.main_wupinzupin)
 	private LinearLayout wupinZupin;
-	@BindID(a = R.id.main_kuaidishoufa)
+	@BindID(viewId = R.id.main_kuaidishoufa)
 	private LinearLayout kuaidiShoufa;
-	@BindID(a = R.id.main_tousujianyi)
+	@BindID(viewId = R.id.main_tousujianyi)
 	private LinearLayout tousuJianyi;
 
 	List<Advertisement.Data> adList;
@@ -47,23 +47,23 @@ public class PropertyFragment2 extends ZDevFragment {
 	private AdvertisementAdapter3 adAdapter;
 
 	@Override
-	public int a()
+	public int getLayoutId()
 	{
 		return R.layout.fragment_property2;
 	}
 
 	@Override
-	public void b()
+	public void initData()
 	{
 		loadAds();
 	}
 
 	private void loadAds()
 	{
-		AppContext context = (AppContext) AppContext.d();
-		ZHttpGetRequest request = ZRequestCreator.a(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
+		AppContext context = (AppContext) AppContext.getInstance();
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
 		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("cellId", context.houseInfo.cellId);
+		request.a("cellId", context.currentHouse.cellId);
 		request.a("typeId", "1141793407977800");
 		request.a("timeCon", "1");
 		request.b("YOUR_SECRET_KEY");
@@ -86,7 +86,7 @@ public class PropertyFragment2 extends ZDevFragment {
 	}
 
 	@Override
-	public void c()
+	public void initListener()
 	{
 
 

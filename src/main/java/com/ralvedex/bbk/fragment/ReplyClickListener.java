@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.BBKFriends;
+import com.lanrilor.util.ZDevStringUtils;
 
 /**
  * Posts a reply to the entry at fragment.replyPosition and shows it in the list before the server
@@ -19,12 +20,12 @@ class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!com.ta.utdid2.a.a.f.a(fragment.replyEditText.getText().toString())) {
+		if (!ZDevStringUtils.isEmpty(fragment.replyEditText.getText().toString())) {
 
 			AppContext context = (AppContext) AppContext.getInstance();
 
 			BBKFriends.ReplyList rl = fragment.friends.new ReplyList();
-			rl.nickName = context.user.nickName;
+			rl.nickName = context.loginUser.nickName;
 			rl.replyContent = fragment.replyEditText.getText().toString();
 			// The reply is appended last because ReplySendTask removes the last entry if sending
 			// fails.

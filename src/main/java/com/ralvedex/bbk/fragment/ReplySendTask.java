@@ -58,10 +58,10 @@ class ReplySendTask extends AsyncExecutor {
 
 		try {
 			TopicApi api = new TopicApi();
-			response = api.addTopicReply(replyClickListener.fragment.replyTargetId, context.user.regUserId, replyClickListener.fragment.replyEditText
+			response = api.addTopicReply(replyClickListener.fragment.replyTargetId, context.loginUser.regUserId, replyClickListener.fragment.replyEditText
 					.getText().toString());
 		} catch (NetConnectErrorException e) {
-			e.printError();
+			e.handleException();
 			// After a network error the response stays unset, and onResult checks this flag first.
 			msg.arg1 = 1;
 		}

@@ -61,10 +61,10 @@ import com.lanrilor.exception.NetConnectErrorException;
             try {
                 TopicApi api = new TopicApi();
                 // Sends the text in hufEditText at this moment, not a copy taken at click time.
-                response = api.addTopicReply(parent.fragment.content, appContext.user.regUserId,
+                response = api.addTopicReply(parent.fragment.content, appContext.loginUser.regUserId,
                         parent.fragment.hufEditText.getText().toString());
             } catch (NetConnectErrorException e) {
-                e.handleError();
+                e.handleException();
                 return 1;
             }
             return 0;

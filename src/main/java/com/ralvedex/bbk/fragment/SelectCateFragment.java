@@ -21,20 +21,20 @@ import java.util.ArrayList;
 
 public class SelectCateFragment extends ZDevFragment {
 
-	@BindID(a = R.id.head_title)
+	@BindID(viewId = R.id.head_title)
 	private TextView headTitle;
 
-	@BindID(a = R.id.show_progressBar)
+	@BindID(viewId = R.id.show_progressBar)
 	LinearLayout showProgressBar;
 
 
-	@BindID(a = R.id.wuye)
+	@BindID(viewId = R.id.wuye)
 	private ImageView wuyeImage;
 
 
 	ScrollGridView gridView;
 
-	@BindID(a = R.id.listView)
+	@BindID(viewId = R.id.listView)
 	ListView listView;
 
 	BBKConvenience convenience;
@@ -46,12 +46,12 @@ public class SelectCateFragment extends ZDevFragment {
 
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.activity_selectcate;
 	}
 
 	@Override
-	public void b() {
+	public void initData() {
 		cate = getArguments().getString("cate");
 		Log.i("TAG", cate+"haha");
 		lifeServiceHeader = (LinearLayout) LayoutInflater.from(getActivity())
@@ -74,10 +74,10 @@ public class SelectCateFragment extends ZDevFragment {
 
 	private void loadAds()
 	{
-		AppContext context = (AppContext) AppContext.d();
-		ZHttpGetRequest request = ZRequestCreator.a(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
+		AppContext context = (AppContext) AppContext.getInstance();
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
 		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("cellId", context.houseInfo.cellId);
+		request.a("cellId", context.currentHouse.cellId);
 		request.a("typeId", "1143917095261700ooo");
 
 		request.b("YOUR_SECRET_KEY");
@@ -89,10 +89,10 @@ public class SelectCateFragment extends ZDevFragment {
 
 
 	private void loadConvenience() {
-		new SelectCateLoadTask(this).b();
+		new SelectCateLoadTask(this).execute();
 	}
 	@Override
-	public void c() {
+	public void initListener() {
 
 	}
 

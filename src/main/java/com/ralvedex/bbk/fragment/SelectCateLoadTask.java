@@ -35,7 +35,7 @@ class SelectCateLoadTask extends ZDevAsyncExecutor {
             BbkApi api = new BbkApi();
             fragment.convenience = api.getShopTypes(fragment.cate);
         } catch (NetConnectErrorException e) {
-            e.report();
+            e.handleException();
         }
         return 0;
     }

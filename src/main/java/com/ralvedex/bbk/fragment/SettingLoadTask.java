@@ -42,10 +42,10 @@ class SettingLoadTask extends ZDevAsyncExecutor {
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BbkApi bbkApi = new BbkApi();
-			fragment.advertisement = bbkApi.getAdvertisements(appContext.currentCell.cellId,
+			fragment.advertisement = bbkApi.getAdvertisements(appContext.currentHouse.cellId,
 					fragment.topicId);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

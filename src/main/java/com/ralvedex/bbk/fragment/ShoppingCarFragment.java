@@ -17,16 +17,16 @@ import java.util.List;
 @Deprecated
 public class ShoppingCarFragment extends ZDevFragment {
 
-	@BindID(a = R.id.listView)
+	@BindID(viewId = R.id.listView)
 	ListView listView;
 
-	@BindID(a = R.id.all_checked_btn)
+	@BindID(viewId = R.id.all_checked_btn)
 	private CheckBox allCheckedBtn;
 
-	@BindID(a = R.id.shopcar_count)
+	@BindID(viewId = R.id.shopcar_count)
 	TextView shopcarCount;
 
-	@BindID(a = R.id.buy_btn)
+	@BindID(viewId = R.id.buy_btn)
 	private Button buyBtn;
 
 	List<GoodsSQL> goods;
@@ -36,11 +36,11 @@ public class ShoppingCarFragment extends ZDevFragment {
 	double total = 0;
 
 	@Override
-	public void b() {
+	public void initData() {
 	}
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.fragment_shopcar;
 	}
 
@@ -51,7 +51,7 @@ public class ShoppingCarFragment extends ZDevFragment {
 	}
 
 	@Override
-	public void c() {
+	public void initListener() {
 
 		buyBtn.setOnClickListener(new OpenOrderConfirmationListener(this));
 
@@ -68,12 +68,12 @@ public class ShoppingCarFragment extends ZDevFragment {
 			}
 		}
 
-		total = ZDevStringUtils.a(total, 2);
+		total = ZDevStringUtils.round(total, 2);
 		shopcarCount.setText("合计:" + total);
 	}
 
 	private void loadCart() {
-		new ShoppingCarLoadTask(this).b();
+		new ShoppingCarLoadTask(this).execute();
 	}
 
 

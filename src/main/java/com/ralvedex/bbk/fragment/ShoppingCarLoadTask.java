@@ -41,10 +41,10 @@ class ShoppingCarLoadTask extends AsyncExecutor {
         Message message = new Message();
         message.what = errorCode;
         DatabaseService service = new DatabaseService(fragment.getActivity());
-        Cursor cursor = service.queryCart(appContext.user.regUserId);
+        Cursor cursor = service.queryCart(appContext.loginUser.regUserId);
         if (cursor != null) {
             try {
-                fragment.goods = ZDevBeanUtils.cursorToList(cursor, GoodsSQL.class);
+                fragment.goods = ZDevBeanUtils.cursorToBeans(cursor, GoodsSQL.class);
                 cursor.close();
                 if (fragment.goods != null) {
                     for (int i = 0; i < fragment.goods.size(); i++) {

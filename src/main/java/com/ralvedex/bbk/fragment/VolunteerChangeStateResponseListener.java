@@ -26,15 +26,15 @@ class VolunteerChangeStateResponseListener implements ResponseListener {
         Success success = ZDevBeanUtils.jsonToBean(response,
                 Success.class);
         if (success.header.state.equals("0000")) {
-            if (owner.fragment.appContext.user.isVolunteer == 0) {
+            if (owner.fragment.appContext.loginUser.isVolunteer == 0) {
                 NewDataToast
                         .makeText(owner.fragment.getActivity(), "报名成功")
                         .show();
                 owner.fragment.volunteerButton.setText("退出志愿者");
-                owner.fragment.appContext.user.isVolunteer = 1;
+                owner.fragment.appContext.loginUser.isVolunteer = 1;
             } else {
                 owner.fragment.volunteerButton.setText("参加志愿者");
-                owner.fragment.appContext.user.isVolunteer = 0;
+                owner.fragment.appContext.loginUser.isVolunteer = 0;
                 NewDataToast.makeText(owner.fragment.getActivity(), "已退出").show();
             }
 

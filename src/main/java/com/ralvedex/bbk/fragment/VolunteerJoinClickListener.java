@@ -26,7 +26,7 @@ class VolunteerJoinClickListener implements View.OnClickListener {
                         "http://www.community.example/service_api/regUser/changeVolunteerState.htm");
         request.addParam("accessId",
                 "YOUR_ACCESS_ID");
-        request.addParam("userId", fragment.appContext.user.regUserId);
+        request.addParam("userId", fragment.appContext.loginUser.regUserId);
         request.addSign("YOUR_SIGN_KEY");
         request.send(new VolunteerChangeStateResponseListener(VolunteerJoinClickListener.this));
     }

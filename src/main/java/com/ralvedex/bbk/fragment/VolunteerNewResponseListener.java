@@ -37,9 +37,9 @@ class VolunteerNewResponseListener implements ResponseListener {
         if (fragment.news.data.resultsList.size() > 0) {
             if (!ZDevStringUtils.isEmpty(fragment.news.data.resultsList.get(0).imgFull)) {
                 ZImgLoaders.getInstance(fragment.getActivity()).createRequest()
-                        .loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-                        .load(fragment.news.data.resultsList.get(0).imgFull)
-                        .into(fragment.adLogo).start();
+                        .setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+                        .setUrl(fragment.news.data.resultsList.get(0).imgFull)
+                        .setTarget(fragment.adLogo).into();
             }
             fragment.adLogo.setOnClickListener(new OpenVolunteerNewDetailListener(this));
         }

@@ -35,22 +35,22 @@ class VolunteerProfileResponseListener implements ResponseListener {
             fragment.volunteerButton.setText("退出志愿者");
         }
         if (!ZDevStringUtils.isEmpty(success.data.nickName)) {
-            fragment.userNameView.setText(appContext.house.cellName + " "
-                    + appContext.house.buildingName + " "
-                    + appContext.house.numberName + " "
-                    + appContext.user.nickName);
+            fragment.userNameView.setText(appContext.currentHouse.cellName + " "
+                    + appContext.currentHouse.buildingName + " "
+                    + appContext.currentHouse.numberName + " "
+                    + appContext.loginUser.nickName);
         } else {
-            fragment.userNameView.setText(appContext.house.cellName + " "
-                    + appContext.house.buildingName + " "
-                    + appContext.house.numberName + " "
-                    + appContext.user.regUserName);
+            fragment.userNameView.setText(appContext.currentHouse.cellName + " "
+                    + appContext.currentHouse.buildingName + " "
+                    + appContext.currentHouse.numberName + " "
+                    + appContext.loginUser.regUserName);
         }
-        fragment.userAddressView.setText("手机号码：" + appContext.user.mobileNo);
+        fragment.userAddressView.setText("手机号码：" + appContext.loginUser.mobileNo);
         if (!ZDevStringUtils.isEmpty(success.data.photoFull)) {
             ZImgLoaders.getInstance(fragment.getActivity()).createRequest()
-                    .loadingImage(R.drawable.loadingpic).errorImage(R.drawable.loadingpicz)
-                    .load(success.data.photoFull + "_200")
-                    .into(fragment.headImageView).start();
+                    .setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
+                    .setUrl(success.data.photoFull + "_200")
+                    .setTarget(fragment.headImageView).into();
         }
     }
 

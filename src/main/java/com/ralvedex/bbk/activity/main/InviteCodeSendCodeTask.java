@@ -35,7 +35,7 @@ class InviteCodeSendCodeTask extends ZDevAsyncExecutor {
 		try {
 			this.result = new RegisterApi().sendRegisterCode(sendCodeListener.activity.phoneEdit.getText().toString());
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 			// Returning 1 marks a network failure, which onResult handles without showing a
 			// message.
 			return 1;

@@ -45,7 +45,7 @@ class InviteCodeSubmitTask extends ZDevAsyncExecutor {
 				"2");
 		} catch (NetConnectErrorException e) {
 			// A network error leaves result null, so onResult only dismisses the dialog.
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -34,7 +34,7 @@ class LoginSendPasswordTask extends ZDevAsyncExecutor {
 		try {
 			this.result = new RegisterApi().findPassword(sendCodeListener.activity.phoneEdit.getText().toString());
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 			// After a network error result stays null, so no toast is shown.
 			return 1;
 		}

@@ -62,7 +62,7 @@ class LoginTask extends ZDevAsyncExecutor {
 		try {
 			result = new UserApi().login(submitListener.activity.phoneEdit.getText().toString(), submitListener.activity.passwordEdit.getText().toString());
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -29,9 +29,9 @@ class MainKeyInfoResponseListener implements ResponseListener {
 			// An empty resultsList stores an empty string instead of the reply. A JSON error
 			// leaves the stored value unchanged.
 			if (dataJson.getJSONArray("resultsList").length() == 0) {
-				PreferenceStore.save(this.activity.getApplicationContext(), "keyinfo", "");
+				PreferenceStore.saveString(this.activity.getApplicationContext(), "keyinfo", "");
 			} else {
-				PreferenceStore.save(this.activity.getApplicationContext(), "keyinfo", response);
+				PreferenceStore.saveString(this.activity.getApplicationContext(), "keyinfo", response);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

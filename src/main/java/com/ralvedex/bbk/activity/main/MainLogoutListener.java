@@ -17,7 +17,7 @@ class MainLogoutListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppContext context = (AppContext) AppContext.getInstance();
 		// Clearing is skipped when no login data is held. The login screen opens either way.
-		if (context.loginData != null) {
+		if (context.loginUser != null) {
 			// 注销登陆
 			context.clearLoginData();
 		}

@@ -47,7 +47,7 @@ class RegisterActivity2CityLoadTask extends ZDevAsyncExecutor {
             RegisterApi register = new RegisterApi();
             activity.total = register.getCities("20", "1");
         } catch (NetConnectErrorException excetion) {
-            excetion.handle();
+            excetion.handleException();
         }
         return 0;
     }

@@ -44,7 +44,7 @@ ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinne
         try {
             RegisterApi register = new RegisterApi();
         } catch (NetConnectErrorException excetion) {
-            excetion.handle();
+            excetion.handleException();
         }
         return 0;
     }

@@ -52,7 +52,7 @@ class RegisterThreeSubmitTask extends ZDevAsyncExecutor {
 				submitListener.activity.userTypeId,
 				submitListener.activity.invitationCode);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 
 		return 0;

@@ -24,7 +24,7 @@ class UnitResponseListener implements ResponseListener {
     public void onResponse(String response) {
         // Dismissed first so the dialog closes even if parsing below throws.
         parent.activity.searchDialog.dismiss();
-        BBKRegisterUnitTotal bbkregisterunittotal = ZDevBeanUtils.fromJson(response, BBKRegisterUnitTotal.class);
+        BBKRegisterUnitTotal bbkregisterunittotal = ZDevBeanUtils.jsonToBean(response, BBKRegisterUnitTotal.class);
         System.out.println("单元：" + response);
         // Only a parsed body with header state "0000" is used; a null parse or any other state
         // falls through to the toast below.

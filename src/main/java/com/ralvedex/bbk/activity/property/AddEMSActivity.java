@@ -39,6 +39,7 @@ import com.lanrilor.net.util.ZRequestCreator;
 import com.lanrilor.util.BitmapUtils;
 import com.lanrilor.util.DeviceInfoUtils;
 import com.lanrilor.util.DialogBuildUtils;
+import com.lanrilor.util.ZDevStringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class AddEMSActivity extends ZDevActivity {
 		titleView.setText("发件预约");
 		serviceView.setVisibility(View.GONE);
 		progressDialog = new DialogBuildUtils(this,
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在载入...").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在载入...").getDialog();
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		if (DeviceInfoUtils.hasExternalStorage()) {
@@ -266,7 +267,7 @@ public class AddEMSActivity extends ZDevActivity {
 				cursor.moveToFirst();
 				picturePath = cursor.getString(columnIndex);
 				cursor.close();
-				if (!com.ta.utdid2.a.a.f.a(picturePath)) {
+				if (!ZDevStringUtils.isEmpty(picturePath)) {
 					BitmapFactory.Options opt = new BitmapFactory.Options();
 					opt.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(picturePath, opt);
@@ -274,7 +275,7 @@ public class AddEMSActivity extends ZDevActivity {
 							500, 500 / opt.outWidth * opt.outHeight);
 					opt.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(picturePath, opt);
-					int degree = BitmapUtils.readPictureDegree(picturePath);
+					int degree = BitmapUtils.getExifRotation(picturePath);
 					if (degree != 0) {
 						bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
 					}
@@ -290,7 +291,7 @@ public class AddEMSActivity extends ZDevActivity {
 				opt.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(
 						new File(tempPath).getAbsolutePath(), opt);
-				int degree = BitmapUtils.readPictureDegree(tempPath);
+				int degree = BitmapUtils.getExifRotation(tempPath);
 				if (degree != 0) {
 					bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
 				}

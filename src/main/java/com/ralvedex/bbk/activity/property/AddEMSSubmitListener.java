@@ -57,7 +57,7 @@ class AddEMSSubmitListener implements View.OnClickListener {
 			ZHttpPostRequest request = ZRequestCreator.createPostRequest(
 					activity, "http://www.community.example/xbyzhxq_api/express/addExpressOutInfoForApp.htm");
 			request.addParam("accessId", "YOUR_ACCESS_ID");
-			request.addParam("ruserId", appContext.userInfo.regUserId);
+			request.addParam("ruserId", appContext.loginUser.regUserId);
 			request.addParam("desc", activity.summaryEdit.getText().toString());// 描述
 			// receiverAddressEdit holds the sender's address: its prompt asks for the sender
 			// address and it is sent as senderAddress. targetAddressEdit is sent as

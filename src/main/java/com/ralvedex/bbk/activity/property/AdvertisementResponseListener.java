@@ -21,7 +21,7 @@ class AdvertisementResponseListener implements ResponseListener{
 	@Override
 	public void onResponse(String content) {
 		Log.i("TAG", content);
-		Advertisement advertisement = ZDevBeanUtils.fromJson(content, Advertisement.class);
+		Advertisement advertisement = ZDevBeanUtils.jsonToBean(content, Advertisement.class);
 		// Only a parsed reply with state "0000" replaces the cached "main" entry.
 		if (advertisement != null && advertisement.header.state.equals("0000")) {
 			ZDevCaches caches = ZDevCaches.getInstance(activity, "slideCache");

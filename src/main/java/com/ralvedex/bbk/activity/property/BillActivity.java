@@ -72,7 +72,7 @@ public class BillActivity extends ZDevActivity {
 	@Override
 	public void initData() {
 		progressDialog = new DialogBuildUtils(this,
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载...").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载...").getDialog();
 	
 		Intent typeId = getIntent();
 		System.out.println("typeId="+typeId.getStringExtra("typeId"));
@@ -87,12 +87,12 @@ public class BillActivity extends ZDevActivity {
 		RoundImageView avatarView = (RoundImageView) headerView
 				.findViewById(R.id.avatar);
 		AppContext app = (AppContext) AppContext.getInstance();
-		houseView.setText(app.houseInfo.cellName + app.houseInfo.buildingName
-				+ app.houseInfo.unitName + app.houseInfo.numberName);
-		if (!ZDevStringUtils.isEmpty(app.userInfo.photoFull)) {
+		houseView.setText(app.currentHouse.cellName + app.currentHouse.buildingName
+				+ app.currentHouse.unitName + app.currentHouse.numberName);
+		if (!ZDevStringUtils.isEmpty(app.loginUser.photoFull)) {
 			ZImgLoaders.getInstance(this).createRequest()
-					.setDefaultImage(R.drawable.avatar_demo)
-					.setUrl(app.userInfo.photoFull).setImageView(avatarView).start();
+					.setErrorRes(R.drawable.avatar_demo)
+					.setUrl(app.loginUser.photoFull).setTarget(avatarView).into();
 		}
 		billList.addHeaderView(headerView);
 
@@ -115,7 +115,7 @@ public class BillActivity extends ZDevActivity {
 		if (stateId != null) {
 			request.addParam("stateId", stateId);
 		}
-		request.addParam("numberId", app.houseInfo.numberId);
+		request.addParam("numberId", app.currentHouse.numberId);
 		request.addSign("YOUR_SIGN_KEY");
 		request.send(new BillLoadResponseListener(this));
 	}
@@ -152,7 +152,7 @@ public class BillActivity extends ZDevActivity {
 
 	final void startPayment() {
 		payDialog = new DialogBuildUtils(this,
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("请稍后").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("请稍后").getDialog();
 		payDialog.show();
 		ZHttpGetRequest request = ZRequestCreator
 				.createGetRequest(

@@ -53,7 +53,7 @@ public class BillDetialActivity extends ZDevActivity {
 	
 	final void startPayment() {
 		progressDialog = new DialogBuildUtils(this,
-				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("请稍后").create();
+				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("请稍后").getDialog();
 		progressDialog.show();
 		ZHttpGetRequest request = ZRequestCreator
 				.createGetRequest(

@@ -30,7 +30,7 @@ class BillLoadResponseListener implements ResponseListener {
 	public void onResponse(String response) {
 		activity.progressDialog.dismiss();
 		System.out.println("账单信息" + response);
-		activity.bills = ZDevBeanUtils.fromJson(response, BillList.class);
+		activity.bills = ZDevBeanUtils.jsonToBean(response, BillList.class);
 		// Only header state "0000" updates the totals and the list; any other result leaves the
 		// screen as it was.
 		if (activity.bills != null

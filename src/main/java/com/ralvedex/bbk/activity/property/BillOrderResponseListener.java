@@ -27,7 +27,7 @@ class BillOrderResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(String response) {
-		BBKHeader bbkHeader = ZDevBeanUtils.fromJson(response, BBKHeader.class);
+		BBKHeader bbkHeader = ZDevBeanUtils.jsonToBean(response, BBKHeader.class);
 		// On state "0000", the header msg and activity.handler are passed to the payment call. If
 		// it throws, the pay dialog closes with an error toast.
 		if ("0000".equals(bbkHeader.state)) {

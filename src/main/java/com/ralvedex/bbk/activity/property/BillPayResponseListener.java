@@ -17,7 +17,7 @@ class BillPayResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(String content) {
-		BBKHeader header = ZDevBeanUtils.fromJson(content,BBKHeader.class);
+		BBKHeader header = ZDevBeanUtils.jsonToBean(content,BBKHeader.class);
 		// Only state "0000" hands header.msg and activity.handler to the call below.
 		if ("0000".equals(header.state)) {
 			try {

@@ -36,7 +36,7 @@ class BillPullRefreshListener implements PullRefreshView.OnPullRefreshListener {
 		if (activity.stateId != null) {
 			request.addParam("stateId", activity.stateId);
 		}
-		request.addParam("numberId", appContext.userInfo.numberId);
+		request.addParam("numberId", appContext.currentHouse.numberId);
 		request.addSign("YOUR_SIGN_KEY");
 		request.send(new BillRefreshResponseListener(this));
 	}

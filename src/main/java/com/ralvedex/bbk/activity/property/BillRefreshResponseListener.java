@@ -28,7 +28,7 @@ class BillRefreshResponseListener implements ResponseListener {
 	@Override
 	public void onResponse(String response) {
 		parent.activity.progressDialog.dismiss();
-		parent.activity.bills = ZDevBeanUtils.fromJson(response, BillList.class);
+		parent.activity.bills = ZDevBeanUtils.jsonToBean(response, BillList.class);
 		if (parent.activity.bills != null
 				&& parent.activity.bills.header.state.equals("0000")) {
 			// billAdapter must already exist; BillLoadResponseListener creates it on the first

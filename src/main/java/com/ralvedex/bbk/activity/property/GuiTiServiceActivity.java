@@ -14,7 +14,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.greenorange.snbc.R;
 import com.ralvedex.bbk.adapter.AdvertisementAdapter3;
 import com.ralvedex.bbk.adapter.ConsignmentAdapter;
@@ -104,7 +104,7 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
         unexpress.setChecked(true);
         adFlowIndicator = (CircleFlowIndicator) headerView.findViewById(R.id.main_viewflowindic);
         billListView.addHeaderView(headerView);
-        advertisement = (Advertisement) ZDevCaches.get(this, "slideCache").readObject("main");
+        advertisement = (Advertisement) ZDevCaches.getInstance(this, "slideCache").getAsObject("main");
         if (advertisement != null) {
             if (advertisement.data != null && advertisement.data.size() > 0) {
                 adList = advertisement.data;
@@ -124,36 +124,36 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
     final void loadList() {
         pageIndex++;
         AppContext appContext = (AppContext) AppContext.getInstance();
-        z jReq = null;
+        StringRequest jReq = null;
 
         switch (currentTab) {
             case 1:
                 StringBuilder pickUpUrl = new StringBuilder(baseUrl).append("/express/expressList").append("?addresseePhone=");
-                pickUpUrl.append(appContext.user.mobileNo).append("&pageIndex=").append(pageIndex);
+                pickUpUrl.append(appContext.loginUser.mobileNo).append("&pageIndex=").append(pageIndex);
                 pickUpUrl.append("&numPerPage=10").append("&pickup=0");
                 Log.d("GuiTiService","pickUpUrl="+pickUpUrl.toString());
-                jReq = new z(pickUpUrl.toString(),new ExpressResponseListener(this), new ExpressErrorListener(this));
+                jReq = new StringRequest(pickUpUrl.toString(),new ExpressResponseListener(this), new ExpressErrorListener(this));
                 break;
             case 2:
                 StringBuilder outUrl = new StringBuilder(baseUrl).append("/express/expressList").append("?addresseePhone=");
-                outUrl.append(appContext.user.mobileNo).append("&pageIndex=").append(pageIndex);
+                outUrl.append(appContext.loginUser.mobileNo).append("&pageIndex=").append(pageIndex);
                 outUrl.append("&numPerPage=10").append("&pickup=1");
                 Log.d("GuiTiService","pickUpUrl="+outUrl.toString());
-                jReq = new z(outUrl.toString(),new ExpressPageResponseListener(this), new ExpressPageErrorListener(this));
+                jReq = new StringRequest(outUrl.toString(),new ExpressPageResponseListener(this), new ExpressPageErrorListener(this));
                 break;
             case 3:
                 StringBuilder pickUrl = new StringBuilder(baseUrl).append("/express/consignmentList").append("?addresseePhone=");
-                pickUrl.append(appContext.user.mobileNo).append("&pageIndex=").append(pageIndex);
+                pickUrl.append(appContext.loginUser.mobileNo).append("&pageIndex=").append(pageIndex);
                 pickUrl.append("&numPerPage=10").append("&pickup=0");
                 Log.d("GuiTiService","pickUpUrl="+pickUrl.toString());
-                jReq = new z(pickUrl.toString(),new ConsignmentPageResponseListener(this), new ConsignmentErrorListener(this));
+                jReq = new StringRequest(pickUrl.toString(),new ConsignmentPageResponseListener(this), new ConsignmentErrorListener(this));
                 break;
             case 4:
                 StringBuilder outUrl4 = new StringBuilder(baseUrl).append("/express/consignmentList").append("?addresseePhone=");
-                outUrl4.append(appContext.user.mobileNo).append("&pageIndex=").append(pageIndex);
+                outUrl4.append(appContext.loginUser.mobileNo).append("&pageIndex=").append(pageIndex);
                 outUrl4.append("&numPerPage=10").append("&pickup=1");
                 Log.d("GuiTiService","pickUpUrl="+outUrl4.toString());
-                jReq = new z(outUrl4.toString(),new ConsignmentResponseListener(this), new ConsignmentPageErrorListener(this));
+                jReq = new StringRequest(outUrl4.toString(),new ConsignmentResponseListener(this), new ConsignmentPageErrorListener(this));
                 break;
         }
         jReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
@@ -205,7 +205,7 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
         AppContext appContext = (AppContext) AppContext.getInstance();
         ZHttpGetRequest request = ZRequestCreator.createGetRequest(this, "http://ads.example/community_api/ad/findAdInfoList.htm");
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        request.addParam("cellId", appContext.cell.cellId);
+        request.addParam("cellId", appContext.currentHouse.cellId);
         request.addParam("typeId", "1141788149430600");
         request.addParam("timeCon", "1");
         request.addSign("YOUR_SIGN_KEY");

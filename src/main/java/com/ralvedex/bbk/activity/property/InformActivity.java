@@ -86,7 +86,7 @@ public class InformActivity extends ZDevActivity {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.tousu_tell);
         //先从缓存读取广告数据
-        advertisement = (Advertisement) ZDevCaches.get(this, "slideCache").readObject("infor");
+        advertisement = (Advertisement) ZDevCaches.getInstance(this, "slideCache").getAsObject("infor");
         if (advertisement != null) {
             if (advertisement.data.size() > 0) {
                 adList = advertisement.data;

@@ -24,7 +24,7 @@ class InformCallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		String phone = appContext.cellInfo.phone;
+		String phone = appContext.currentHouse.phone;
 		System.out.println("拨打电话" + phone + "");
 		// A null, empty or whitespace-only phone shows a toast instead of the call dialog.
 		if (phone == null || "".equals(phone.trim()))

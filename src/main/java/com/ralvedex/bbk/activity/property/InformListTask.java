@@ -48,13 +48,13 @@ class InformListTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			InformApi api = new InformApi();
-			Log.i("TAG", context.userInfo.cellId);
+			Log.i("TAG", context.currentHouse.cellId);
 			// The page size 20 here matches the check in onResult.
 			activity.informOne = api.loadInformPageByType(20,
-					1, context.userInfo.cellId,
+					1, context.currentHouse.cellId,
 					activity.isCommittee,"1");
 		} catch (NetConnectErrorException e1) {
-			e1.handle();
+			e1.handleException();
 		}
 		return 0;
 	}

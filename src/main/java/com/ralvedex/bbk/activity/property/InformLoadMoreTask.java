@@ -27,10 +27,10 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			InformApi informApi = new InformApi();
 			loadMoreListener.informActivity.informThree = informApi.loadInformPageByType(20,
-					loadMoreListener.informActivity.pageIndex, appContext.cellInfo.cellId,
+					loadMoreListener.informActivity.pageIndex, appContext.currentHouse.cellId,
 					loadMoreListener.informActivity.isCommittee, "1");
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -28,7 +28,7 @@ class InformLoadTask extends ZDevAsyncExecutor {
 			caches.remove("infor");
 			caches.put("infor", activity.advertisement);
 			// Persists the replaced entry.
-			caches.save();
+			caches.flush();
 			activity.adList = activity.advertisement.data;
 			activity.setupAdFlow();
 		}
@@ -40,11 +40,11 @@ class InformLoadTask extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 			activity.advertisement = api.getAdvertisements(
-					context.userInfo.cellId, activity.typeId);
+					context.currentHouse.cellId, activity.typeId);
 		} catch (NetConnectErrorException e1) {
 			// After a network error, advertisement keeps its earlier value and doWork still
 			// returns 0.
-			e1.handle();
+			e1.handleException();
 		}
 		return 0;
 	}

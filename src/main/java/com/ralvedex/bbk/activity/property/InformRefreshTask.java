@@ -45,10 +45,10 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 			InformApi api = new InformApi();
 			// informOne and informTwo are both set to this same response.
 			outer.activity.informOne = outer.activity.informTwo = api.loadInformPageByType(20,
-					1, context.userInfo.cellId,
+					1, context.currentHouse.cellId,
 					outer.activity.isCommittee,"1");
 		} catch (NetConnectErrorException e1) {
-			e1.handle();
+			e1.handleException();
 		}
 		return 0;
 	}

@@ -33,7 +33,7 @@ class NewsLoadListener implements ResponseListener {
 	 */
 	@Override
 	public void onResponse(String response) {
-		this.news = ZDevBeanUtils.fromJson(response, New.class);
+		this.news = ZDevBeanUtils.jsonToBean(response, New.class);
 		owner.propertyInformationActivity.news.data.resultsList
 				.addAll(news.data.resultsList);
 		owner.propertyInformationActivity.newsAdapter.newsList

@@ -28,7 +28,7 @@ class PoliceLoadMoreTask extends ZDevAsyncExecutor {
 			police = new PoliceApi().findPolicesByStation(policeActivity.pageSize, policeActivity.pageIndex,
 					policeActivity.station);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

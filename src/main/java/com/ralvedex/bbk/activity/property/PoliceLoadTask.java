@@ -31,7 +31,7 @@ class PoliceLoadTask extends ZDevAsyncExecutor {
 			policeActivity.police = policeApi.findPolicesByStation(policeActivity.pageSize, policeActivity.pageIndex,
 					policeActivity.station);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -31,7 +31,7 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 			police = new PoliceApi().findPolicesByStation(refreshListener.policeActivity.pageSize,
 					refreshListener.policeActivity.pageIndex, refreshListener.policeActivity.station);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

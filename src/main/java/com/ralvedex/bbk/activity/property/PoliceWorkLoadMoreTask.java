@@ -27,7 +27,7 @@ class PoliceWorkLoadMoreTask extends ZDevAsyncExecutor {
 		try {
 			police = new PoliceApi().findPoliceStations(policeWorkActivity.pageSize, policeWorkActivity.pageIndex);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -31,7 +31,7 @@ class PoliceWorkLoadTask extends ZDevAsyncExecutor {
 			policeWorkActivity.police = policeApi.findPoliceStations(policeWorkActivity.pageSize,
 					policeWorkActivity.pageIndex);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

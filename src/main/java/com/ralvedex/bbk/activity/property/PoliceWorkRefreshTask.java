@@ -30,7 +30,7 @@ class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
 			police = new PoliceApi().findPoliceStations(refreshListener.policeWorkActivity.pageSize,
 					refreshListener.policeWorkActivity.pageIndex);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -65,7 +65,7 @@ public class PropertyActivity2 extends ZDevActivity {
         AppContext appContext = (AppContext) AppContext.getInstance();
         ZHttpGetRequest request = ZRequestCreator.createGetRequest(this, "http://ads.example/community_api/ad/findAdInfoList.htm");
         request.addParam("accessId", "YOUR_ACCESS_ID");//获取广告列表
-        request.addParam("cellId", appContext.cell.cellId);
+        request.addParam("cellId", appContext.currentHouse.cellId);
         request.addParam("typeId", "1141793407977800");
         request.addParam("timeCon", "1");
         request.addSign("YOUR_SIGN_KEY");

@@ -33,7 +33,7 @@ class PropertyAdResponseListener implements ResponseListener {
 	@Override
 	public void onResponse(String response) {
 		Log.i("TAG", response);
-		Advertisement advertisement = ZDevBeanUtils.toBean(response,
+		Advertisement advertisement = ZDevBeanUtils.jsonToBean(response,
 				Advertisement.class);
 		if (advertisement != null && advertisement.header.state.equals("0000")
 				&& advertisement.data.size() > 0) {

@@ -33,7 +33,7 @@ class PropertyAdResponseListener2 implements ResponseListener {
 	@Override
 	public void onResponse(String response) {
 		Log.i("TAG", "请求物业图片:" + response);
-		Advertisement advertisement = ZDevBeanUtils.toBean(response,
+		Advertisement advertisement = ZDevBeanUtils.jsonToBean(response,
 				Advertisement.class);
 		if (advertisement != null && advertisement.header.state.equals("0000")
 				&& advertisement.data.size() > 0) {

@@ -32,12 +32,12 @@ class PropertyInfoLoader extends ZDevAsyncExecutor {
 		if (activity.advertisement != null
 				&& activity.advertisement.header.state.equals("0000")
 				&& activity.advertisement.data.size() > 0) {
-			ZDevCaches cache = ZDevCaches.get(activity, "slideCache");
+			ZDevCaches cache = ZDevCaches.getInstance(activity, "slideCache");
 			// The old "infor" entry is removed before the new one is put, and commit persists both
 			// steps.
 			cache.remove("infor");
 			cache.put("infor", activity.advertisement);
-			cache.commit();
+			cache.flush();
 			activity.adList = activity.advertisement.data;
 			activity.showAdvertisements();
 		}
@@ -53,9 +53,9 @@ class PropertyInfoLoader extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
 			activity.advertisement = api.getAdvertisements(
-					appContext.userInfo.cellId, activity.appKey);
+					appContext.currentHouse.cellId, activity.appKey);
 		} catch (NetConnectErrorException e) {
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

@@ -31,7 +31,7 @@ class PropertyInformationResponseListener implements ResponseListener {
 	public void onResponse(String response) {
 		// The dialog closes before parsing, so it goes away whatever the reply holds.
 		propertyInformationActivity.progressDialog.dismiss();
-		propertyInformationActivity.news = ZDevBeanUtils.toBean(response, New.class);
+		propertyInformationActivity.news = ZDevBeanUtils.jsonToBean(response, New.class);
 		// The adapter is built on the first reply and reused later with the new list.
 		if (propertyInformationActivity.newsAdapter == null) {
 			propertyInformationActivity.newsAdapter = new NewAdapter(propertyInformationActivity, propertyInformationActivity.news.data.resultsList);

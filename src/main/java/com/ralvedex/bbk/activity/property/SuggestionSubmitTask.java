@@ -53,12 +53,12 @@ class SuggestionSubmitTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			SuggestionApi suggestionApi = new SuggestionApi();
 
-			suggestion = suggestionApi.addFeedback(appContext.loginInfo.regUserId,
+			suggestion = suggestionApi.addFeedback(appContext.loginUser.regUserId,
 					parent.activity.contentEdit.getText().toString());
 		} catch (NetConnectErrorException e) {
 			// On a network error, suggestion stays null because each click creates a new task, so
 			// onResult shows no toast.
-			e.handle();
+			e.handleException();
 		}
 		return 0;
 	}

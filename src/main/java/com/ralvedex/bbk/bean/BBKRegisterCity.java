@@ -1,0 +1,6 @@
+package com.ralvedex.bbk.bean;
+
+public class BBKRegisterCity {
+	public String cityId;
+	public String cityName;
+}

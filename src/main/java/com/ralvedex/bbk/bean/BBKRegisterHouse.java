@@ -1,0 +1,6 @@
+package com.ralvedex.bbk.bean;
+
+public class BBKRegisterHouse {
+	public String numberId;
+	public String numberName;
+}

@@ -1,0 +1,13 @@
+package com.ralvedex.bbk.bean;
+
+import java.util.List;
+
+public class BBKRepairType {
+	public BBKHeader header;
+	public List<Data> data;
+
+	public class Data {
+		public String typeId;
+		public String typeName;
+	}
+}
