@@ -96,7 +96,7 @@ public class ActiveDetailActivity extends ZDevActivity {
 	public void callPhone(String phone){
 		new DialogBuildUtils(ActiveDetailActivity.this, DialogBuildUtils.DialogStyle.HintBtnDialog)
 		.setMessage("是否拨打:  "+phone)
-		.setYesButton("拨打", new CallPhoneListener(ActiveDetailActivity.this, phone))
+		.setYesButton("拨打", new CallPhoneConfirmListener(ActiveDetailActivity.this, phone))
 		.setNoButton("取消", null).getDialog().show();
 	}
 	

@@ -105,7 +105,7 @@ public class ActiveDetailActivity2 extends ZDevActivity {
 				DialogBuildUtils.DialogStyle.HintBtnDialog)
 				.setMessage("是否拨打:  " + phone)
 				.setYesButton("拨打",
-						new CallPhoneListener2(ActiveDetailActivity2.this, phone))
+						new CallPhoneConfirmListener(ActiveDetailActivity2.this, phone))
 				.setNoButton("取消", null).getDialog().show();
 	}
 }

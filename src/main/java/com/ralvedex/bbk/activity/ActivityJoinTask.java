@@ -21,21 +21,21 @@ class ActivityJoinTask extends ZDevAsyncExecutor {
 
 	@Override
 	public void onResult(int resultCode) {
-		activity.activity.progressDialog.dismiss();
+		activity.activity.dialog.dismiss();
 		
 		if(resultCode==acceptedCode){
 			
 			// isJoin is flipped only after the server accepts, so the flag and button text stay in
 			// step.
-			if (activity.activity.activityItem.isJoin == 1) {
+			if (activity.activity.active.isJoin == 1) {
 				NewDataToast.makeText(activity.activity,
 						"已退出活动").show();
-				activity.activity.activityItem.isJoin = 0;
+				activity.activity.active.isJoin = 0;
 				activity.activity.joinButton.setText("加入活动");
 			} else {
 				NewDataToast.makeText(activity.activity,
 						"已加入活动").show();
-				activity.activity.activityItem.isJoin = 1;
+				activity.activity.active.isJoin = 1;
 				activity.activity.joinButton.setText("退出活动");
 			}
 
@@ -53,7 +53,7 @@ class ActivityJoinTask extends ZDevAsyncExecutor {
 		
 		// Any header state other than "0000" maps to notFoundCode, which onResult shows as an
 		// error.
-		if("0000".equals(joinCancel.cancelEstateActivity(activity.activity.activityItem.activityId, appContxt.loginUser.regUserId).header.state))
+		if("0000".equals(joinCancel.cancelPreferentialPolicy(activity.activity.active.activityId, appContxt.loginUser.regUserId).header.state))
 			return acceptedCode;
 		else
 			return notFoundCode;

@@ -14,22 +14,22 @@ class ActivityLikeTask extends ZDevAsyncExecutor {
     @Override
     public void onResult(int resultCode) {
         // Progress is dismissed before the toggle so every outcome closes it.
-        this.owner.activity.progressDialog.dismiss();
+        this.owner.activity.dialog.dismiss();
         if (resultCode == acceptedCode) {
             // isHeart flips between 1 and 0 and the local count follows by one, e.g. 12 becomes 11
             // when a like is withdrawn.
-            if (this.owner.activity.estateActivity.isHeart == 1) {
-                this.owner.activity.heartText.setCompoundDrawables(this.owner.activity.heartDrawable, null, null, null);
-                this.owner.activity.estateActivity.heartCountNew--;
-                this.owner.activity.heartText.setText("赞 (" + this.owner.activity.estateActivity.heartCountNew + ")");
+            if (this.owner.activity.active.isHeart == 1) {
+                this.owner.activity.praiseButton.setCompoundDrawables(this.owner.activity.zanMisDrawable, null, null, null);
+                this.owner.activity.active.heartCountNew--;
+                this.owner.activity.praiseButton.setText("赞 (" + this.owner.activity.active.heartCountNew + ")");
                 NewDataToast.makeText(this.owner.activity, "已取消点赞").show();
-                this.owner.activity.estateActivity.isHeart = 0;
+                this.owner.activity.active.isHeart = 0;
                 return;
             }
-            this.owner.activity.heartText.setCompoundDrawables(this.owner.activity.heartedDrawable, null, null, null);
-            this.owner.activity.estateActivity.heartCountNew++;
-            this.owner.activity.heartText.setText("已赞 (" + this.owner.activity.estateActivity.heartCountNew + ")");
-            this.owner.activity.estateActivity.isHeart = 1;
+            this.owner.activity.praiseButton.setCompoundDrawables(this.owner.activity.zanDrawable, null, null, null);
+            this.owner.activity.active.heartCountNew++;
+            this.owner.activity.praiseButton.setText("已赞 (" + this.owner.activity.active.heartCountNew + ")");
+            this.owner.activity.active.isHeart = 1;
             NewDataToast.makeText(this.owner.activity, "点赞成功").show();
             return;
         }
@@ -40,7 +40,7 @@ class ActivityLikeTask extends ZDevAsyncExecutor {
     @Override
     public int doWork() {
         EstateActivityApi api = new EstateActivityApi();
-        if ("0000".equals(api.cancelEstateHeart(this.owner.activity.estateActivity.activityId).header.state)) {
+        if ("0000".equals(api.cancelPreferentialHeart(this.owner.activity.active.activityId).header.state)) {
             return acceptedCode;
         }
         return notFoundCode;

@@ -51,16 +51,16 @@ class AllSoldSubmitListener implements View.OnClickListener{
 		activity.submitDialog.show();
 		AppContext context=(AppContext) AppContext.getInstance();
 		ZHttpPostRequest request=ZRequestCreator.createPostRequest(activity, "http://www.community-estate.example/xbyzhxq_api/estate/addMarketingInfo.htm");
-		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("estateId", activity.selectedValue);
-		request.a("regUserId", context.loginUser.regUserId);
-		request.a("houseNumber", activity.numberInput.getText().toString());
-		request.a("marketingName", activity.nameInput.getText().toString());
-		request.a("marketingMobile", activity.telInput.getText().toString());
-		request.a("marketedName", activity.toNameInput.getText().toString());
-		request.a("marketedMobile", activity.toTelInput.getText().toString());
-		request.b("YOUR_SIGN_KEY");
-		request.a(new AllSoldSubmitResponseListener(this));
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("estateId", activity.selectedValue);
+		request.addParam("regUserId", context.loginUser.regUserId);
+		request.addParam("houseNumber", activity.numberInput.getText().toString());
+		request.addParam("marketingName", activity.nameInput.getText().toString());
+		request.addParam("marketingMobile", activity.telInput.getText().toString());
+		request.addParam("marketedName", activity.toNameInput.getText().toString());
+		request.addParam("marketedMobile", activity.toTelInput.getText().toString());
+		request.addSign("YOUR_SIGN_KEY");
+		request.send(new AllSoldSubmitResponseListener(this));
 	}
 
 }

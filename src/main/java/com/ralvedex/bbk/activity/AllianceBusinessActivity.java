@@ -19,7 +19,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.greenorange.snbc.R;
 import com.ralvedex.bbk.adapter.ConvenienceGridAdapter;
-import com.ralvedex.bbk.adapter.MyViewPagerAdapter;
+import com.ralvedex.bbk.adapter.ViewPagerAdapter;
 import com.ralvedex.bbk.adapter.ShopListAdapter;
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.BBKConvenience;
@@ -51,7 +51,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	@BindID(viewId=R.id.myviewpager)
 	private ViewPager viewPager;
 	BBKConvenience convenience;
-	private MyViewPagerAdapter pagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 	private List<GridView> gridViews;
 	@BindID(viewId=R.id.line_layout)
 	private LinearLayout lineLayout;
@@ -119,12 +119,12 @@ public class AllianceBusinessActivity extends ZDevActivity{
 			gridView.setVerticalSpacing(20); 			// 设置项与项上下间距
 			// Every grid gets the whole list plus its page index i.
 			gridView.setAdapter(new ConvenienceGridAdapter(this, convenience.data, i));
-			gridView.setOnItemClickListener(new AllianceBusinessShopClickListener(this));
+			gridView.setOnItemClickListener(new AllianceBusinessTypeClickListener(this));
 			gridViews.add(gridView);
 		}
 
 		viewPager.setOnPageChangeListener(new AlliancePageChangeListener()); // 设置滑动监听
-		pagerAdapter = new MyViewPagerAdapter(this, gridViews);
+		pagerAdapter = new ViewPagerAdapter(new ArrayList<View>(gridViews));
 		viewPager.setAdapter(pagerAdapter);
 	}
 
@@ -132,7 +132,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	public void initView() {
 		returnButton.setOnClickListener(new AllianceBusinessCloseListener(this));// 返回键监听
 		allianceList.setOnLoadMoreListener(new AllianceBusinessLoadMoreListener(this));// 加载监听
-		allianceList.setOnItemClickListener(new AllianceBusinessTypeClickListener(this));// 点击监听
+		allianceList.setOnItemClickListener(new AllianceBusinessShopClickListener(this));// 点击监听
 	}
 	
 	final void loadMore() {

@@ -3,7 +3,8 @@ package com.ralvedex.bbk.activity;
 import android.content.DialogInterface;
 
 /**
- * Calls the calendar picker's a() every time the dialog is shown, not only the first time.
+ * Lets the calendar picker size itself to the dialog every time the dialog is shown, not only the
+ * first time.
  */
 class BorrowDetailDialogShowListener implements DialogInterface.OnShowListener {
 	final BorrowDetailActivity activity;
@@ -15,7 +16,7 @@ class BorrowDetailDialogShowListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialog) {
-		activity.calendarPicker.a();
+		activity.calendarPicker.fixDialogDimens();
 	}
 
 }

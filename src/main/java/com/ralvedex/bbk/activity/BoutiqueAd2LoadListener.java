@@ -20,7 +20,7 @@ class BoutiqueAd2LoadListener implements ResponseListener {
 	@Override
 	public void onResponse(String responseContent) {
 		Advertisement advertisements = ZDevBeanUtils
-				.a(responseContent, Advertisement.class);
+				.jsonToBean(responseContent, Advertisement.class);
 		if (advertisements != null && advertisements.header.state.equals("0000")
 				&& advertisements.data.size() > 0) {
 			// Uses the same "slideCache" name and "boutique" key as BoutiqueAdLoadListener, so

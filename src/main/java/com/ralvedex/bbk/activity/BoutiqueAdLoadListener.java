@@ -20,7 +20,7 @@ class BoutiqueAdLoadListener implements ResponseListener {
 	@Override
 	public void onResponse(String responseContent) {
 		Advertisement advertisements = ZDevBeanUtils
-				.a(responseContent, Advertisement.class);
+				.jsonToBean(responseContent, Advertisement.class);
 		// Only a parsed, non-empty response with state "0000" reaches the cache calls and
 		// showAdFlow; anything else leaves adList as it was.
 		if (advertisements != null && advertisements.header.state.equals("0000")

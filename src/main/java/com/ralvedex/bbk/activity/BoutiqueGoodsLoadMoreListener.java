@@ -24,15 +24,15 @@ class BoutiqueGoodsLoadMoreListener implements ZDevGridViewGroup.onLoadMoreListe
 				.createGetRequest(
 						activity,
 						"http://api.example/community_api/commodity/findCommodityByPage.htm");
-		request.a("pageNumbers", activity.pageNumber + "");
-		request.a("stateId", "0");
-		request.a("shopId", activity.shopId);
-		request.a("countPerPages", activity.pageSize);
-		request.a("accessId", "YOUR_ACCESS_ID");
-		request.b("YOUR_SIGN_KEY");
+		request.addParam("pageNumbers", activity.pageNumber + "");
+		request.addParam("stateId", "0");
+		request.addParam("shopId", activity.shopId);
+		request.addParam("countPerPages", activity.pageSize);
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addSign("YOUR_SIGN_KEY");
 
 		// The response is handled by BoutiqueGoodsMoreLoadListener, which appends to the grid.
-		request.a(new BoutiqueGoodsMoreLoadListener(this));
+		request.send(new BoutiqueGoodsMoreLoadListener(this));
 	}
 
 }

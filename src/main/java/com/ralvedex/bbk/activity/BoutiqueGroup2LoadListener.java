@@ -52,14 +52,14 @@ class BoutiqueGroup2LoadListener implements ResponseListener {
 			return;
 		}
 
-		// The first load builds the adapter; later loads swap its datas list and notify.
+		// The first load builds the adapter; later loads swap its groups list and notify.
 		if (activity.groupAdapter == null) {
 			activity.groupAdapter = new BoutiqueGroupAdapter(activity,
 					activity.boutiqueGroup.data.resultsList);
 			activity.allianceGridView
 					.setAdapter(activity.groupAdapter);
 		} else {
-			activity.groupAdapter.datas = activity.boutiqueGroup.data.resultsList;
+			activity.groupAdapter.groups = activity.boutiqueGroup.data.resultsList;
 			activity.groupAdapter.notifyDataSetChanged();
 		}
 	}

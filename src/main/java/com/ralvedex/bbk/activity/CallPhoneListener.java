@@ -15,8 +15,8 @@ class CallPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppContext context = (AppContext) AppContext.getInstance();
-		// Dials the phone number stored in the app context's cell info.
-		activity.callPhone(context.currentHouse.phone);
+		// Offers to dial the phone number of the current house's cell.
+		activity.showCallDialog(context.currentHouse.phone);
 	}
 
 }

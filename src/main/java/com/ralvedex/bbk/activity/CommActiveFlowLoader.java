@@ -37,7 +37,7 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
 
     /**
      * A header state of "0000" with at least one activity yields acceptedCode. An empty list or
-     * any other state yields 404, and a network error yields errorCode.
+     * any other state yields 404, and a network error yields notFoundCode (also 404).
      */
     @Override
     public int doWork() {
@@ -54,7 +54,7 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
             }
         } catch (NetConnectErrorException e) {
             e.handleException();
-            ret = errorCode;
+            ret = notFoundCode;
         }
         return ret;
     }

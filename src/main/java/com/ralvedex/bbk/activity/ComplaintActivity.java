@@ -70,7 +70,7 @@ public class ComplaintActivity extends ZDevActivity {
 	LinearLayout progressLayout;
 	@BindID(viewId = R.id.description_et)
 	EditText descriptionEdit;
-	List<String> imageNames = new ArrayList<String>();
+	List<String> suitTypeNames = new ArrayList<String>();
 	Dialog progressDialog;
 	String pendingPhone;
 	@BindID(viewId = R.id.tell_phone)
@@ -266,7 +266,7 @@ public class ComplaintActivity extends ZDevActivity {
 	/**
 	 * i is the grid position handed to the remove listener when the user confirms.
 	 */
-	private void showDeleteConfirm(int i) {
+	final void showDeleteConfirm(int i) {
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star).setTitle("是否移除")
 				.setPositiveButton("确定", new ComplaintRemovePhotoListener(this, i))
 				.setNegativeButton("取消", null).show();
@@ -275,7 +275,7 @@ public class ComplaintActivity extends ZDevActivity {
 	public void callPhone(String phone) {
 		// 提示确认是否拨打电话
 		new DialogBuildUtils(this, DialogStyle.HintBtnDialog).setTitle("提示:").setMessage("是否拨打: " + phone)
-				.setYesButton("拨打", new ComplaintCallConfirmListener(this, phone)).setNoButton("取消", null)
+				.setYesButton("拨打", new CallPhoneConfirmListener(this, phone)).setNoButton("取消", null)
 				.getDialog().show();
 	}
 

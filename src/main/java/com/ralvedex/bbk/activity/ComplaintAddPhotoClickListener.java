@@ -19,7 +19,7 @@ class ComplaintAddPhotoClickListener implements AdapterView.OnItemClickListener 
                             long id) {
         // Only the last cell, the add-photo slot, opens the photo dialog. Taps on chosen photos do
         // nothing here.
-        if (position == activity.imageAdapter.paths.size() - 1) {
+        if (position == activity.imageAdapter.imgUrls.size() - 1) {
             activity.showPhotoDialog();
         }
     }

@@ -14,9 +14,9 @@ class ComplaintPhotoLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
-        // The last cell of paths is the add-photo slot, so a long press there does nothing.
+        // The last cell of imgUrls is the add-photo slot, so a long press there does nothing.
         // Returning true consumes the press in every case.
-        if (position != activity.imageAdapter.paths.size() - 1) {
+        if (position != activity.imageAdapter.imgUrls.size() - 1) {
             activity.showDeleteConfirm(position);
         }
         return true;

@@ -10,7 +10,7 @@ class ComplaintRemovePhotoListener implements DialogInterface.OnClickListener {
     final ComplaintActivity activity;
 
     /**
-     * Index into imageAdapter.paths, fixed when the confirm dialog was built.
+     * Index into imageAdapter.imgUrls, fixed when the confirm dialog was built.
      */
     private final int position;
 
@@ -24,7 +24,7 @@ class ComplaintRemovePhotoListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.imageAdapter.paths.remove(position);
+        activity.imageAdapter.imgUrls.remove(position);
         activity.imageAdapter.notifyDataSetChanged();
     }
 

@@ -33,11 +33,11 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
             NewDataToast.makeText(activity, "投诉问题描述不能为空").show();
         } else {
             activity.progressDialog.show();
-            // paths ends with the add-photo slot, so size - 1 is the photo count. With no photos
+            // imgUrls ends with the add-photo slot, so size - 1 is the photo count. With no photos
             // the form is sent by ComplaintSubmitTask instead of this multipart post.
-            if (activity.imageAdapter.paths.size() - 1 != 0) {
+            if (activity.imageAdapter.imgUrls.size() - 1 != 0) {
                 File[] files = null;
-                int fileCount = activity.imageAdapter.paths.size() - 1;
+                int fileCount = activity.imageAdapter.imgUrls.size() - 1;
                 if (fileCount > 0) {
                     files = new File[fileCount];
                     for (int num = 0; num < fileCount; num++) {
@@ -45,7 +45,7 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                         // path. A photo with no cached file leaves its slot in files null.
                         String cachePath = new StringBuilder().append(
                                 ZImgLoaders.getInstance(activity).getCachePath())
-                                .append(ZDevMD5Utils.md5(activity.imageAdapter.paths.get(num)))
+                                .append(ZDevMD5Utils.md5(activity.imageAdapter.imgUrls.get(num)))
                                 .toString();
                         File file = new File(cachePath);
                         if (file.exists()) {

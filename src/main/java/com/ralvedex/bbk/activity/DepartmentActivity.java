@@ -82,7 +82,7 @@ public class DepartmentActivity extends ZDevActivity {
 	public void callPhone(String phone) {
 		// 提示确认是否拨打电话
 		new DialogBuildUtils(this, DialogStyle.HintBtnDialog).setTitle("提示:").setMessage("是否拨打: " + phone)
-				.setYesButton("拨打", new DepartmentCallConfirmListener(this, phone)).setNoButton("取消", null)
+				.setYesButton("拨打", new CallPhoneConfirmListener(this, phone)).setNoButton("取消", null)
 				.getDialog().show();
 	}
 

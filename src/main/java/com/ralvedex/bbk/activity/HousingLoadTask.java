@@ -37,7 +37,7 @@ class HousingLoadTask extends ZDevAsyncExecutor {
 				activity.listAdapter.houses = activity.housingData.data.resultsList;
 				activity.listAdapter.notifyDataSetChanged();
 			}
-			// The call passes no page size, so fewer than 20 rows is taken as the last page.
+			// The call asks for pageSize ("20") rows, so fewer than 20 rows is taken as the last page.
 			if (activity.housingData.data.resultsList.size() < 20)
 				activity.listView.finishedLoad("已显示全部");
 		} else if (activity.housingData != null
@@ -52,8 +52,8 @@ class HousingLoadTask extends ZDevAsyncExecutor {
 	public int doWork() {
 		try {
 			BorrowApi api = new BorrowApi();
-			activity.housingData = api.findBusinessInfoPage(activity.cellId,
-					activity.page, activity.type);
+			activity.housingData = api.findBusinessInfoPage(activity.pageSize,
+					activity.pageNumber, activity.typeId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -45,8 +45,8 @@ class HousingRefreshTask extends ZDevAsyncExecutor {
 	public int doWork() {
 		try {
 			BorrowApi api = new BorrowApi();
-			result = api.findBusinessInfoPage(listener.activity.cellId, 1,
-					listener.activity.type);
+			result = api.findBusinessInfoPage(listener.activity.pageSize, 1,
+					listener.activity.typeId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.greenorange.snbc.R;
-import com.ralvedex.bbk.adapter.HousingAdAdapter;
-import com.ralvedex.bbk.adapter.HousingListAdapter;
+import com.ralvedex.bbk.adapter.AdHouseAdapter;
+import com.ralvedex.bbk.adapter.HouseListAdapter;
 import com.ralvedex.bbk.bean.ADHoust;
 import com.ralvedex.bbk.bean.BBKHoust;
 import com.lanrilor.activity.ZDevActivity;
@@ -45,7 +45,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	private ViewFlow viewFlow;
 	ADHoust adData;
 	private CircleFlowIndicator flowIndicator;
-	private HousingAdAdapter flowAdapter;
+	private AdHouseAdapter flowAdapter;
 	
 	/**
 	 * Category sent with the ad request. The radio buttons set it to "0", "1" or "2", and it
@@ -58,7 +58,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	int pageNumber = 1;//当前第几页
 	String pageSize ="20";//每页条数
     List<BBKHoust.ResultsList> resultsList;
-    HousingListAdapter listAdapter=null;
+    HouseListAdapter listAdapter=null;
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_housingtransac;
@@ -113,7 +113,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	 * never auto-advances.
 	 */
 	final void setupViewFlow(){
-		flowAdapter = new HousingAdAdapter(HousingTransactionsActivity.this, adData.data);
+		flowAdapter = new AdHouseAdapter(HousingTransactionsActivity.this, adData.data);
 		viewFlow.setAdapter(flowAdapter);
 		viewFlow.setmSideBuffer(adData.data.size()); // 实际图片张数
 

@@ -11,7 +11,7 @@ import com.lanrilor.exception.NetConnectErrorException;
 class HousingTransactionsLoader extends ZDevAsyncExecutor {
 
 	/**
-	 * Set by doWork and read by onResult; stays null when getHouseList throws, and then onResult
+	 * Set by doWork and read by onResult; stays null when findBusinessInfoPage throws, and then onResult
 	 * changes nothing.
 	 */
 	private BBKHoust result;
@@ -28,7 +28,8 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 			if (result.data.resultsList.size() > 0) {
 				activity.housingData.data.resultsList
 						.addAll(result.data.resultsList);
-				activity.listAdapter.items = result.data.resultsList;
+				// The adapter shows housingData's list, which now holds the new page as well.
+				activity.listAdapter.houses = activity.housingData.data.resultsList;
 				activity.listAdapter.notifyDataSetChanged();
 
 				// A page shorter than 20 rows is taken as the last one, so the list stops offering
@@ -45,8 +46,8 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 
 		try {
 			BorrowApi api = new BorrowApi();
-			result = api.getHouseList(activity.userId,
-					activity.houseId, activity.pageNumber);
+			result = api.findBusinessInfoPage(activity.pageSize,
+					activity.pageNumber, activity.typeId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -15,7 +15,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the trailing add entry opens the picture dialog. Taps on images do nothing.
-		if (position == activity.adapter.urls.size()-1) {
+		if (position == activity.adapter.imgUrls.size()-1) {
 			activity.showPictureDialog();
 		}
 	}

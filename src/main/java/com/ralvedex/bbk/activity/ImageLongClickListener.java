@@ -15,8 +15,8 @@ class ImageLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The last grid cell is the add-picture entry, so only real images offer removal.
-		if (position != activity.adapter.urls.size()-1) {
-			activity.showRemoveItemDialog(position);
+		if (position != activity.adapter.imgUrls.size()-1) {
+			activity.showRemoveDialog(position);
 		}
 		
 		// Returning true consumes the long press, so no click follows.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.greenorange.snbc.R;
-import com.ralvedex.bbk.adapter.IntegralGoodsAdapter;
+import com.ralvedex.bbk.adapter.BoutiqueGoodsAdapter;
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.BoutiqueGoods;
 import com.lanrilor.activity.ZDevActivity;
@@ -24,7 +24,7 @@ public class IntegralGoodsActivity extends ZDevActivity {
 	@BindID(viewId = R.id.actionbar_title) private TextView titleView;
 	
 	@BindID(viewId = R.id.alliance_gridView) ScrollGridView goodsGrid;
-	IntegralGoodsAdapter goodsAdapter;
+	BoutiqueGoodsAdapter goodsAdapter;
 	BoutiqueGoods goods;
 	Dialog progressDialog;
 	

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.greenorange.snbc.R;
-import com.ralvedex.bbk.adapter.OrderGoodsAdapter;
+import com.ralvedex.bbk.adapter.IntegralOrderAdapter;
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.GoodsSQL;
 import com.lanrilor.activity.ZDevActivity;
@@ -32,7 +32,7 @@ public class IntegralOrderActivity extends ZDevActivity {
 	@BindID(viewId = R.id.head_return) private Button returnButton;
 	@BindID(viewId = R.id.ok_buy_btn) private Button buyButton;
 	@BindID(viewId = R.id.shop_list) private ListView shopList;
-	private OrderGoodsAdapter orderAdapter;
+	private IntegralOrderAdapter orderAdapter;
 	@BindID(viewId = R.id.remark_edit) EditText remarkEdit;
 	@BindID(viewId = R.id.price_tv) private TextView priceView;
 	/**
@@ -73,7 +73,7 @@ public class IntegralOrderActivity extends ZDevActivity {
 			return;
 		}
 		updateTotalPrice();
-		orderAdapter = new OrderGoodsAdapter(IntegralOrderActivity.this, goodsList);
+		orderAdapter = new IntegralOrderAdapter(IntegralOrderActivity.this, goodsList);
 		shopList.setAdapter(orderAdapter);
 	}
 	

@@ -21,7 +21,7 @@ class JoinActivityTask extends ZDevAsyncExecutor {
     public void onResult(int result) {
         // Dismissed first, so the dialog closes on success and on error alike.
         this.activity.activity.dialog.dismiss();
-            if(result==ZDevAsyncExecutor.acceptedCode){
+            if(result==acceptedCode){
                 // Only the local flag and the button label flip here. isJoin 1 means joined, and
                 // any other value is treated as not joined.
                 if(this.activity.activity.active.isJoin==1){//当前是已加入状态
@@ -47,11 +47,11 @@ class JoinActivityTask extends ZDevAsyncExecutor {
         // other state returns notFoundCode.
         if("0000".equals(api.cancelEstateActivity(this.activity.activity.active.activityId, cxt.loginUser.regUserId).header.state))
         {
-            return ZDevAsyncExecutor.acceptedCode;
+            return acceptedCode;
         }
         else
         {
-            return ZDevAsyncExecutor.notFoundCode;
+            return notFoundCode;
         }
     }
 

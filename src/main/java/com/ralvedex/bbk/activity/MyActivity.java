@@ -266,7 +266,7 @@ public class MyActivity extends ZDevActivity {
 
 	@Override
 	public void initView() {
-		headReturn.setOnClickListener(new MyBackClickListener(this));
+		headReturn.setOnClickListener(new MyCloseListener(this));
 		inviteButton.setOnClickListener(new MyInviteClickListener(this));
 		headImg.setOnClickListener(new MyRetryClickListener(this));
 		reHeadButton.setOnClickListener(new MyReloadClickListener(this));

@@ -132,7 +132,7 @@ public class NeighborhoodActivity extends ZDevActivity {
 				DialogBuildUtils.DialogStyle.HintBtnDialog)
 				.setTitle("提示:")
 				.setMessage("是否拨打: " + phoneNumber)
-				.setYesButton("拨打", new CallConfirmClickListener(this,phoneNumber))
+				.setYesButton("拨打", new CallPhoneConfirmListener(this,phoneNumber))
 				.setNoButton("取消", null)
 				.getDialog().show();
 	}

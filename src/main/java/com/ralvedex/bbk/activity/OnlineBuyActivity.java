@@ -130,14 +130,14 @@ public class OnlineBuyActivity extends ZDevActivity
     }
 
     /**
-     * Asks for confirmation before dialing; the number goes to DialPhoneClickListener unchanged.
+     * Asks for confirmation before dialing; the number goes to CallPhoneConfirmListener unchanged.
      */
     public void dialPhone(String number)
     {
         new DialogBuildUtils(this,DialogStyle.HintBtnDialog)
                 .setTitle("提示:")
                 .setMessage("是否拨打: "+number)
-                .setYesButton("拨打", new DialPhoneClickListener(this,number))
+                .setYesButton("拨打", new CallPhoneConfirmListener(this,number))
                 .setNoButton("取消", null).getDialog().show();
     }
 

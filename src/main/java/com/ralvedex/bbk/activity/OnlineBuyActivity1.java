@@ -99,14 +99,14 @@ public class OnlineBuyActivity1 extends ZDevActivity
         serviceText.setOnClickListener(new OnlineBuy1ContactClickListener(this));
     }
     /**
-     * Asks for confirmation before dialing; DialPhoneClickListener1 receives this activity and the
+     * Asks for confirmation before dialing; CallPhoneConfirmListener receives this activity and the
      * number.
      */
     public void dialPhone(String number)
     {
         new DialogBuildUtils(this, DialogStyle.HintBtnDialog)
                 .setTitle("提示:").setMessage("是否拨打: " + number)
-                .setYesButton("拨打", new DialPhoneClickListener1(this,number))
+                .setYesButton("拨打", new CallPhoneConfirmListener(this,number))
                 .setNoButton("取消", null).getDialog().show();
     }
 }

@@ -28,10 +28,10 @@ class OnlineBuyAdvertisementCallback implements ResponseListener {
 			zDevCaches.remove("main");
 			zDevCaches.put("main", advertisement);
 			activity.adList = advertisement.data;
-			// An empty list is still kept, but the slides are not reloaded.
+			// An empty list is still kept, but no slides are set up.
 			if (activity.adList.size() != 0) {
 
-				activity.loadAdList();
+				activity.setupViewFlow();
 			}
 		}
 	}

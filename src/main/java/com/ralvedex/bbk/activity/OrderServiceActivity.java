@@ -152,7 +152,7 @@ public class OrderServiceActivity extends ZDevActivity
     {
         new DialogBuildUtils(this, DialogStyle.HintBtnDialog).setTitle("提示")
                 .setMessage("是否拨打:" + phoneString)
-                .setYesButton("拨打", new DialPhoneClickListener2(this,phoneString)).setNoButton("取消", null).getDialog().show();
+                .setYesButton("拨打", new CallPhoneConfirmListener(this,phoneString)).setNoButton("取消", null).getDialog().show();
     }
 
     /**

@@ -11,7 +11,7 @@ class OrderServiceDialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // Runs once the calendar dialog is visible, calling calendarPicker's a().
-        this.orderServiceActivity.calendarPicker.a();
+        // Runs once the calendar dialog is visible, so the picker can size itself to the dialog.
+        this.orderServiceActivity.calendarPicker.fixDialogDimens();
     }
 }

@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.app.Dialog;
 
-import com.ralvedex.bbk.adapter.OrderServiceMyAdapter;
+import com.ralvedex.bbk.adapter.MyOrderAdapter;
 import com.ralvedex.bbk.bean.OrderServiceMy;
 import com.lanrilor.custom.view.NewDataToast;
 import com.lanrilor.net.util.ResponseListener;
@@ -28,7 +28,7 @@ class OrderServiceMyResponseListener implements ResponseListener {
             if (my.data.resultsList == null || my.data.resultsList.size() <= 0) {
                 NewDataToast.makeText(this.orderServiceMyActivity, "您当前没有预约信息").show();
             } else {
-                this.orderServiceMyActivity.celebrationListView.setAdapter(new OrderServiceMyAdapter(this.orderServiceMyActivity, my.data.resultsList));
+                this.orderServiceMyActivity.celebrationListView.setAdapter(new MyOrderAdapter(this.orderServiceMyActivity, my.data.resultsList));
             }
         } else {
             NewDataToast.makeText(this.orderServiceMyActivity, "您当前没有预约信息").show();

@@ -43,7 +43,7 @@ class OrderSubmitOfflineClickListener implements View.OnClickListener {
 		}
 		vo.shopList = new ArrayList<>();
 		// 商家
-		Map<Integer, OrderShopVO> map = new HashMap<>();
+		Map<String, OrderShopVO> map = new HashMap<>();
 		// Each shop id gets one entry. Goods from shops 5, 5 and 7 give two entries, and shop 5
 		// holds two commodities.
 		for (int i = 0; i < activity.selectedGoods.size(); i++) {
@@ -68,7 +68,7 @@ class OrderSubmitOfflineClickListener implements View.OnClickListener {
 		}
 
 		// The shop list follows HashMap iteration order, not the order of the goods.
-		for (Map.Entry<Integer, OrderShopVO> entry : map.entrySet()) {
+		for (Map.Entry<String, OrderShopVO> entry : map.entrySet()) {
 			vo.shopList.add(entry.getValue());
 		}
 		String json = ZDevBeanUtils.toJson(vo);

@@ -44,7 +44,7 @@ class OrderSubmitOnlineClickListener implements View.OnClickListener {
 		}
 		vo.shopList = new ArrayList<>();
 		// 商家
-		Map<Integer, OrderShopVO> map = new HashMap<>();
+		Map<String, OrderShopVO> map = new HashMap<>();
 		// Goods with shop ids 5, 5 and 7 give two shop entries, and the first holds two
 		// commodities.
 		for (int i = 0; i < activity.selectedGoods.size(); i++) {
@@ -70,7 +70,7 @@ class OrderSubmitOnlineClickListener implements View.OnClickListener {
 
 		// The entries come from a HashMap, so shop order in the request need not follow the
 		// selection order.
-		for (Map.Entry<Integer, OrderShopVO> entry : map.entrySet()) {
+		for (Map.Entry<String, OrderShopVO> entry : map.entrySet()) {
 			vo.shopList.add(entry.getValue());
 		}
 		String json = ZDevBeanUtils.toJson(vo);

@@ -18,8 +18,8 @@ class PhotoGridClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
 
-        if (activity.picAdapter.imagePaths.size() < 10) {
-            if (position == activity.picAdapter.imagePaths.size() - 1) {
+        if (activity.picAdapter.imgUrls.size() < 10) {
+            if (position == activity.picAdapter.imgUrls.size() - 1) {
                 activity.showPhotoDialog();
             }
         } else {

@@ -17,7 +17,7 @@ class PhotoLongClickListener implements AdapterView.OnItemLongClickListener {
                                    int position, long id) {
 
         // The last grid item is the "add photo" entry and cannot be removed
-        if (position != activity.picAdapter.imagePaths.size() - 1) {
+        if (position != activity.picAdapter.imgUrls.size() - 1) {
             activity.showRemoveDialog(position);
         }
         return true;

@@ -1,6 +1,6 @@
 package com.ralvedex.bbk.activity;
 
-import com.ralvedex.bbk.adapter.FriendsAdapter;
+import com.ralvedex.bbk.adapter.ForumAdapter;
 import com.ralvedex.bbk.api.TopicApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -23,7 +23,7 @@ class PopularityFriendsLoadTask extends ZDevAsyncExecutor {
             // The adapter is built only once; later results change the count text but are not
             // added to the list here.
             if (this.popularityFriendsActivity.friendsAdapter == null) {
-                this.popularityFriendsActivity.friendsAdapter = new FriendsAdapter(this.popularityFriendsActivity, this.popularityFriendsActivity.friendsData.data.resultsList);
+                this.popularityFriendsActivity.friendsAdapter = new ForumAdapter(this.popularityFriendsActivity, this.popularityFriendsActivity.friendsData.data.resultsList);
                 this.popularityFriendsActivity.listView.setAdapter(this.popularityFriendsActivity.friendsAdapter);
                 // Fewer than 20 items means no further page, e.g. 14 items ends loading at once.
                 if (this.popularityFriendsActivity.friendsData.data.resultsList.size() < 20) {

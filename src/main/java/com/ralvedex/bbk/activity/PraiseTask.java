@@ -18,25 +18,25 @@ class PraiseTask extends ZDevAsyncExecutor {
     @Override
     public void onResult(int result) {
         // The dialog is dismissed for both outcomes.
-        host.activity.progressDialog.dismiss();
+        host.activity.dialog.dismiss();
         // isHeart is read only after the request returns and decides which way the count moves. It
         // flips only on success.
         if (result == acceptedCode) {
-            if (host.activity.activityInfo.isHeart == 1) {
+            if (host.activity.active.isHeart == 1) {
                 //取消点赞
-                host.activity.heartView.setCompoundDrawables(host.activity.heartNormalDrawable, null, null, null);
+                host.activity.praiseButton.setCompoundDrawables(host.activity.zanMisDrawable, null, null, null);
                 // For example, a count of 5 with isHeart 1 becomes 4 and shows "赞 (4)".
-                host.activity.activityInfo.heartCountNew--;
-                host.activity.heartView.setText("赞 (" + host.activity.activityInfo.heartCountNew + ")");
+                host.activity.active.heartCountNew--;
+                host.activity.praiseButton.setText("赞 (" + host.activity.active.heartCountNew + ")");
                 NewDataToast.makeText(host.activity, "已取消点赞").show();
-                host.activity.activityInfo.isHeart = 0;
+                host.activity.active.isHeart = 0;
             } else {
                 //点赞成功，更新显示
-                host.activity.heartView.setCompoundDrawables(host.activity.heartPressedDrawable, null, null, null);
+                host.activity.praiseButton.setCompoundDrawables(host.activity.zanDrawable, null, null, null);
                 // For example, a count of 5 becomes 6 and shows "已赞 (6)".
-                host.activity.activityInfo.heartCountNew++;
-                host.activity.heartView.setText("已赞 (" + host.activity.activityInfo.heartCountNew + ")");
-                host.activity.activityInfo.isHeart = 1;
+                host.activity.active.heartCountNew++;
+                host.activity.praiseButton.setText("已赞 (" + host.activity.active.heartCountNew + ")");
+                host.activity.active.isHeart = 1;
                 NewDataToast.makeText(host.activity, "点赞成功").show();
             }
         } else {
@@ -51,7 +51,7 @@ class PraiseTask extends ZDevAsyncExecutor {
         //创建点赞请求
         EstateActivityApi activityApi = new EstateActivityApi();
         // Only header state "0000" maps to acceptedCode. Any other state gives notFoundCode.
-        if ("0000".equals(activityApi.cancelEstateHeart(host.activity.activityInfo.activityId).header.state)) {
+        if ("0000".equals(activityApi.cancelEstateHeart(host.activity.active.activityId).header.state)) {
             result = acceptedCode;
         } else {
             result = notFoundCode;

@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.os.Message;
 
-import com.ralvedex.bbk.adapter.PrivateLetterDetailAdapter;
+import com.ralvedex.bbk.adapter.LetterListAdapter;
 import com.ralvedex.bbk.api.MessageApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.custom.view.NewDataToast;
@@ -45,20 +45,20 @@ class PrivateLetterDetailLoadTask extends AsyncExecutor {
 
 				if (null == activity.letterAdapter) {
 
-					activity.letterAdapter = new PrivateLetterDetailAdapter(
+					activity.letterAdapter = new LetterListAdapter(
 							activity, activity.privateLetter.data.resultsList);
 
-					activity.listView.setAdapter(activity.letterAdapter);
+					activity.activity_list.setAdapter(activity.letterAdapter);
 
 					// Fewer than 20 items is treated as the last page, so further loading stops.
 					if (activity.privateLetter.data.resultsList.size() < 20)
-						activity.listView.finishedLoad("已显示全部");
+						activity.activity_list.finishedLoad("已显示全部");
 				} else {
 
 					activity.letterAdapter.letters  =  activity.privateLetter.data.resultsList;
 					activity.letterAdapter.notifyDataSetChanged();
 					if (activity.privateLetter.data.resultsList.size() < 20)
-						activity.listView.finishedLoad("已显示全部");
+						activity.activity_list.finishedLoad("已显示全部");
 				}
 			}
 		} else {

@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.os.Message;
 
-import com.ralvedex.bbk.adapter.PrivateLetterDetailAdapter;
+import com.ralvedex.bbk.adapter.LetterListAdapter;
 import com.ralvedex.bbk.api.MessageApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.custom.view.NewDataToast;
@@ -33,13 +33,13 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 			
 				if (null == listener.activity.letterAdapter) {
 
-					listener.activity.letterAdapter = new PrivateLetterDetailAdapter(
+					listener.activity.letterAdapter = new LetterListAdapter(
 							 listener.activity, listener.activity.privateLetter.data.resultsList);
 
-					listener.activity.listView.setAdapter(listener.activity.letterAdapter);
+					listener.activity.activity_list.setAdapter(listener.activity.letterAdapter);
 
 					if (listener.activity.privateLetter.data.resultsList.size() < 20)
-						listener.activity.listView.finishedLoad("已显示全部");
+						listener.activity.activity_list.finishedLoad("已显示全部");
 				} else {
 
 					listener.activity.letterAdapter.letters  =  listener.activity.privateLetter.data.resultsList;

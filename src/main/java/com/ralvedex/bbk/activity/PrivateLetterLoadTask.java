@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.os.Message;
 
-import com.ralvedex.bbk.adapter.PrivateLetterListAdapter;
+import com.ralvedex.bbk.adapter.PrivateLetterAdapter;
 import com.ralvedex.bbk.api.MessageApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.custom.view.NewDataToast;
@@ -45,7 +45,7 @@ class PrivateLetterLoadTask extends AsyncExecutor {
 
 				if (null == activity.letterAdapter) {
 
-					activity.letterAdapter = new PrivateLetterListAdapter(
+					activity.letterAdapter = new PrivateLetterAdapter(
 							activity, activity.letterData.data.resultsList);
 
 					activity.listView.setAdapter(activity.letterAdapter);

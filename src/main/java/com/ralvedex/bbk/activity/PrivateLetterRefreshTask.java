@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.os.Message;
 
-import com.ralvedex.bbk.adapter.PrivateLetterListAdapter;
+import com.ralvedex.bbk.adapter.PrivateLetterAdapter;
 import com.ralvedex.bbk.api.MessageApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.custom.view.NewDataToast;
@@ -33,7 +33,7 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
  			
  				if (null == listener.activity.letterAdapter) {
 
- 					listener.activity.letterAdapter = new PrivateLetterListAdapter(
+ 					listener.activity.letterAdapter = new PrivateLetterAdapter(
  							 listener.activity, listener.activity.letterData.data.resultsList);
 
  					listener.activity.listView.setAdapter(listener.activity.letterAdapter);

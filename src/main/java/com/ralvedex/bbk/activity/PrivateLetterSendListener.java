@@ -20,7 +20,7 @@ class PrivateLetterSendListener implements View.OnClickListener {
 		
 		// Blank content is rejected before the loading dialog shows, so an empty letter is never
 		// sent.
-		if(TextUtils.isEmpty(activity.contentEdit.getText().toString())){
+		if(TextUtils.isEmpty(activity.content_ed.getText().toString())){
 			Toast.makeText(activity, "发送内容不能为空", Toast.LENGTH_SHORT).show();
 		}else{
 			activity.loadingDialog.show();

@@ -2,7 +2,7 @@ package com.ralvedex.bbk.activity;
 
 import android.os.Message;
 
-import com.ralvedex.bbk.adapter.PrivateLetterDetailAdapter;
+import com.ralvedex.bbk.adapter.LetterListAdapter;
 import com.ralvedex.bbk.api.MessageApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.exception.NetConnectErrorException;
@@ -35,14 +35,14 @@ class PrivateLetterSendRefreshTask extends AsyncExecutor{
 			
 				if (null == task.listener.activity.letterAdapter) {
 
-					task.listener.activity.letterAdapter = new PrivateLetterDetailAdapter(
+					task.listener.activity.letterAdapter = new LetterListAdapter(
 							task.listener.activity, task.letter.data.resultsList);
 
-					task.listener.activity.listView.setAdapter(task.listener.activity.letterAdapter);
+					task.listener.activity.activity_list.setAdapter(task.listener.activity.letterAdapter);
 
 					// Fewer than 20 items is treated as the last page.
 					if (task.letter.data.resultsList.size() < 20)
-						task.listener.activity.listView.finishedLoad("已显示全部");
+						task.listener.activity.activity_list.finishedLoad("已显示全部");
 				} else {
 
 					task.listener.activity.letterAdapter.letters  =  task.letter.data.resultsList;

@@ -32,7 +32,7 @@ class PrivateLetterSendTask  extends ZDevAsyncExecutor{
 		// dismisses refreshDialog.
 		if(letter!=null&&letter.header.state.equals("0000")){
 			NewDataToast.makeText(listener.activity, "发送成功").show();
-			listener.activity.contentEdit.setText("");
+			listener.activity.content_ed.setText("");
 			listener.activity.refreshDialog.show();
 			new PrivateLetterSendRefreshTask(this).execute();
 		}else if(letter!=null){
@@ -46,7 +46,7 @@ class PrivateLetterSendTask  extends ZDevAsyncExecutor{
 			AppContext appContext=(AppContext) AppContext.getInstance();
 			MessageApi messageApi = new MessageApi();
 			letter = messageApi.sendMessage(appContext.loginUser.regUserId, listener.activity.mobile,
-					listener.activity.contentEdit.getText().toString()); 
+					listener.activity.content_ed.getText().toString()); 
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -32,8 +32,8 @@ public class PrivateLetter_DetailedActivity extends ZDevActivity {
      */
     int pageSize = 20;
     int pageNumber = 1;
-    BBKPrivateLetter ple = null;
-    LetterListAdapter adapter;
+    BBKPrivateLetter privateLetter = null;
+    LetterListAdapter letterAdapter;
 
     @Override
     public int getLayoutId() {

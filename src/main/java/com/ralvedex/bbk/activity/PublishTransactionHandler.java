@@ -30,7 +30,7 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
         if (ZDevStringUtils.isNotEmpty(s)) {
 
             response = ZDevBeanUtils
-                    .fromJson(s,
+                    .jsonToBean(s,
                             BBKPaketannahme.class);
         }
 

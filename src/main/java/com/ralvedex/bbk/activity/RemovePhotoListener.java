@@ -16,7 +16,7 @@ class RemovePhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.picAdapter.imagePaths.remove(position);
+        activity.picAdapter.imgUrls.remove(position);
         activity.picAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class RepairItemRemoveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Removes the image at the position captured when the dialog was built, then redraws the
 		// grid.
-		activity.adapter.urls.remove(position);
+		activity.adapter.imgUrls.remove(position);
 		activity.adapter.notifyDataSetChanged();
 	}
 

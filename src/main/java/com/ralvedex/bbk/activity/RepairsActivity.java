@@ -206,7 +206,7 @@ public class RepairsActivity extends ZDevActivity {
      *
      * @param position 图片在 imgUrls 中的位置
      */
-    private void showRemoveDialog(int position) {
+    void showRemoveDialog(int position) {
         new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star).setTitle("是否移除")
                 .setPositiveButton("确定", new RepairItemRemoveListener(this, position)).setNegativeButton("取消", null).show();
     }
@@ -220,7 +220,7 @@ public class RepairsActivity extends ZDevActivity {
         DialogBuildUtils dBuilder = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.HintBtnDialog);
         dBuilder.setTitle("提示:");
         dBuilder.setMessage("是否拨打:" + phone);
-        dBuilder.setYesButton("拨打", new RepairCallConfirmListener(this, phone));
+        dBuilder.setYesButton("拨打", new CallPhoneConfirmListener(this, phone));
         dBuilder.setNoButton("取消", null);
         Dialog dialog = dBuilder.getDialog();
         dialog.show();

@@ -22,8 +22,8 @@ class SecondHandItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Secondhand.ResultsList resultsList = (Secondhand.ResultsList)activity.adapter.getItem(position);
-		// Taps on the footer view or on listLayout open nothing.
-		if(view != activity.listView.footerView && view != activity.listLayout) {
+		// Taps on the footer view or on linearLayout open nothing.
+		if(view != activity.listView.footerView && view != activity.linearLayout) {
 			Intent intent = new Intent(activity,OnlineBuyActivity1.class);
 			intent.putExtra("head_name", "交易详情");
 			intent.putExtra("phone", resultsList.phone);

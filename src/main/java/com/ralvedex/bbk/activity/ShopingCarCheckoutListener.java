@@ -14,8 +14,8 @@ class ShopingCarCheckoutListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, OrderConfirmationActivity.class);
-		// Passes adapter.goodsList to the confirmation screen as the "goods" extra.
-		intent.putExtra("goods", activity.adapter.goodsList);
+		// Passes the checked cart items to the confirmation screen as the "goods" extra.
+		intent.putExtra("goods", activity.adapter.checkedGoods);
 		activity.startActivity(intent);
 	}
 

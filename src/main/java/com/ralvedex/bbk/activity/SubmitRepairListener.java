@@ -26,20 +26,20 @@ class SubmitRepairListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An empty description blocks submission and only shows a toast.
-		if (ZDevStringUtils.isEmpty(activity.descriptionEdit.getText().toString())) {
+		if (ZDevStringUtils.isEmpty(activity.description_et.getText().toString())) {
 			NewDataToast.makeText(activity, "报修问题描述不能为空").show();
 		}
 		else {
 			// Shown before either branch. SubmitRepairTask dismisses it when it finishes.
 			activity.progressDialog.show();
 			//没有上传图片
-			if (activity.adapter.urls.size() - 1 == 0) {
+			if (activity.adapter.imgUrls.size() - 1 == 0) {
 				new SubmitRepairTask(this).execute();
 			}
 			else {
 			
 				//取出缓存的图片文件，重命名后加入到参数中
-				int imgSize = activity.adapter.urls.size() - 1;
+				int imgSize = activity.adapter.imgUrls.size() - 1;
 				File[] files = null;
 				// imgSize leaves out the trailing add entry, so 3 entries mean 2 images.
 				if (imgSize > 0) {
@@ -47,7 +47,7 @@ class SubmitRepairListener implements View.OnClickListener {
 					for (int i = 0; i < imgSize; i++) {
 						// Each cached file is named by the MD5 of its image URL, inside the
 						// loader's cache directory.
-						String appFileName = ZImgLoaders.getInstance(activity).getCachePath() + ZDevMD5Utils.md5(activity.adapter.urls.get(i));
+						String appFileName = ZImgLoaders.getInstance(activity).getCachePath() + ZDevMD5Utils.md5(activity.adapter.imgUrls.get(i));
 						File appFile = new File(appFileName);
 						if (appFile.exists()) {
 							File newFile = new File(appFileName+".jpg");
@@ -81,7 +81,7 @@ class SubmitRepairListener implements View.OnClickListener {
 				Map<String, String> sMaps = new HashMap<String, String>();
 				sMaps.put("accessId", accessId);
 				sMaps.put("typeId", activity.imagePath);
-				sMaps.put("repairContent", activity.descriptionEdit.getText().toString());
+				sMaps.put("repairContent", activity.description_et.getText().toString());
 				sMaps.put("regUserId", context.loginUser.regUserId);
 				sMaps.put("numberId", context.currentHouse.numberId);
 				
@@ -91,7 +91,7 @@ class SubmitRepairListener implements View.OnClickListener {
 				
 				params.put("accessId", accessId);
 				params.put("typeId", activity.imagePath);
-				params.put("repairContent", activity.descriptionEdit.getText().toString());
+				params.put("repairContent", activity.description_et.getText().toString());
 				params.put("regUserId", context.loginUser.regUserId);
 				params.put("numberId", context.currentHouse.numberId);
 				params.put("sign", sign);

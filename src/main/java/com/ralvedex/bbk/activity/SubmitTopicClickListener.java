@@ -37,11 +37,11 @@ class SubmitTopicClickListener implements View.OnClickListener {
                 activity.progressDialog.show();
 
                 // The last entry of the picture list is the "add photo" item
-                if (activity.picAdapter.imagePaths.size() - 1 != 0) {
+                if (activity.picAdapter.imgUrls.size() - 1 != 0) {
 
                     File[] files = null;
 
-                    int pics = activity.picAdapter.imagePaths
+                    int pics = activity.picAdapter.imgUrls
                             .size() - 1;
 
                     if (pics > 0) {
@@ -56,7 +56,7 @@ class SubmitTopicClickListener implements View.OnClickListener {
                             picPathBuilder.append(sourcePath);
 
                             String name = ZDevMD5Utils
-                                    .md5(activity.picAdapter.imagePaths
+                                    .md5(activity.picAdapter.imgUrls
                                             .get(i));
                             picPathBuilder.append(name);
                             File file = new File(

@@ -14,10 +14,10 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 {
 	final LikeClickListener adapter;
 	private final Active active;
-	private final ActiveAdapter.ActiveViewHolder holder;
+	private final ActiveListAdapter.ActiveViewHolder holder;
 
 	
-	ActiveLikeTask(LikeClickListener adapter,Active active,ActiveAdapter.ActiveViewHolder holder) 
+	ActiveLikeTask(LikeClickListener adapter,Active active,ActiveListAdapter.ActiveViewHolder holder) 
 	{
 		super();
 		this.adapter = adapter;

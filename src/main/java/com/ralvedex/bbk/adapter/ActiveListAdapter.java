@@ -111,7 +111,7 @@ public class ActiveListAdapter extends BaseAdapter
 
 		final Active item = (Active) getItem(position);
 
-		// The loader is called only when ZDevStringUtils.b is false for imgUrlFull. The request
+		// The loader is called only when ZDevStringUtils.isEmpty is false for imgUrlFull. The request
 		// adds "_200" to the full URL.
 		if (!ZDevStringUtils.isEmpty(item.imgUrlFull))
 		{

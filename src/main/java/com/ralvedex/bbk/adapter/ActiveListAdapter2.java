@@ -2,7 +2,6 @@ package com.ralvedex.bbk.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -162,14 +161,14 @@ public class ActiveListAdapter2 extends BaseAdapter {
 	    new DialogBuildUtils(context, DialogBuildUtils.DialogStyle.HintBtnDialog)
 			.setTitle("提示:")
 			.setMessage("是否拨打: "+phone)
-			.setYesButton("拨打", new DialogInterface.OnClickListener() {
+			.setYesButton("拨打", new View.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int which) {
+						public void onClick(View v) {
 							// ACTION_DIAL opens the dialer with the number filled in but does not
-							// place the call, so no call permission is needed.
+							// place the call, so no call permission is needed. The yes button
+							// closes the dialog itself.
 							Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 							context.startActivity(intent);
-							dialog.cancel();
 						}
 			}).setNoButton("取消", null).getDialog().show();
 	}

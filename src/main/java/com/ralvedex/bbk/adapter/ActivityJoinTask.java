@@ -17,12 +17,12 @@ class ActivityJoinTask extends ZDevAsyncExecutor {
 	 * The owning listener also gives access to the adapter's dialog and context, which onResult
 	 * uses.
 	 */
-	final ActiveJoinListener listener;
+	final ActiveJoinClickListener2 listener;
 	private final BBKActiveList.Active activity;
-	private final ActiveListAdapter.ActiveViewHolder itemHolder;
+	private final ActiveListAdapter2.ActiveViewHolder itemHolder;
 
-	ActivityJoinTask(ActiveJoinListener listener, BBKActiveList.Active activity,
-			ActiveListAdapter.ActiveViewHolder itemHolder) {
+	ActivityJoinTask(ActiveJoinClickListener2 listener, BBKActiveList.Active activity,
+			ActiveListAdapter2.ActiveViewHolder itemHolder) {
 		this.listener = listener;
 		this.activity = activity;
 		this.itemHolder = itemHolder;

@@ -81,7 +81,7 @@ public class ConvenienceGridAdapter extends BaseAdapter{
             activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
             
        
-            // Width and height both come from ZDevDensityUtils.a with 55.0F. They are set once at
+            // Width and height both come from ZDevDensityUtils.dip2px with 55.0F. They are set once at
             // inflation, and reused cells keep them.
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ZDevDensityUtils.dip2px(activity, 55.0F), ZDevDensityUtils.dip2px(activity, 55.0F));
             holder.image.setLayoutParams(param);

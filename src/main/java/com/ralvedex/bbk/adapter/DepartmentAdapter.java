@@ -73,7 +73,7 @@ public class DepartmentAdapter extends BaseAdapter
 		Data item = (Data) getItem(position);
 		holder.text.setText(item.departmentName);
 		holder.cell.setText(item.departmentPhone);
-		// The image is requested only when ZDevStringUtils.b is false for departmentImgFull. This
+		// The image is requested only when ZDevStringUtils.isEmpty is false for departmentImgFull. This
 		// URL is used as given, without the "_200" suffix the other adapters add.
 		if (!ZDevStringUtils.isEmpty(item.departmentImgFull))
 		{

@@ -64,7 +64,7 @@ public class EmsHistoryAdapter extends BaseAdapter {
 		}
 		holder.position = position;
 		ResultsList item =(ResultsList) getItem(position);
-		// When ZDevStringUtils.b is true for imgUrl, the wutupian placeholder is set instead of
+		// When ZDevStringUtils.isEmpty is true for imgUrl, the wutupian placeholder is set instead of
 		// loading. This also replaces any picture left in a recycled row.
 		if (ZDevStringUtils.isEmpty(list.get(position).imgUrl)) {
 			holder.image.setImageResource(R.drawable.wutupian);

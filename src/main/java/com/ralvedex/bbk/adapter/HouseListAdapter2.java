@@ -101,13 +101,13 @@ public class HouseListAdapter2 extends BaseAdapter {
 	 */
 	public void showCallDialog(final String phone){
 		DialogBuildUtils builder = new DialogBuildUtils(context, DialogBuildUtils.DialogStyle.HintBtnDialog);
-		builder.a("提示:").b("是否拨打:"+phone).a("拨打",  new View.OnClickListener() {
+		builder.setTitle("提示:").setMessage("是否拨打:"+phone).setYesButton("拨打",  new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				context.startActivity(new Intent().setAction("android.intent.action.CALL").setData(Uri.parse("tel:"+ phone)));
 			}
-		}).c("取消", null).a().show();
+		}).setNoButton("取消", null).getDialog().show();
 	}
 
 	class HouseHolder {

@@ -15,7 +15,7 @@ import com.lanrilor.exception.NetConnectErrorException;
 class LikeTask extends ZDevAsyncExecutor 
 {
 	/**
-	 * Both a() and a(int) index items by holder.position as it stands when they run, not as it was
+	 * Both doWork() and onResult(int) index items by holder.position as it stands when they run, not as it was
 	 * at click time.
 	 */
 	final ForumLikeClickListener listener;
@@ -35,7 +35,7 @@ class LikeTask extends ZDevAsyncExecutor
 	{
 		// Re-enabled for every result, undoing the setClickable(false) done on click.
 		holder.likeButton.setClickable(true);
-		// 1 is what a() returns on NetConnectErrorException. The click's +1 is undone, so "6" goes
+		// 1 is what doWork() returns on NetConnectErrorException. The click's +1 is undone, so "6" goes
 		// back to "5".
 		if (result == 1) 
 		{

@@ -67,7 +67,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder.stateView.setText("未查阅");
 		}
 		holder.contentView.setText(result.content);
-		// starttimeStamp goes through ZDevStringUtils.h before it is displayed.
+		// starttimeStamp goes through ZDevStringUtils.formatTime before it is displayed.
 		holder.timeView.setText(ZDevStringUtils.formatTime(result.starttimeStamp));
 		return convertView;
 	}

@@ -23,6 +23,6 @@ class OperationClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         System.out.println("111111");
-        adapter.listener.onOperationClick(holder.button, position);
+        adapter.listener.onItemClick(holder.button, position);
     }
 }

@@ -36,10 +36,10 @@ class OrderConfirmClickListener implements OnClickListener {
                 ZRequestCreator.createPostRequest(adapter.activity,
                         "http://api.example/xbyzhxq_api/order/updateOrderSuccess.htm");
         // 参数
-        request.a("accessId", "YOUR_ACCESS_ID");
-        request.a("orderId", order.orderId);
-        request.b("YOUR_ACCESS_KEY");
+        request.addParam("accessId", "YOUR_ACCESS_ID");
+        request.addParam("orderId", order.orderId);
+        request.addSign("YOUR_ACCESS_KEY");
 
-        request.a(new ConfirmOrderResponseListener(this, dialog, v));
+        request.send(new ConfirmOrderResponseListener(this, dialog, v));
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     public List<ResultsList> orders;
-    int payPosition;
+    int pageIndex;
     public boolean isPaying = false;
     public boolean isRefreshing = false;
     ProgressDialog progressDialog = null;
@@ -205,9 +205,9 @@ public class OrderListAdapter extends BaseAdapter {
                 .createGetRequest(activity,
                         "https://community.example/api/payment/createAlipayParams.htm");
 
-        request.a("orderId", orderId);
-        request.a("payType", "1");
-        request.a(new PayRequestListener(this));
+        request.addParam("orderId", orderId);
+        request.addParam("payType", "1");
+        request.send(new PayRequestListener(this));
     }
 
     private final class OrderViewHolder {

@@ -1,7 +1,6 @@
 package com.ralvedex.bbk.adapter;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -87,12 +86,12 @@ public class PoliceAdapter extends BaseAdapter {
 	 */
 	public void callPhone(final String tel){
 		DialogBuildUtils buildUtils=new DialogBuildUtils(context,DialogBuildUtils.DialogStyle.HintBtnDialog);
-		buildUtils.a("提示:")
-		.b("是否拨打:" + tel)
-		.a("拨打", new DialogInterface.OnClickListener() {
+		buildUtils.setTitle("提示:")
+		.setMessage("是否拨打:" + tel)
+		.setYesButton("拨打", new View.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick(View v) {
 				Intent intent=new Intent();    
 			     // ACTION_CALL dials at once without showing the dialer, and it needs the
 			     // CALL_PHONE permission.
@@ -100,7 +99,7 @@ public class PoliceAdapter extends BaseAdapter {
 			        intent.setData(Uri.parse("tel:"+tel));
 			    context.startActivity(intent);
 			}
-		}).c("取消", null).a().show();
+		}).setNoButton("取消", null).getDialog().show();
 	}
 
 	class ViewHolder {

@@ -57,7 +57,7 @@ public class ShopAdapter extends BaseAdapter {
 					null);
 			holder = new ShopViewHolder();
 
-			// inject fills the holder's @BindID fields from this row view. The holder is then
+			// injectView fills the holder's @BindID fields from this row view. The holder is then
 			// stored as the tag so recycled rows skip the lookups.
 			ZDevInjectUtils.injectView(holder, convertView);
 			convertView.setTag(holder);

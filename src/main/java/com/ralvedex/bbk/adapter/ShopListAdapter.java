@@ -83,7 +83,7 @@ public class ShopListAdapter extends BaseAdapter
 		// back to Integer to find the shop.
 		holder.distance.setTag(position);
 
-		// The loader is called only when ZDevStringUtils.b is false for imgUrlFull, with "_200"
+		// The loader is called only when ZDevStringUtils.isEmpty is false for imgUrlFull, with "_200"
 		// added to the URL.
 		if (!ZDevStringUtils.isEmpty(item.imgUrlFull))
 		{

@@ -31,7 +31,7 @@ class UnlikeTask extends ZDevAsyncExecutor
 	{
 		// Re-enabled for every result, undoing the setClickable(false) done on click.
 		holder.likeButton.setClickable(true);
-		// 1 is what a() returns on NetConnectErrorException. The click's -1 is undone, so "4" goes
+		// 1 is what doWork() returns on NetConnectErrorException. The click's -1 is undone, so "4" goes
 		// back to "5", with no toast here.
 		if (result == 1) 
 		{

@@ -18,7 +18,9 @@ public class ApiConfig {
 
 	// ================== 接口基础地址
 	public final static String edenBaseUrl = "http://www.community-app.example/xbyzhxq_api/";
-	public final static String icpBaseUrl = "http://203.0.113.10/icp-web-qingcheng/";
+	/** The fixed address of the locker service, from the setting bbk.fixedHost (a system property) when given. */
+	public final static String fixedHost = System.getProperty("bbk.fixedHost", "203.0.113.10");
+	public final static String icpBaseUrl = "http://" + fixedHost + "/icp-web-qingcheng/";
 	
 	/**
 	 * accessId and sign are written into this query string directly, so a change to accessId or

@@ -19,7 +19,7 @@ public class ExpressOutApi {
     public EMShistory findExpressOutInfoPage(String countPerPages,
                                              String pageNumbers, String ruserId) {
         EMShistory netBackBodyVo = null;
-        String page = "http://203.0.113.10:80/zhxq_api/express/findExpressOutInfoByPage.htm";
+        String page = "http://" + ApiConfig.fixedHost + ":80/zhxq_api/express/findExpressOutInfoByPage.htm";
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("countPerPages", (countPerPages) + "");

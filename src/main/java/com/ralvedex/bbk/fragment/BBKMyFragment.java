@@ -273,7 +273,7 @@ public class BBKMyFragment extends ZDevFragment {
 				params.put("regUserId", app.loginUser.regUserId);
 
 				String sign = ZDevMD5Utils
-						.sign("YOUR_SIGN_KEY", params);
+						.signParams("YOUR_SIGN_KEY", params);
 
 				r.put("accessId", "YOUR_ACCESS_ID");
 				r.put("regUserId", app.loginUser.regUserId);

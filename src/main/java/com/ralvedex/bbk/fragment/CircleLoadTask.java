@@ -66,7 +66,7 @@ class CircleLoadTask extends ZDevAsyncExecutor {
             AppContext appContext = (AppContext) AppContext.getInstance();
 
             TopicApi topicApi = new TopicApi();
-            fragment.friends = topicApi.loadSortedTopicPage(fragment.pageSize,
+            fragment.friends = topicApi.loadUserTopicPage(fragment.pageSize,
                     fragment.pageIndex, appContext.currentHouse.cellId,
                     appContext.loginUser.regUserId);
         } catch (NetConnectErrorException e) {

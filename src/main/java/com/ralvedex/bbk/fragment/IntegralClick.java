@@ -22,7 +22,7 @@ import com.lanrilor.custom.view.NewDataToast;
             // When offline, the points page still opens after a toast, but it receives "0" instead
             // of the cached value.
             if (NetworkUtils
-                    .isConnected(fragment.getActivity())) {
+                    .isNetworkConnected(fragment.getActivity())) {
                 Intent i = new Intent(fragment.getActivity(), IntegralActivity2.class);
                 // When online, the value last stored by the points query is passed as a String.
                 i.putExtra("integral", String.valueOf(fragment.pendingText));

@@ -63,7 +63,7 @@ class LifeNewsLoader extends ZDevAsyncExecutor {
 			final AppContext context = (AppContext) AppContext.getInstance();
 			
 			final TopicApi api = new TopicApi();
-			fragment.friends = api.getTopicList(2, 
+			fragment.friends = api.loadTopicPage(2, 
 					1, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -50,7 +50,7 @@ class LifeSlideLoader extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			
 			final BbkApi api = new BbkApi();
-			fragment.advertisement = api.getSlides(context.currentHouse.cellId,
+			fragment.advertisement = api.getAdvertisements(context.currentHouse.cellId,
 					fragment.lifeId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -41,7 +41,7 @@ class MainHeaderLoader extends ZDevAsyncExecutor {
 			final AppContext context = (AppContext) AppContext.getInstance();
 			
 			final InformApi api = new InformApi();
-			fragment.inform = api.getInformList(1, 
+			fragment.inform = api.loadInformPage(1, 
 					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -48,7 +48,7 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 			
 			final InformApi api = new InformApi();
 			// This is the same request as MainHeaderLoader's, and both write fragment.inform.
-			task.fragment.inform = api.getInformList(1, 
+			task.fragment.inform = api.loadInformPage(1, 
 					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -46,7 +46,7 @@ class MainSlideLoader extends ZDevAsyncExecutor {
 			AppContext context = (AppContext) AppContext.getInstance();
 			
 			final BbkApi api = new BbkApi();
-			fragment.advertisement = api.getSlides(context.currentHouse.cellId,
+			fragment.advertisement = api.getAdvertisements(context.currentHouse.cellId,
 					fragment.mainId);
 		} catch (NetConnectErrorException e) {
 			// On a network error advertisement keeps its earlier value, so onResult may cache and

@@ -98,7 +98,7 @@ public class MyFragment extends ZDevFragment
 
 	private boolean needRefresh = true;
 
-	String resultMessage = "";
+	String pendingText = "";
 
 	@Override
 	public int getLayoutId()
@@ -152,10 +152,10 @@ public class MyFragment extends ZDevFragment
 		AppContext context = (AppContext)AppContext.getInstance();
 
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/regUser/findRegUserInfoByUserId.htm");
-		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("userId", context.loginUser.regUserId);
-		request.b("YOUR_SECRET_KEY");
-		request.a(new PointsResponseListener(this));
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("userId", context.loginUser.regUserId);
+		request.addSign("YOUR_SECRET_KEY");
+		request.send(new PointsResponseListener(this));
 	}
 
 	public void refreshUserView()

@@ -36,7 +36,7 @@ import com.lanrilor.util.DialogBuildUtils;
 						     }
 						    }else{
 						     
-						     fragment.friendAdapter.dataList = fragment.friends.data.resultsList;
+						     fragment.friendAdapter.items = fragment.friends.data.resultsList;
 						     fragment.friendAdapter.notifyDataSetChanged();
 						     // Fewer than 50 posts means no further page, so loading is marked
 						     // finished.

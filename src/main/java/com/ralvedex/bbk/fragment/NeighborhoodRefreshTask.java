@@ -32,7 +32,7 @@ import com.lanrilor.exception.NetConnectErrorException;
                         parent.fragment.activityList.finishedLoad("已显示全部");
                     }
                 } else {
-                    parent.fragment.friendAdapter.dataList = parent.fragment.friends.data.resultsList;
+                    parent.fragment.friendAdapter.items = parent.fragment.friends.data.resultsList;
                     parent.fragment.friendAdapter.notifyDataSetChanged();
                     NewDataToast.makeText(parent.fragment.getActivity(), "刷新成功")
                             .show();

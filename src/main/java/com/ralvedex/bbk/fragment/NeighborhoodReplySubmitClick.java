@@ -27,7 +27,7 @@ import com.lanrilor.util.ZDevStringUtils;
                 // pageTotal selects the post being replied to. ReplySubmitTask removes the last
                 // reply of that post again if sending fails.
                 fragment.friends.data.resultsList.get(fragment.pageTotal).replyList.add(rl);
-                fragment.friendAdapter.dataList=fragment.friends.data.resultsList;
+                fragment.friendAdapter.items=fragment.friends.data.resultsList;
                 fragment.friendAdapter.notifyDataSetChanged();
                 // The task reads hufEditText again, so the field must not be cleared before it
                 // runs.

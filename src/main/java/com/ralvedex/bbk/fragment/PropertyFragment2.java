@@ -62,12 +62,12 @@ public class PropertyFragment2 extends ZDevFragment {
 	{
 		AppContext context = (AppContext) AppContext.getInstance();
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
-		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("cellId", context.currentHouse.cellId);
-		request.a("typeId", "1141793407977800");
-		request.a("timeCon", "1");
-		request.b("YOUR_SECRET_KEY");
-		request.a(new Property2AdvertisementListener(this));
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("cellId", context.currentHouse.cellId);
+		request.addParam("typeId", "1141793407977800");
+		request.addParam("timeCon", "1");
+		request.addSign("YOUR_SECRET_KEY");
+		request.send(new Property2AdvertisementListener(this));
 	}
 
 	final void setupViewFlow() {

@@ -34,7 +34,7 @@ import com.lanrilor.exception.NetConnectErrorException;
             // entry of that post's reply list.
             if (ret == 1) {
                 parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.size()-1);
-                parent.fragment.friendAdapter.dataList=parent.fragment.friends.data.resultsList;
+                parent.fragment.friendAdapter.items=parent.fragment.friends.data.resultsList;
                 parent.fragment.friendAdapter.notifyDataSetChanged();
                 NewDataToast.makeText(parent.fragment.getActivity(), "发送失败")
                         .show();
@@ -48,7 +48,7 @@ import com.lanrilor.exception.NetConnectErrorException;
                     NewDataToast.makeText(parent.fragment.getActivity(), response.header.msg)
                             .show();
                     parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.size()-1);
-                    parent.fragment.friendAdapter.dataList=parent.fragment.friends.data.resultsList;
+                    parent.fragment.friendAdapter.items=parent.fragment.friends.data.resultsList;
                     parent.fragment.friendAdapter.notifyDataSetChanged();
                 }
 

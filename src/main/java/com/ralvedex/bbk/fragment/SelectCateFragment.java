@@ -42,7 +42,7 @@ public class SelectCateFragment extends ZDevFragment {
 
 	private LinearLayout lifeServiceHeader;
 
-	ArrayList<Advertisement.Data> adList;
+	ArrayList<Advertisement.Data> advertisements;
 
 
 	@Override
@@ -76,12 +76,12 @@ public class SelectCateFragment extends ZDevFragment {
 	{
 		AppContext context = (AppContext) AppContext.getInstance();
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(getActivity(), "http://api.community.example/community_api/ad/findAdInfoList.htm");
-		request.a("accessId", "YOUR_ACCESS_ID");
-		request.a("cellId", context.currentHouse.cellId);
-		request.a("typeId", "1143917095261700ooo");
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("cellId", context.currentHouse.cellId);
+		request.addParam("typeId", "1143917095261700ooo");
 
-		request.b("YOUR_SECRET_KEY");
-		request.a(new SelectCateResponseListener(this));
+		request.addSign("YOUR_SECRET_KEY");
+		request.send(new SelectCateResponseListener(this));
 	}
 
 

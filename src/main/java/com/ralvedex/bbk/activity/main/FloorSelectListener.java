@@ -19,9 +19,9 @@ class FloorSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (activity.buildResponse != null
-				&& activity.buildResponse.header.state.equals("0000")) {
-			if (activity.buildResponse.data.size() > 0) {// 单元楼存在
+		if (activity.unitTotal != null
+				&& activity.unitTotal.header.state.equals("0000")) {
+			if (activity.unitTotal.data.size() > 0) {// 单元楼存在
 
 					activity.houses = activity.unitsList.get(position).subList;// 二级门牌
 

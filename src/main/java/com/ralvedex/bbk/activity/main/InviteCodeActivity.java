@@ -87,6 +87,6 @@ public class InviteCodeActivity extends ZDevActivity{
 	
 	Handler handler = new CountdownHandler(this);
 	
-	int count=0;
+	int countdown=0;
 
 }

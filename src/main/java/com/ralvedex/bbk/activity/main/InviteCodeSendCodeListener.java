@@ -23,6 +23,8 @@ class InviteCodeSendCodeListener implements View.OnClickListener {
 		if (!ZDevStringUtils.isMobileNumber(activity.phoneEdit.getText().toString())) {
 			NewDataToast.makeText(activity, "请输入正确的手机号码").show();
 		} else {
+			// Restarting from 0 gives a fresh 60-second countdown, also for a second request.
+			activity.countdown = 0;
 			InviteCodeCountdownTask task = new InviteCodeCountdownTask(this);
 			activity.timer = new Timer();
 			// The first tick comes after 1 ms, then one every 1000 ms. The button stays

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.greenorange.snbc.R;
+import com.ralvedex.bbk.activity.CallPhoneConfirmListener;
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.fragment.CircleOfFriendsFragment;
 import com.ralvedex.bbk.fragment.LifeServiceFragment;
@@ -154,7 +155,7 @@ public class MainActivity extends ZDevFActivity {
 		default:
 			break;
 		}
-
+		transaction.commit(); // 提交
 	}
 	// 将所有的Fragment都置为隐藏状态。
 	private void hideFragments(FragmentTransaction transaction) {
@@ -174,7 +175,6 @@ public class MainActivity extends ZDevFActivity {
 		if (circleFragment != null) {
 			transaction.hide(circleFragment);
 		}
-		transaction.commit(); // 提交
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class MainActivity extends ZDevFActivity {
 	public void showCallDialog(final String telephoneNumber) {
 		new DialogBuildUtils(this, DialogStyle.HintBtnDialog).setTitle("提示:")
 				.setMessage("是否拨打: " + telephoneNumber)
-				.setYesButton("拨打", new MainCallConfirmListener(this,telephoneNumber))
+				.setYesButton("拨打", new CallPhoneConfirmListener(this,telephoneNumber))
 				.setNoButton("取消", null).getDialog().show();
 	}
 

@@ -156,7 +156,7 @@ public class AddEMSActivity extends ZDevActivity {
 				null, false);
 		final Date today = new Date();
 		calendarView
-				.a(lastYear.getTime(), nextYear.getTime()).a(today);
+				.init(lastYear.getTime(), nextYear.getTime()).withSelectedDate(today);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 580);
 		calendarView.setLayoutParams(params);
 		calendarDialog = com.lanrilor.custom.view.DialogBuildUtils.with()

@@ -21,8 +21,8 @@ class CalendarShowListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialog) {
-		// Refreshes the calendar view every time its dialog is shown.
-		activity.calendarView.refresh();
+		// Runs every time the dialog is shown, so the calendar sizes itself to the dialog.
+		activity.calendarView.fixDialogDimens();
 	}
 
 }

@@ -26,10 +26,10 @@ class DatePickConfirmListener implements View.OnClickListener {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void onClick(View v) {
-		// The picked date is stored as yyyy-MM-dd text in companyName, which
+		// The picked date is stored as yyyy-MM-dd text in selectedTime, which
 		// PickUpTimeClickListener puts before the minute. The time picker opens next.
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-		activity.companyName = sd.format(new Date(activity.calendarView
+		activity.selectedTime = sd.format(new Date(activity.calendarView
 				.getSelectedDate().getTime()));
 		activity.showTimePicker();
 	}

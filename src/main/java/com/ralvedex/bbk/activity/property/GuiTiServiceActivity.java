@@ -162,7 +162,7 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
     }
 
     public void initNetwork(){
-        baseUrl =  "http://203.0.113.10/icp-web-demo/demo/app" ;
+        baseUrl =  "http://" + com.ralvedex.bbk.api.ApiConfig.fixedHost + "/icp-web-demo/demo/app" ;
         URL requestUrl = null ;
         try {
             requestUrl = new URL(baseUrl);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.greenorange.snbc.R;
+import com.ralvedex.bbk.activity.CallPhoneConfirmListener;
 import com.ralvedex.bbk.adapter.AdvertisementAdapter3;
 import com.ralvedex.bbk.adapter.InformTimeListAdapter;
 import com.ralvedex.bbk.bean.Advertisement;
@@ -146,6 +147,6 @@ public class InformActivity extends ZDevActivity {
     public void showCallDialog(String mobileNo) {
         DialogBuildUtils dialogUtil = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.HintBtnDialog);
         dialogUtil.setTitle("提示:").setMessage("是否拨打: " + mobileNo).
-                setYesButton("拨打", new CallConfirmListener(this, mobileNo)).setNoButton("取消", null).getDialog().show();
+                setYesButton("拨打", new CallPhoneConfirmListener(this, mobileNo)).setNoButton("取消", null).getDialog().show();
     }
 }

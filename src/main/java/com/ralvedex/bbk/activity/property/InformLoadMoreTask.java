@@ -46,7 +46,7 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 			// list.
 			loadMoreListener.informActivity.informOne.data.resultsList
 					.addAll(loadMoreListener.informActivity.informThree.data.resultsList);
-			loadMoreListener.informActivity.informAdapter.items = loadMoreListener.informActivity.informOne.data.resultsList;
+			loadMoreListener.informActivity.informAdapter.infos = loadMoreListener.informActivity.informOne.data.resultsList;
 			loadMoreListener.informActivity.informAdapter.notifyDataSetChanged();
 			// A page shorter than 20 means there are no more notices, so loading stops. A full
 			// page advances pageIndex and keeps load-more active.

@@ -28,15 +28,13 @@ class NewsLoadListener implements ResponseListener {
 	}
 
 	/**
-	 * Appends one more page to both the activity's news list and the adapter's list, so the two
-	 * stay in step.
+	 * Appends one more page to the activity's news list. The adapter's list is that same list
+	 * (PropertyInformationResponseListener hands it over), so it is appended only once.
 	 */
 	@Override
 	public void onResponse(String response) {
 		this.news = ZDevBeanUtils.jsonToBean(response, New.class);
 		owner.propertyInformationActivity.news.data.resultsList
-				.addAll(news.data.resultsList);
-		owner.propertyInformationActivity.newsAdapter.newsList
 				.addAll(news.data.resultsList);
 		owner.propertyInformationActivity.newsAdapter.notifyDataSetChanged();
 		// A page shorter than 20 items is taken as the last one, and the list stops offering

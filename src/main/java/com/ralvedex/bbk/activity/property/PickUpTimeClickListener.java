@@ -21,9 +21,9 @@ class PickUpTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// companyName holds the date text set by DatePickConfirmListener, so the label reads date,
+		// selectedTime holds the date text set by DatePickConfirmListener, so the label reads date,
 		// a space, then selectedMinute.
-		activity.timeView.setText(new StringBuilder(String.valueOf(activity.companyName))
+		activity.timeView.setText(new StringBuilder(String.valueOf(activity.selectedTime))
 				.append(" ").append(activity.selectedMinute).toString());
 	}
 

@@ -20,13 +20,13 @@ class PoliceLoadMoreTask extends ZDevAsyncExecutor {
 	}
 
 	/**
-	 * Fetches using the activity's current pageSize, pageIndex and station.
+	 * Fetches using the activity's current pageSize, pageIndex and stationId.
 	 */
 	@Override
 	public int doWork() {
 		try {
 			police = new PoliceApi().findPolicesByStation(policeActivity.pageSize, policeActivity.pageIndex,
-					policeActivity.station);
+					policeActivity.stationId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

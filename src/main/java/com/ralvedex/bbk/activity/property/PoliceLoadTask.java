@@ -29,7 +29,7 @@ class PoliceLoadTask extends ZDevAsyncExecutor {
 		try {
 			PoliceApi policeApi = new PoliceApi();
 			policeActivity.police = policeApi.findPolicesByStation(policeActivity.pageSize, policeActivity.pageIndex,
-					policeActivity.station);
+					policeActivity.stationId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -22,14 +22,14 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 	}
 
 	/**
-	 * Loads using the activity's current pageSize, pageIndex and station. A connection error
+	 * Loads using the activity's current pageSize, pageIndex and stationId. A connection error
 	 * leaves police null.
 	 */
 	@Override
 	public int doWork() {
 		try {
 			police = new PoliceApi().findPolicesByStation(refreshListener.policeActivity.pageSize,
-					refreshListener.policeActivity.pageIndex, refreshListener.policeActivity.station);
+					refreshListener.policeActivity.pageIndex, refreshListener.policeActivity.stationId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -1,0 +1,147 @@
+package com.ralvedex.bbk.activity;
+
+import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.greenorange.snbc.R;
+import com.ralvedex.bbk.adapter.GoodsImageAdapter;
+import com.ralvedex.bbk.bean.GoodsDetail;
+import com.lanrilor.activity.ZDevActivity;
+import com.lanrilor.annotation.BindID;
+import com.lanrilor.custom.view.CircleFlowIndicator;
+import com.lanrilor.custom.view.ProgressWebView;
+import com.lanrilor.custom.view.ViewFlow;
+import com.lanrilor.net.util.ZHttpGetRequest;
+import com.lanrilor.net.util.ZRequestCreator;
+import com.lanrilor.util.DialogBuildUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 商品详情. Started with the goods' id under the "commodityId" extra. It loads the goods, shows its
+ * pictures, text and property grids (GoodsDetailResponseListener), and offers add to cart, buy now
+ * and the cart.
+ */
+public class BoutiqueGoodsDetailActivity extends ZDevActivity {
+
+	/** 商品详情 */
+	static final String DETAIL_URL = com.ralvedex.bbk.api.ApiConfig.commodityInfoUrl;
+
+	@BindID(viewId = R.id.head_title)
+	private TextView titleView;
+	@BindID(viewId = R.id.head_return)
+	private Button returnButton;
+	@BindID(viewId = R.id.head_service)
+	private ImageButton cartButton;
+
+	/** Hidden until the detail arrives, so a failed load shows no empty goods page. */
+	@BindID(viewId = R.id.goods_content)
+	LinearLayout contentLayout;
+	@BindID(viewId = R.id.goods_viewflow)
+	private ViewFlow viewFlow;
+	@BindID(viewId = R.id.goods_viewflowindic)
+	private CircleFlowIndicator flowIndicator;
+	@BindID(viewId = R.id.goods_name)
+	TextView goodsNameText;
+	@BindID(viewId = R.id.goods_price)
+	TextView priceText;
+	@BindID(viewId = R.id.goods_market_price)
+	TextView marketPriceText;
+	@BindID(viewId = R.id.goods_shop_name)
+	TextView shopNameText;
+	/** One label and one grid per goods property are added here. */
+	@BindID(viewId = R.id.goods_property_layout)
+	LinearLayout propertyLayout;
+	@BindID(viewId = R.id.goods_detail_web)
+	private ProgressWebView detailWebView;
+	/** Add to cart and buy now; shown once the detail arrives. */
+	@BindID(viewId = R.id.goods_buy_layout)
+	LinearLayout buyLayout;
+	@BindID(viewId = R.id.goods_add_cart)
+	private Button addCartButton;
+	@BindID(viewId = R.id.goods_buy_now)
+	private Button buyNowButton;
+	/** Points exchange; this screen never shows it (see BoutiqueGoodsDetailActivity2). */
+	@BindID(viewId = R.id.goods_exchange)
+	Button exchangeButton;
+
+	String commodityId;
+	GoodsDetail goodsDetail;
+	/**
+	 * Chosen value per property name. Set anew by each detail load; the buy, cart and exchange
+	 * buttons compare its size with properyList.
+	 */
+	Map<String, String> selectedProperties;
+	Dialog progressDialog;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_goodsdetail;
+	}
+
+	@Override
+	public void initData() {
+		titleView.setText("商品详情");
+		contentLayout.setVisibility(View.GONE);
+		buyLayout.setVisibility(View.GONE);
+		exchangeButton.setVisibility(View.GONE);
+		commodityId = getIntent().getStringExtra("commodityId");
+		loadDetail();
+	}
+
+	private void loadDetail() {
+		progressDialog = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.ProgressDialog)
+				.setMessage("正在加载").getDialog();
+		progressDialog.show();
+
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(this, DETAIL_URL);
+		request.addParam("commodityId", commodityId);
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addSign("YOUR_ACCESS_KEY");
+		request.send(new GoodsDetailResponseListener(this));
+	}
+
+	@Override
+	public void initView() {
+		returnButton.setOnClickListener(new DetailFinishClickListener(this));
+		cartButton.setOnClickListener(new CartOpenClickListener(this));
+		addCartButton.setOnClickListener(new AddToCartClickListener(this));
+		buyNowButton.setOnClickListener(new BuyNowClickListener(this));
+		exchangeButton.setOnClickListener(new IntegralExchangeClickListener(this));
+	}
+
+	/**
+	 * 商品图片轮播. GoodsImageAdapter wraps positions over the images, so an empty list shows
+	 * nothing.
+	 */
+	final void submitDetailImgView(List<GoodsDetail.ImgList> imgList) {
+		if (imgList == null || imgList.isEmpty()) {
+			return;
+		}
+		viewFlow.setAdapter(new GoodsImageAdapter(this, imgList));
+		viewFlow.setmSideBuffer(imgList.size()); // 实际图片张数
+
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		flowIndicator.setCircleCount(dm.widthPixels, imgList.size());
+		viewFlow.setFlowIndicator(flowIndicator);
+		viewFlow.setTimeSpan(5000);
+		viewFlow.setSelection(0);
+		if (imgList.size() > 1) {
+			viewFlow.startAutoFlowTimer();
+		}
+	}
+
+	/**
+	 * 商品详情: the detail text is HTML and is shown in the web view.
+	 */
+	final void submitContent(String details) {
+		detailWebView.loadDataWithBaseURL(null, details, "text/html", "utf-8", null);
+	}
+}

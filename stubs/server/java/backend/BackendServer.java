@@ -1,0 +1,279 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (its real servers can't be had): one small HTTP server that answers every host name
+ * the app calls (the hosts file stubs/hosts points them at this machine). The data lives in memory, seeded from
+ * the files of stubs/server/seed/; each endpoint does its work on it and answers in the app's shape
+ * {"header":{"state":"0000","msg":...},"data":...}. Endpoints are found by the path after the API's base folder
+ * (e.g. "regUser/login.htm"), whatever the host, as the app calls one API under several host names.
+ */
+public class BackendServer {
+
+	/** An endpoint: reads the request's parameters, works on the store, returns the reply. */
+	public interface Endpoint {
+		Object handle(Map<String, String> params, Store store);
+	}
+
+	public static final String OK = "0000";
+	private static final Gson gson = new Gson();
+
+	private final Store store;
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private HttpServer server;
+
+	public BackendServer(Store store) {
+		this.store = store;
+		Endpoints.registerAll(this);
+	}
+
+	public Store store() {
+		return store;
+	}
+
+	public void register(String path, Endpoint endpoint) {
+		endpoints.put(path, endpoint);
+	}
+
+	/**
+	 * Starts serving at the given port (80 for the app's URLs) of this machine's address from the setting
+	 * backend.address (127.0.0.1 unless given; the hosts file must point the app's host names at the same).
+	 */
+	public BackendServer start(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), port), 50);
+		server.createContext("/", this::serve);
+		server.start();
+		return this;
+	}
+
+	public void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		Endpoint endpoint = find(path);
+		byte[] body;
+		int status = 200;
+		if (endpoint == null) {
+			status = 404;
+			body = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
+		} else {
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			parseForm(exchange.getRequestURI().getRawQuery(), params);
+			byte[] in = readAll(exchange.getRequestBody());
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("multipart/form-data")) {
+				parseMultipart(in, type, params);
+			} else if (in.length > 0) {
+				parseForm(new String(in, StandardCharsets.UTF_8), params);
+			}
+			Object reply;
+			synchronized (store) {
+				reply = endpoint.handle(params, store);
+			}
+			body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The endpoint whose path ends the request's path. */
+	private Endpoint find(String path) {
+		for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
+			if (path.endsWith("/" + entry.getKey())) {
+				return entry.getValue();
+			}
+		}
+		return null;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private static void parseForm(String form, Map<String, String> params) {
+		if (form == null || form.isEmpty()) {
+			return;
+		}
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+	}
+
+	/** Multipart text fields become parameters; a file field's value is its file name. */
+	private static void parseMultipart(byte[] body, String type, Map<String, String> params) {
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			if (headerEnd < 0) {
+				continue;
+			}
+			String headers = part.substring(0, headerEnd);
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+			if (!name.find()) {
+				continue;
+			}
+			java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+			String value = part.substring(headerEnd + 4);
+			if (value.endsWith("\r\n")) {
+				value = value.substring(0, value.length() - 2);
+			}
+			params.put(name.group(1), file.find() ? file.group(1)
+					: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A reply in the app's shape. */
+	public static JsonObject reply(String state, String msg, Object data) {
+		JsonObject header = new JsonObject();
+		header.addProperty("state", state);
+		header.addProperty("msg", msg);
+		JsonObject reply = new JsonObject();
+		reply.add("header", header);
+		if (data != null) {
+			reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+		}
+		return reply;
+	}
+
+	public static JsonObject ok(Object data) {
+		return reply(OK, "成功", data);
+	}
+
+	public static JsonObject fail(String msg) {
+		return reply("0001", msg, null);
+	}
+
+	/** One page of a list, as {resultsList, totalPage, totalRecord, curPageNO, pageSize}. */
+	public static JsonObject page(JsonArray all, Map<String, String> params) {
+		int size = parseInt(params.get("countPerPages"), 20);
+		int number = Math.max(1, parseInt(params.get("pageNumbers"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) {
+			list.add(all.get(i));
+		}
+		JsonObject page = new JsonObject();
+		page.add("resultsList", list);
+		page.addProperty("totalPage", String.valueOf((all.size() + size - 1) / size));
+		page.addProperty("totalRecord", String.valueOf(all.size()));
+		page.addProperty("curPageNO", String.valueOf(number));
+		page.addProperty("pageSize", String.valueOf(size));
+		return page;
+	}
+
+	public static int parseInt(String text, int fallback) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return fallback;
+		}
+	}
+
+	/** Loads the seed data file and starts on port 80, or the port given: the stand-in on its own. */
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+		new BackendServer(Store.seeded()).start(port);
+		System.out.println("backend stand-in on " + System.getProperty("backend.address", "127.0.0.1") + ":" + port);
+	}
+
+	/** The in-memory data: named tables of JSON objects, seeded from the files of stubs/server/seed/. */
+	public static class Store {
+		private final JsonObject tables;
+		private long nextId = 1000;
+
+		public Store(JsonObject tables) {
+			this.tables = tables;
+		}
+
+		/** The tables of every seed file, a table named in several files holding the rows of all. */
+		public static Store seeded() {
+			Path folder = Paths.get(System.getProperty("backend.seed", "stubs/server/seed"));
+			Store store = new Store(new JsonObject());
+			try (java.util.stream.Stream<Path> files = Files.list(folder)) {
+				for (Path seed : (Iterable<Path>) files.sorted()::iterator) {
+					try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+						for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+							store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+						}
+					}
+				}
+			} catch (IOException e) {
+				throw new IllegalStateException("can't read the seed data in " + folder.toAbsolutePath(), e);
+			}
+			return store;
+		}
+
+		/** The table of that name, made empty when it isn't there. */
+		public JsonArray table(String name) {
+			if (!tables.has(name)) {
+				tables.add(name, new JsonArray());
+			}
+			return tables.getAsJsonArray(name);
+		}
+
+		/** The first row of the table whose field has the value, or null. */
+		public JsonObject find(String table, String field, String value) {
+			for (JsonElement row : table(table)) {
+				JsonObject object = row.getAsJsonObject();
+				if (object.has(field) && object.get(field).getAsString().equals(value)) {
+					return object;
+				}
+			}
+			return null;
+		}
+
+		/** The rows of the table whose field has the value. */
+		public JsonArray filter(String table, String field, String value) {
+			JsonArray rows = new JsonArray();
+			for (JsonElement row : table(table)) {
+				JsonObject object = row.getAsJsonObject();
+				if (object.has(field) && object.get(field).getAsString().equals(value)) {
+					rows.add(object);
+				}
+			}
+			return rows;
+		}
+
+		public String newId() {
+			return String.valueOf(nextId++);
+		}
+	}
+}
