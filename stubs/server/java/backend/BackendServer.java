@@ -93,9 +93,19 @@ public class BackendServer {
 			} else if (in.length > 0) {
 				parseForm(new String(in, StandardCharsets.UTF_8), params);
 			}
+			// the request's Basic-auth credentials, for the endpoints that check them
+			String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+			if (authorization != null) {
+				params.put("Authorization", authorization);
+			}
 			Object reply;
 			synchronized (store) {
 				reply = endpoint.handle(params, store);
+			}
+			if (reply instanceof Unauthorized) {
+				status = 401;
+				exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"" + ((Unauthorized) reply).realm + "\"");
+				reply = "unauthorized";
 			}
 			body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
 		}
@@ -158,6 +168,15 @@ public class BackendServer {
 			}
 			params.put(name.group(1), file.find() ? file.group(1)
 					: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A refusal of a request without the right Basic-auth credentials: 401 with the realm's challenge. */
+	public static class Unauthorized {
+		final String realm;
+
+		public Unauthorized(String realm) {
+			this.realm = realm;
 		}
 	}
 

@@ -60,8 +60,7 @@ public abstract class AppTestBase {
 
 	/** Waits for a toast with that text. */
 	protected static void waitForToast(String text) {
-		waitFor(() -> ShadowToast.showedCustomToast(text, 0) || text.equals(ShadowToast.getTextOfLatestToast())
-				|| ShadowToast.showedToast(text));
+		waitFor(() -> ShadowToast.showedToast(text));
 	}
 
 	/** The next activity the given one started, or null. */
