@@ -10,9 +10,13 @@ import backend.BackendServer.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -92,6 +96,98 @@ class PointsEndpoints {
 			store.table("sms").add(Endpoints.sms(p.get("mobileNo"), "你的邻居邀请你加入社区"));
 			return ok("邀请已发送");
 		});
+		// 积分兑换 (payType 3) takes the shop's order paths, whose endpoints serve every other order, bill and payment:
+		// the order is made by the shop's submitOrder, then paid with points instead of the payment service
+		server.register("order/orderSubmit.htm",
+				(p, store) -> payType(p) == 3 ? submitPointsOrder(p, store) : ShopEndpoints.submitOrder(p, store));
+		server.register("payment/createAlipayParams.htm", (p, store) -> "3".equals(p.get("payType")) ? exchange(p, store)
+				: p.containsKey("orderId") ? ShopEndpoints.payOrder(p, store) : BillEndpoints.createBillOrder(p, store));
+	}
+
+	/** The payType of the request's orderJson, or 0 when it can't be read. */
+	private static int payType(Map<String, String> p) {
+		try {
+			JsonObject vo = JsonParser.parseString(p.get("orderJson")).getAsJsonObject();
+			return vo.has("payType") ? vo.get("payType").getAsInt() : 0;
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * An order to be paid with points: made like any shop order, then marked as a points order (待兑换) holding its
+	 * price in points (totalIntegral). Goods without a points price are refused.
+	 */
+	static Object submitPointsOrder(Map<String, String> p, Store store) {
+		JsonObject vo = JsonParser.parseString(p.get("orderJson")).getAsJsonObject();
+		if (vo.has("shopList")) {
+			for (JsonElement shop : vo.getAsJsonArray("shopList")) {
+				for (JsonElement item : shop.getAsJsonObject().getAsJsonArray("commodityList")) {
+					JsonObject goods = store.find("commodities", "commodityId", item.getAsJsonObject().get("commodityId").getAsString());
+					if (goods != null && (!goods.has("integral") || goods.get("integral").getAsString().isEmpty())) {
+						return fail("该商品不能用积分兑换");
+					}
+				}
+			}
+		}
+		vo.addProperty("payType", 1);
+		Map<String, String> shopParams = new HashMap<String, String>(p);
+		shopParams.put("orderJson", vo.toString());
+		JsonObject reply = (JsonObject) ShopEndpoints.submitOrder(shopParams, store);
+		JsonObject header = reply.getAsJsonObject("header");
+		if (!BackendServer.OK.equals(header.get("state").getAsString())) {
+			return reply;
+		}
+		for (String orderId : header.get("msg").getAsString().split(",")) {
+			JsonObject order = store.find("orders", "orderId", orderId);
+			int points = 0;
+			for (JsonElement line : order.getAsJsonArray("commodityList")) {
+				JsonObject goods = store.find("commodities", "commodityId", line.getAsJsonObject().get("commodityId").getAsString());
+				points += goods.get("integral").getAsInt() * line.getAsJsonObject().get("num").getAsInt();
+			}
+			order.addProperty("payType", 3);
+			order.addProperty("payTypeName", "积分兑换");
+			order.addProperty("stateName", "待兑换");
+			order.addProperty("totalIntegral", points);
+		}
+		return reply;
+	}
+
+	/**
+	 * Pays points orders (ids comma separated, as orderSubmit answers) with the user's points: all of them, or none
+	 * when the points don't reach. The reply is {state, msg}, as the payment path answers.
+	 */
+	static Object exchange(Map<String, String> p, Store store) {
+		List<JsonObject> orders = new ArrayList<JsonObject>();
+		int points = 0;
+		for (String orderId : String.valueOf(p.get("orderId")).split(",")) {
+			JsonObject order = store.find("orders", "orderId", orderId);
+			if (order == null) {
+				return header("0001", "订单不存在");
+			}
+			if (order.get("payType").getAsInt() != 3 || !"0".equals(order.get("stateId").getAsString())) {
+				return header("0001", "该订单不能兑换");
+			}
+			orders.add(order);
+			points += order.get("totalIntegral").getAsInt();
+		}
+		JsonObject user = store.find("users", "regUserId", orders.get(0).get("regUserId").getAsString());
+		if (user.get("remainingIntegral").getAsInt() < points) {
+			return header("0001", "积分不足");
+		}
+		addPoints(store, user, -points, "积分兑换");
+		for (JsonObject order : orders) {
+			order.addProperty("stateId", 1);
+			order.addProperty("stateName", "已兑换");
+		}
+		return header(BackendServer.OK, "兑换成功");
+	}
+
+	private static JsonObject header(String state, String msg) {
+		JsonObject header = new JsonObject();
+		header.addProperty("state", state);
+		header.addProperty("msg", msg);
+		return header;
 	}
 
 	static Object signIn(Map<String, String> p, Store store) {
@@ -137,7 +233,7 @@ class PointsEndpoints {
 	}
 
 	private static JsonArray newestFirst(JsonArray rows) {
-		java.util.List<JsonElement> list = new java.util.ArrayList<JsonElement>();
+		List<JsonElement> list = new ArrayList<JsonElement>();
 		rows.forEach(list::add);
 		list.sort((a, b) -> Long.compare(b.getAsJsonObject().get("starttimeStamp").getAsLong(),
 				a.getAsJsonObject().get("starttimeStamp").getAsLong()));

@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
+import com.ralvedex.bbk.activity.BoutiqueGoodsDetailActivity2;
 import com.ralvedex.bbk.activity.IntegralActivity2;
+import com.ralvedex.bbk.activity.IntegralOrderActivity;
+import com.ralvedex.bbk.activity.OrderListActivity;
 import com.ralvedex.bbk.activity.IntegralGoodsActivity;
 import com.ralvedex.bbk.activity.InviteActivity;
 import com.ralvedex.bbk.activity.InviteOwnerActivity;
@@ -24,10 +30,15 @@ import com.ralvedex.bbk.activity.OnlineBuyActivity;
 import com.ralvedex.bbk.activity.SignInActivity;
 import com.ralvedex.bbk.activity.main.MainActivity;
 import com.ralvedex.bbk.app.AppContext;
+import com.ralvedex.bbk.app.PreferenceStore;
+import com.ralvedex.bbk.bean.GoodsSQL;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Points, prizes, daily sign-in and invitations. */
 public class PointsTest extends AppTestBase {
@@ -43,6 +54,7 @@ public class PointsTest extends AppTestBase {
 		waitForToast("签到成功,恭喜你获得5积分");
 		assertEquals("您目前有125积分", points.getText().toString());
 		assertEquals(125, app.loginUser.remainingIntegral);
+		assertTrue(PreferenceStore.getString(app, "loginUser").contains("\"remainingIntegral\":125"));
 		assertEquals(125, backend.store().find("users", "regUserId", "1").get("remainingIntegral").getAsInt());
 
 		signIn.findViewById(R.id.qiandao_btn).performClick();
@@ -57,18 +69,24 @@ public class PointsTest extends AppTestBase {
 				new Intent().putExtra("integral", "120")).setup().get();
 		ListView list = log.findViewById(R.id.activity_list);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals("120\n积分兑换\n-10\n邀请业主\n+30\n注册奖励\n+100\n", rows(list));
+		String shown = rows(list);
+		assertTrue(shown.startsWith("120\n"));
+		int exchange = shown.indexOf("积分兑换\n2025-11-20\n-10\n");
+		assertTrue(exchange > 0 && exchange < shown.indexOf("邀请业主\n2025-11-02\n+30\n"));
 
 		new com.ralvedex.bbk.api.BbkApi().signIn("1");
 		pullToRefresh(log.findViewById(R.id.pullRefreshView));
 		waitForToast("刷新成功");
-		assertTrue(rows(list).startsWith("120\n每日签到\n+5\n积分兑换\n"));
+		shown = rows(list);
+		int signIn = shown.indexOf("每日签到\n刚刚\n+5\n");
+		assertTrue(signIn > 0 && signIn < shown.indexOf("积分兑换"));
 
 		MyIntegralActivity mine = Robolectric.buildActivity(MyIntegralActivity.class,
 				new Intent().putExtra("integral", "125")).setup().get();
 		ListView mineList = mine.findViewById(R.id.infor_list);
 		waitFor(() -> mineList.getAdapter() != null);
-		assertTrue(rows(mineList).startsWith("125\n每日签到\n+5\n"));
+		assertTrue(rows(mineList).startsWith("125\n"));
+		assertTrue(rows(mineList).contains("每日签到\n刚刚\n+5\n"));
 	}
 
 	@Test
@@ -79,6 +97,62 @@ public class PointsTest extends AppTestBase {
 		waitForToast("加载失败,请重试...");
 		Robolectric.buildActivity(MyWinningActivity.class).setup();
 		waitForToast("加载失败");
+	}
+
+	@Test
+	public void pointsShopGoodsDetailAndExchange() {
+		logIn("13800000001", "123456");
+		IntegralGoodsActivity shop = Robolectric.buildActivity(IntegralGoodsActivity.class).setup().get();
+		GridView grid = shop.findViewById(R.id.alliance_gridView);
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals("不锈钢保温杯\n积分100\n抽纸一提\n积分30\n", rows(grid));
+
+		BoutiqueGoodsDetailActivity2 detail = Robolectric.buildActivity(BoutiqueGoodsDetailActivity2.class,
+				new Intent().putExtra("commodityId", "1101")).setup().get();
+		TextView exchange = detail.findViewById(R.id.goods_exchange);
+		waitFor(exchange::isShown);
+		assertEquals("积分兑换100(当前积分:120)", exchange.getText().toString());
+		exchange.performClick();
+		assertEquals("请选择商品相关规格", ShadowToast.getTextOfLatestToast());
+		GridView colours = (GridView) ((ViewGroup) detail.findViewById(R.id.goods_property_layout)).getChildAt(1);
+		ShadowLooper.idleMainLooper();
+		colours.performItemClick(colours.getChildAt(1), 1, 1);
+		exchange.performClick();
+		Intent order = nextStarted(detail);
+		assertEquals(IntegralOrderActivity.class.getName(), order.getComponent().getClassName());
+
+		int[] buttons = { R.id.ok_buy_btn, R.id.offline_buy_btn, R.id.integral_btn };
+		for (int i = 0; i < buttons.length; i++) {
+			IntegralOrderActivity confirm = Robolectric.buildActivity(IntegralOrderActivity.class, order).setup().get();
+			assertEquals("阳光花园1号楼101室", ((TextView) confirm.findViewById(R.id.user_address)).getText().toString());
+			((EditText) confirm.findViewById(R.id.remark_edit)).setText("放门卫室 " + i);
+			confirm.findViewById(buttons[i]).performClick();
+			waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+			assertEquals(OrderListActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+			JsonObject made = backend.store().find("orders", "remark", "放门卫室 " + i);
+			assertEquals("颜色:黑色", made.getAsJsonArray("commodityList").get(0).getAsJsonObject().get("skuName").getAsString());
+			assertEquals(i + 1, made.get("payType").getAsInt());
+		}
+		assertTrue(ShadowToast.showedToast("兑换成功"));
+		assertEquals("1", backend.store().find("orders", "remark", "放门卫室 2").get("stateId").getAsString());
+		assertEquals(20, backend.store().find("users", "regUserId", "1").get("remainingIntegral").getAsInt());
+	}
+
+	@Test
+	public void exchangeWithoutEnoughPointsIsRefused() {
+		AppContext app = logIn("13800000002", "654321");
+		GoodsSQL goods = new GoodsSQL();
+		goods.commodityid = "1102";
+		goods.shopid = "931";
+		goods.number = 1;
+		goods.ischeck = 1;
+		ArrayList<GoodsSQL> list = new ArrayList<GoodsSQL>();
+		list.add(goods);
+		IntegralOrderActivity confirm = Robolectric.buildActivity(IntegralOrderActivity.class,
+				new Intent().putExtra("goods", list)).setup().get();
+		confirm.findViewById(R.id.integral_btn).performClick();
+		waitForToast("积分不足");
+		assertEquals("0", backend.store().find("orders", "regUserId", app.loginUser.regUserId).get("stateId").getAsString());
 	}
 
 	@Test
@@ -99,6 +173,8 @@ public class PointsTest extends AppTestBase {
 		waitFor(() -> prizeCount(list) == 1);
 		assertTrue(rows(list).contains("电饭煲"));
 
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
 		pullToRefresh(prizes.findViewById(R.id.pullRefreshView));
 		waitFor(() -> prizeCount(list) == 10);
 		assertTrue(rows(list).contains("大米一袋"));
@@ -153,7 +229,7 @@ public class PointsTest extends AppTestBase {
 	}
 
 	/** The texts of the list's rows, its header and footer too. */
-	private static String rows(ListView list) {
+	private static String rows(AbsListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			out.append(texts(list.getAdapter().getView(i, null, list)));

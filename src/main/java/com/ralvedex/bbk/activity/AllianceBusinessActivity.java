@@ -140,6 +140,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	}
 
 	final void refresh() {
+		pageNumber = 1;
 		new AllianceBusinessShopLoadTask(this).execute();
 	}
 

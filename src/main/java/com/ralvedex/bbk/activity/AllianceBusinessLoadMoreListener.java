@@ -15,5 +15,7 @@ class AllianceBusinessLoadMoreListener implements
 	}
 	@Override
 	public void doLoadMoreData(ZDevListView listView) {
+		activity.pageNumber++;
+		new AllianceBusinessLoadMoreTask(this).execute();
 	}
 }

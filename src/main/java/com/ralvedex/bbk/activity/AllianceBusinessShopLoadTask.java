@@ -23,6 +23,8 @@ class AllianceBusinessShopLoadTask extends ZDevAsyncExecutor {
 		if (activity.detail != null
 				&& activity.detail.header.state.equals("0000")
 				&& activity.detail.data.resultsList.size() > 0) {
+			// a new first page: paging open again (closed below when this page is the last)
+			activity.allianceList.finishedOpen();
 			if (activity.adapter == null) {
 				activity.adapter = new ShopListAdapter(activity,
 						activity.detail.data.resultsList);

@@ -3,6 +3,7 @@ package com.ralvedex.bbk.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ralvedex.bbk.bean.BBKConvenience;
 import com.lanrilor.util.DialogBuildUtils;
 
 /**
@@ -22,7 +23,8 @@ class AllianceBusinessTypeClickListener implements AdapterView.OnItemClickListen
 				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 		activity.locatingDialog.setCanceledOnTouchOutside(false);
 		activity.locatingDialog.show();
-		activity.keyword = activity.convenience.data.get(position).shopTypeId;
+		// position counts within the clicked grid's page; its adapter holds that page's types
+		activity.keyword = ((BBKConvenience.Data) parent.getItemAtPosition(position)).shopTypeId;
 		activity.refresh();
 	}
 

@@ -104,6 +104,7 @@ public class BillpushActivity extends ZDevActivity implements
 		returnButton.setOnClickListener(new BillpushCloseListener(this));// 物业账单->返回
 		pullRefreshView.setOnPullRefreshListener(new BillpushRefreshListener(this));// 滑动刷新
 		billList.setOnItemClickListener(new BillpushItemClickListener(this));// 物业缴费详情
+		billList.setOnLoadMoreListener(this);// 加载更多
 	}
 
 	/**

@@ -36,7 +36,7 @@ BillpushLoadMoreTask(BillpushActivity activity){
 		try {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BbkApi api=new BbkApi();
-			activity.billPushCache=api.getPaymentList(activity.pageSize, activity.pageNumber, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
+			activity.billPushCache=api.getPaymentList(activity.pageSize, ++activity.pageNumber, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -59,8 +59,8 @@ public class BorrowDetailActivity extends ZDevActivity {
 	@BindID(viewId = R.id.type_spinner)
 	private Spinner typeSpinner;
 	Dialog submitDialog;
-	String date;
-	String time;
+	String borrowNum;
+	String borrowType;
 	CalendarPickerView calendarPicker;
 	private Dialog calendarDialog;
 	String selectedDate;

@@ -16,9 +16,9 @@ class BorrowDetailIndexSelectListener implements
 	public void onItemSelected(AdapterView<?> arg0, View view, int index,
 			long arg3) {
 
-		// Unlike the date spinner, time keeps the zero-based position as is: position 0 stores
-		// "0".
-		activity.time = index + "";
+		// Unlike the quantity spinner, the method keeps the zero-based position as is: position 0
+		// (自取) stores "0".
+		activity.borrowType = index + "";
 	}
 
 	@Override

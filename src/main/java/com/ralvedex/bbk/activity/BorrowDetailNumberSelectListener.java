@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Spinner listener that stores the picked position as the activity's date text.
+ * Spinner listener that stores the picked quantity as the activity's borrowNum text.
  */
 class BorrowDetailNumberSelectListener implements
 		AdapterView.OnItemSelectedListener {
@@ -18,8 +18,8 @@ class BorrowDetailNumberSelectListener implements
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View view, int index,
 			long arg3) {
-		// Positions start at 0, so date holds a one-based string: position 0 stores "1".
-		activity.date = index + 1 + "";
+		// Positions start at 0, so borrowNum holds a one-based string: position 0 stores "1".
+		activity.borrowNum = index + 1 + "";
 	}
 
 	@Override

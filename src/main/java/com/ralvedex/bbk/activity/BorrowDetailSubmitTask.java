@@ -36,7 +36,7 @@ class BorrowDetailSubmitTask extends ZDevAsyncExecutor {
 			AppContext context=(AppContext) AppContext.getInstance();
 			BorrowApi borrowApi = new BorrowApi();
 			result = borrowApi.borrowGoods(parent.activity.goods.goodsId, context.loginUser.regUserId,
-					parent.activity.timeEdit.getText().toString(), parent.activity.time, parent.activity.date);
+					parent.activity.timeEdit.getText().toString(), parent.activity.borrowType, parent.activity.borrowNum);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -41,7 +41,7 @@ class ComplaintListLoader extends ZDevAsyncExecutor {
                 }
             } else if (activity.selectedSuit.header.state.equals("0000") && activity.selectedSuit.data.resultsList.size() == 0) {
                 // A successful but empty list gets a toast instead of an adapter.
-                NewDataToast.makeText(activity,"还没有您的报修单").show();
+                NewDataToast.makeText(activity,"还没有您的投诉建议单").show();
             }
         }
     }

@@ -37,11 +37,9 @@ class ConvenienceLoadMoreTask extends ZDevAsyncExecutor {
     public void onResult(int result) {
         if (this.detail != null && this.detail.header.state.equals("0000")
                 && this.detail.data.resultsList.size() > 0) {
+            // The adapter's list is the activity's detail list that item clicks index, so both
+            // grow by this page.
             this.loadMoreListener.activity.adapter.shops
-                    .addAll(this.detail.data.resultsList);
-            // Item clicks index into the activity's detail list, so it must grow with each page
-            // too.
-            this.loadMoreListener.activity.detail.data.resultsList
                     .addAll(this.detail.data.resultsList);
             this.loadMoreListener.activity.adapter.notifyDataSetChanged();
             // Under 20 rows ends paging. A full page re-arms the listener for the next scroll.

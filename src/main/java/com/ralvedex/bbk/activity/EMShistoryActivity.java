@@ -76,12 +76,14 @@ public class EMShistoryActivity extends ZDevActivity {
 	public void initView() {
 		returnButton.setOnClickListener(new EmsHistoryCloseListener(this));
 		pullRefreshView.setOnPullRefreshListener(new EmsHistoryRefreshListener(this));
+		historyList.setOnLoadMoreListener(this::refreshList);
 	}
 
 	/**
-	 * Loads more rows without showing the progress dialog.
+	 * Loads the next page without showing the progress dialog.
 	 */
 	public void refreshList(ZDevListView pullRefreshView) {
+		pageIndex = String.valueOf(Integer.parseInt(pageIndex) + 1);
 		new EmsHistoryLoadMoreTask(this).execute();
 	}
 }

@@ -13,6 +13,7 @@ class EmsHistoryRefreshListener implements PullRefreshView.OnPullRefreshListener
     @Override
     public void onRefresh() {
         // No dialog is shown here, because the pull view's own indicator shows progress.
+        this.activity.pageIndex = "1";
         new EmsHistoryRefreshTask(this).execute();
     }
 

@@ -17,12 +17,12 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // position indexes the latest boutiqueGoods result list. Only commodityId is passed to the
-        // detail screen.
+        // position indexes the adapter's goods, which hold every page loaded so far. Only
+        // commodityId is passed to the detail screen.
         Intent i = new Intent(activity,
                 BoutiqueGoodsDetailActivity.class);
         i.putExtra("commodityId",
-                activity.boutiqueGoods.data.resultsList.get(position).commodityId);
+                activity.goodsAdapter.goods.get(position).commodityId);
         activity.startActivity(i);
     }
 }

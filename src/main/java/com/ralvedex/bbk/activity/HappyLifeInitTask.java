@@ -22,10 +22,10 @@ class HappyLifeInitTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int code) {
 		activity.progressDialog.dismiss();
-		NewDataToast.makeText(activity, "获取成功").show();
 		// The adapter is created only here, and the refresh and load-more tasks expect it to
 		// exist.
 		if (code == this.acceptedCode) {
+			NewDataToast.makeText(activity, "获取成功").show();
 			activity.adapter = new HappyLifeAdapter(activity,
 					activity.happyLife.data.resultsList);
 			activity.listView.setAdapter(activity.adapter);

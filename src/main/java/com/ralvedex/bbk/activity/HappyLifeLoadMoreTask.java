@@ -19,8 +19,8 @@ class HappyLifeLoadMoreTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int code) {
 		if (code == this.acceptedCode) {
-			// The items are replaced by this page's list rather than appended.
-			listener.activity.adapter.items = listener.activity.happyLife.data.resultsList;
+			// This page's articles are appended to those already listed.
+			listener.activity.adapter.items.addAll(listener.activity.happyLife.data.resultsList);
 			listener.activity.adapter.notifyDataSetChanged();
 			if (listener.activity.page >= listener.activity.happyLife.data.totalPage) {
 				listener.activity.listView.finishedLoad("已加载全部");

@@ -167,6 +167,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 		listView.setOnItemClickListener(new HousingItemClickListener(this));
 		returnButton.setOnClickListener(new HousingCloseListener(this));
 		headServiceButton.setOnClickListener(new HousingPostClickListener(this));
+		listView.setOnLoadMoreListener(this);
 	}
 
 	@Override

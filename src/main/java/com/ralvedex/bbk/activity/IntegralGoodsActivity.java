@@ -46,6 +46,7 @@ public class IntegralGoodsActivity extends ZDevActivity {
 	@Override
 	public void initData() {
 		titleView.setText("\u79ef\u5206\u4f18\u60e0");
+		loadGoods();
 	}
 	
 	

@@ -33,7 +33,7 @@ class LoadRepairsListTask extends ZDevAsyncExecutor {
 			}
 		}
 		else if (activity.repairList != null && activity.repairList.header.state.equals("0000") && activity.repairList.data.resultsList.size() == 0) {
-			NewDataToast.makeText(activity, "还没有您的投诉建议单").show();
+			NewDataToast.makeText(activity, "还没有您的报修单").show();
 		}
 	}
 

@@ -17,10 +17,10 @@ class RateRepairTask extends ZDevAsyncExecutor {
 	
 	@Override
 	public void onResult(int paramInt) {
-		// Only success dismisses the dialog and locks the inputs, so the rating cannot be sent
-		// twice from this screen.
+		// The dialog closes whatever the reply; only success locks the inputs, so the rating cannot
+		// be sent twice from this screen.
+		owner.activity.progressDialog.dismiss();
 		if (owner.activity.packageReceipt != null && owner.activity.packageReceipt.header.state.equals("0000")) {
-			owner.activity.progressDialog.dismiss();
 			NewDataToast.makeText(owner.activity, "评价成功").show();
 			owner.activity.qualityBar.setIsIndicator(true);
 			owner.activity.skillBar.setIsIndicator(true);

@@ -79,6 +79,7 @@ public class SecondHandActivity extends ZDevActivity implements
 		listView.setOnItemClickListener(new SecondHandItemClickListener(this));
 		backButton.setOnClickListener(new SecondHandBackListener(this));
 		serviceButton.setOnClickListener(new SecondHandReleaseClickListener(this));
+		listView.setOnLoadMoreListener(this);
 		
 	}
 

@@ -15,7 +15,7 @@ class SuitReviewClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // SuitReviewTask dismisses this dialog only in its success branch.
+        // SuitReviewTask dismisses this dialog when the reply comes.
         activity.progressDialog.show();
         new SuitReviewTask(this).execute();
     }

@@ -26,12 +26,13 @@ class SuitReviewTask extends ZDevAsyncExecutor
     @Override
     public void onResult(int workId)
     {
-        // The dialog, the rating bars and the form change only when state is "0000".
+        // The dialog closes whatever the reply; the rating bars and the form change only when
+        // state is "0000".
+        clickListener.activity.progressDialog.dismiss();
         if (clickListener.activity.packageReceipt != null
                 && clickListener.activity.packageReceipt.header.state
                         .equals("0000"))
         {
-            clickListener.activity.progressDialog.dismiss();
             NewDataToast.makeText(clickListener.activity, "评价成功").show();
             clickListener.activity.serviceQualityBar.setIsIndicator(true);
             clickListener.activity.serviceAttitudeBar.setIsIndicator(true);

@@ -50,7 +50,7 @@ class ForumLikeClickListener implements View.OnClickListener
 				holder.likeButton.setClickable(false);
 				holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.friend_zan_mis, 0, 0, 0);
 				holder.likeButton.setTextColor(adapter.activity.getResources().getColor(R.color.main_head));
-				adapter.items.get(holder.position).isHeart = "1";
+				adapter.items.get(holder.position).isHeart = "0";
 				adapter.items.get(holder.position).heartCount = (Integer.parseInt(adapter.items.get(holder.position).heartCount)-1)+"";
 				holder.likeButton.setText("赞(" + adapter.items.get(holder.position).heartCount + ")");
 				UnlikeTask task = new UnlikeTask(this, holder);

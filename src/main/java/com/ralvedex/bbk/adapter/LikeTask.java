@@ -42,7 +42,7 @@ class LikeTask extends ZDevAsyncExecutor
 			holder.isLiked = true;
 			holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.friend_zan_mis, 0, 0, 0);
 			holder.likeButton.setTextColor(listener.adapter.activity.getResources().getColor(R.color.main_head));
-			listener.adapter.items.get(holder.position).isHeart = "1";
+			listener.adapter.items.get(holder.position).isHeart = "0";
 			listener.adapter.items.get(holder.position).heartCount = (Integer.parseInt(listener.adapter.items.get(holder.position).heartCount)-1)+"";
 			holder.likeButton.setText("赞(" + listener.adapter.items.get(holder.position).heartCount + ")");
 			NewDataToast.makeText(listener.adapter.activity, "点赞失败").show();

@@ -59,7 +59,7 @@ class ZanClickListener2 implements View.OnClickListener {
 					.getColor(R.color.main_head));
 
 				// 标识取消点赞状态
-				adapter.friends.get(holder.position).isHeart = "1";
+				adapter.friends.get(holder.position).isHeart = "0";
 				// 修改赞数
 				adapter.friends.get(holder.position).heartCount = (Integer
 					.parseInt(adapter.friends.get(holder.position).heartCount) - 1)

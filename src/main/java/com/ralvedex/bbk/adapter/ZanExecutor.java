@@ -53,7 +53,7 @@ class ZanExecutor extends AsyncExecutor {
 			holder.zanButton.setTextColor(zanListener.adapter.fragment
 					.getResources().getColor(R.color.main_head));
 			// 标识取消点赞状态
-			zanListener.adapter.friends.get(holder.position).isHeart = "1";
+			zanListener.adapter.friends.get(holder.position).isHeart = "0";
 			// 修改赞数
 			zanListener.adapter.friends.get(holder.position).heartCount = (Integer
 					.parseInt(zanListener.adapter.friends

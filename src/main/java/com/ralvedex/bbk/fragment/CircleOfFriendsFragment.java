@@ -95,7 +95,7 @@ public class CircleOfFriendsFragment extends ZDevFragment {
 	/**
 	 * 列表条目数
 	 */
-	int pageSize = 30;
+	int pageSize = 50;
 	/**
 	 * 页码
 	 */

@@ -336,7 +336,7 @@ public class MyFragment extends ZDevFragment
 	{
 		actionbarTitle.setText("我");
 		actionbarRight.setOnClickListener(new MyFragmentActionClick(this));
-		actionbarLeft.setOnClickListener(new MyFragmentLeftClick(this));
+		actionbarLeft.setOnClickListener(new SettingClick(this));
 		replyBtn.setOnClickListener(new CircleOfFriendsClick(this));
 
 

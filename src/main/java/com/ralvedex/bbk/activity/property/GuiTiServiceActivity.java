@@ -270,6 +270,8 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
                     billListView.setAdapter(enconsignAdapter);
                     break;
             }
+            // the chosen tab's first page (the first tab's when the screen opens)
+            loadList();
         }
     }
 }

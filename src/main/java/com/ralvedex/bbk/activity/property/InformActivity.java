@@ -72,6 +72,9 @@ public class InformActivity extends ZDevActivity {
     @Override
     public void initData() {
         isCommittee = getIntent().getStringExtra("isCommittee");
+        if (isCommittee == null) {// 未指定时(如首页的通知按钮)显示物业通知
+            isCommittee = "0";
+        }
         if (isCommittee.equals("0")){
             titleView.setText("物业通知");
         }else {
@@ -95,7 +98,6 @@ public class InformActivity extends ZDevActivity {
             }
         }
         loadInitialData();
-        showProgressAndLoad();
     }
 
     /**

@@ -18,8 +18,8 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 	}
 
 	/**
-	 * Fetches one page of 20 notices for the current cell into informThree. A connection error is
-	 * handled here, and the task still returns 0.
+	 * Fetches the page after the last one shown (pageIndex), 20 notices, for the current cell into
+	 * informThree. A connection error is handled here, and the task still returns 0.
 	 */
 	@Override
 	public int doWork() {
@@ -27,7 +27,7 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			InformApi informApi = new InformApi();
 			loadMoreListener.informActivity.informThree = informApi.loadInformPageByType(20,
-					loadMoreListener.informActivity.pageIndex, appContext.currentHouse.cellId,
+					loadMoreListener.informActivity.pageIndex + 1, appContext.currentHouse.cellId,
 					loadMoreListener.informActivity.isCommittee, "1");
 		} catch (NetConnectErrorException e) {
 			e.handleException();

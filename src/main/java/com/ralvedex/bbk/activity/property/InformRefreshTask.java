@@ -29,6 +29,7 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 			// least one item.
 			if (!outer.activity.informTwo.data.resultsList.get(0).pushId.equals(
 					outer.activity.informOne.data.resultsList.get(0).pushId)) {
+				outer.activity.informOne = outer.activity.informTwo;
 				outer.activity.informAdapter.infos = outer.activity.informTwo.data.resultsList;
 				outer.activity.informAdapter.notifyDataSetChanged();
 				NewDataToast.makeText(outer.activity, "刷新成功").show();
@@ -43,8 +44,8 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			InformApi api = new InformApi();
-			// informOne and informTwo are both set to this same response.
-			outer.activity.informOne = outer.activity.informTwo = api.loadInformPageByType(20,
+			// informOne keeps the list shown until onResult compares it with this response.
+			outer.activity.informTwo = api.loadInformPageByType(20,
 					1, context.currentHouse.cellId,
 					outer.activity.isCommittee,"1");
 		} catch (NetConnectErrorException e1) {

@@ -54,6 +54,7 @@ public class PoliceActivity extends ZDevActivity {
     public void initView() {
         backButton.setOnClickListener(new PoliceBackClickListener(this));
         refreshView.setOnPullRefreshListener(new PoliceRefreshListener(this));
+        policeListView.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**

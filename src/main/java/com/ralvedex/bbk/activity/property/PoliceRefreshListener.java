@@ -19,6 +19,7 @@ class PoliceRefreshListener implements PullRefreshView.OnPullRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
+		policeActivity.pageIndex = 1;
 		new PoliceRefreshTask(this).execute();
 	}
 

@@ -49,6 +49,7 @@ public class PoliceWorkActivity extends ZDevActivity {
     public void initView() {
         backButton.setOnClickListener(new PoliceWorkBackClickListener(this));
         refreshView.setOnPullRefreshListener(new PoliceWorkRefreshListener(this));
+        workListView.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**

@@ -20,6 +20,7 @@ class PoliceWorkRefreshListener implements PullRefreshView.OnPullRefreshListener
 	@Override
 	public void onRefresh() {
 
+		policeWorkActivity.pageIndex = 1;
 		new PoliceWorkRefreshTask(this).execute();
 	}
 
