@@ -53,7 +53,10 @@ import com.ralvedex.bbk.activity.SelectCateActivity;
 import com.ralvedex.bbk.activity.SelectCateActivity1;
 import com.ralvedex.bbk.activity.VolunteerActivity;
 import com.ralvedex.bbk.activity.main.MainActivity;
+import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.Advertisement;
+import com.ralvedex.bbk.bean.BBKConvenience;
+import com.ralvedex.bbk.bean.BBKHappyLife;
 import com.ralvedex.bbk.fragment.BBKLifeFragment;
 import com.ralvedex.bbk.fragment.LifeFragment;
 import com.squareup.timessquare.CalendarPickerView;
@@ -63,7 +66,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -328,7 +330,7 @@ public class LifeTest extends AppTestBase {
 		assertTrue(((ViewFlow) happy.findViewById(R.id.main_viewflow)).getChildCount() > 0);
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> dataRows(list) == 22);
-		assertEquals("往期19", ((com.ralvedex.bbk.bean.BBKHappyLife.HappyLife) list.getItemAtPosition(22)).publicationTitle);
+		assertEquals("往期19", ((BBKHappyLife.HappyLife) list.getItemAtPosition(22)).publicationTitle);
 
 		list.performItemClick(row(list, 1), 1, 0);
 		Intent open = started(happy);
@@ -384,11 +386,11 @@ public class LifeTest extends AppTestBase {
 	public void shopsNearMyLocationByTypeOnTheMapAndToTheirGoods() {
 		System.setProperty("baidu.location.latitude", "39.918");
 		System.setProperty("baidu.location.longitude", "116.401");
-		logIn("13800000001", "123456");
+		AppContext app = logIn("13800000001", "123456");
 		AllianceBusinessActivity shops = Robolectric.buildActivity(AllianceBusinessActivity.class).setup().get();
 		ListView list = shops.findViewById(R.id.alliance_list);
 		waitFor(() -> dataRows(list) == 2);
-		assertEquals(39.918, ((com.ralvedex.bbk.app.AppContext) com.ralvedex.bbk.app.AppContext.getInstance()).currentLatLng.latitude, 1e-9);
+		assertEquals(39.918, app.currentLatLng.latitude, 1e-9);
 		GridView types = grid(shops, "超市便利");
 		assertTrue(texts(types).contains("超市便利\n餐饮美食"));
 		// nearest first: 好邻居便利店 is where I am, 阳光超市 a few hundred metres away
@@ -477,7 +479,7 @@ public class LifeTest extends AppTestBase {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			GridView grid = (GridView) pager.getChildAt(i);
 			for (int j = 0; j < grid.getAdapter().getCount(); j++) {
-				if (typeName.equals(((com.ralvedex.bbk.bean.BBKConvenience.Data) grid.getAdapter().getItem(j)).shopTypeName)) {
+				if (typeName.equals(((BBKConvenience.Data) grid.getAdapter().getItem(j)).shopTypeName)) {
 					return grid;
 				}
 			}

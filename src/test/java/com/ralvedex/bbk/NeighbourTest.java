@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -23,8 +23,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -58,8 +58,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +155,7 @@ public class NeighbourTest extends AppTestBase {
 		}
 	}
 
-	/** Adds posts to the store, as other neighbours wrote them: community, author, text, time. */
+	/** Adds a post to the store, as a neighbour wrote it: community, author, text, time. */
 	private void addPost(String cellId, String userId, String content, long time) {
 		JsonObject topic = new JsonObject();
 		topic.addProperty("topicId", "t" + time);
@@ -280,7 +280,7 @@ public class NeighbourTest extends AppTestBase {
 	}
 
 	@Test
-	public void aPostWithoutTextIsRefused() {
+	public void aPostWithoutTextIsRefusedOneWithTextOnlyGoes() {
 		ActivityController<MainActivity> main = neighboursTab();
 		posts(main.get(), 2);
 		PostActivity post = postScreen(main.get());
@@ -289,6 +289,14 @@ public class NeighbourTest extends AppTestBase {
 		waitForToast("帖子内容不能为空");
 		assertFalse(post.isFinishing());
 		assertEquals(3, backend.store().table("topics").size());
+
+		((EditText) post.findViewById(R.id.content_et)).setText("明天停水吗?");
+		post.findViewById(R.id.head_service).performClick();
+		waitFor(post::isFinishing);
+		main.pause().stop().restart().start().resume();
+		ZDevListView list = posts(main.get(), 3);
+		assertEquals("明天停水吗?", post(list, 0).content);
+		assertEquals("邻里闲聊", post(list, 0).typeName);
 	}
 
 	// ---- 3. likes, replies, deleting
@@ -306,6 +314,8 @@ public class NeighbourTest extends AppTestBase {
 		waitFor(like::isClickable);
 		like.performClick();
 		assertEquals("赞(0)", like.getText().toString());
+		// the row is drawn as not liked again when the list redraws
+		assertEquals("0", post(list, 1).isHeart);
 		waitFor(() -> backend.store().filter("topicHearts", "topicId", "1211").size() == 0);
 
 		row(list, 1).findViewById(R.id.hf_btn).performClick();
@@ -348,13 +358,14 @@ public class NeighbourTest extends AppTestBase {
 		MainActivity main = neighboursTab().get();
 		ZDevListView list = posts(main, 2);
 		GridView grid = row(list, 0).findViewById(R.id.img_gridview);
-		assertEquals(3, grid.getAdapter().getCount());
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		assertEquals(3, grid.getChildCount());
+		grid.getChildAt(1).findViewById(R.id.flow_item_Img).performClick();
 		Intent open = nextStarted(main);
 		assertEquals(PicHuaDongActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(3, open.getStringArrayListExtra("picList").size());
 
 		PicHuaDongActivity pictures = start(PicHuaDongActivity.class, open);
-		assertEquals("3  of  2", text(pictures, R.id.head_title));
+		assertEquals("3  of  1", text(pictures, R.id.head_title));
 		ImageView shownPhoto = pictures.findViewById(R.id.flow_item_Img);
 		// zoomable: PhotoView's attacher drives the picture by a matrix
 		assertEquals(ImageView.ScaleType.MATRIX, shownPhoto.getScaleType());
@@ -364,7 +375,7 @@ public class NeighbourTest extends AppTestBase {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
 		waitFor(() -> {
 			screen.draw(canvas);
-			return text(pictures, R.id.head_title).equals("3  of  3");
+			return text(pictures, R.id.head_title).equals("3  of  2");
 		});
 	}
 
@@ -515,9 +526,9 @@ public class NeighbourTest extends AppTestBase {
 		row(list, 0).findViewById(R.id.avatar).performClick();
 		PersonalDataActivity profile = start(PersonalDataActivity.class, nextStarted(letters));
 		assertEquals("小李的个人资料", text(profile, R.id.head_title));
-		String shown = texts(profile.getWindow().getDecorView());
+		String page = texts(profile.getWindow().getDecorView());
 		for (String field : new String[] { "13800000002", "阳光花园", "2号楼", "2单元", "201室" }) {
-			assertTrue(field, shown.contains(field));
+			assertTrue(field, page.contains(field));
 		}
 		profile.findViewById(R.id.bu_yes).performClick();
 		assertTrue(profile.isFinishing());

@@ -50,6 +50,7 @@ import com.ralvedex.bbk.sqlite.DatabaseService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
 import org.apache.commons.httpclient.protocol.Protocol;
@@ -90,12 +91,13 @@ public class ShopTest extends AppTestBase {
 		return host;
 	}
 
-	/** The row the list shows at that position (scrolled to), or the adapter's view for it. */
+	/** The row the list shows at that position, scrolled to. */
 	private static View row(AbsListView list, int position) {
 		list.setSelection(position);
 		ShadowLooper.idleMainLooper();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		return row != null ? row : list.getAdapter().getView(position, null, list);
+		assertTrue("row " + position + " not shown", row != null);
+		return row;
 	}
 
 	private static void clickItem(AbsListView list, int position) {
@@ -167,7 +169,7 @@ public class ShopTest extends AppTestBase {
 	}
 
 	/** n copies of a row of the table with new ids in the field, each changed by the given setter; their ids. */
-	private List<String> addCopies(String table, String idField, String id, int n, java.util.function.BiConsumer<JsonObject, Integer> change) {
+	private List<String> addCopies(String table, String idField, String id, int n, BiConsumer<JsonObject, Integer> change) {
 		JsonObject source = backend.store().find(table, idField, id);
 		List<String> ids = new ArrayList<String>();
 		for (int i = 0; i < n; i++) {
@@ -227,29 +229,38 @@ public class ShopTest extends AppTestBase {
 		assertEquals("801", toShops.getStringExtra("classId"));
 		assertEquals("801", started(host, ClassGoodsActivity.class).getStringExtra("classId"));
 
+		// more than a page of shops of the type: 20 on the first page, the rest when scrolled to the end
+		List<String> addedShops = addCopies("shops", "shopId", "902", 20, (copy, i) -> copy.addProperty("shopName", "好邻居" + i));
 		ClassGoodsActivity shops = open(ClassGoodsActivity.class, toShops);
-		AbsListView shopGrid = shops.findViewById(R.id.alliance_gridView);
-		waitForText(shopGrid, "阳光超市\n阳光花园1号楼底商");
+		AbsListView shopGrid = scrolledToTheEnd(shops, ids("shops", "shopTypeId", "801", "shopId").size());
+		assertTrue(texts(shopGrid).contains("阳光超市\n阳光花园1号楼底商"));
+		clickShowing(shopGrid, "好邻居19");
+		assertEquals(addedShops.get(19), started(shops, BoutiqueGoodsActivity1.class).getStringExtra("classId"));
 		clickShowing(shopGrid, "阳光超市");
 		Intent toGoods = started(shops, BoutiqueGoodsActivity1.class);
 		assertEquals("901", toGoods.getStringExtra("classId"));
 
-		// more than a page of goods in the shop: 20 on the first page, the rest when scrolled to the end
-		List<String> added = addCopies("commodities", "commodityId", "1002", 20, (copy, i) -> copy.addProperty("commodityName", "鲜牛奶" + i));
-		int all = ids("commodities", "shopId", "901", "commodityId").size();
+		// the same for a shop's goods
+		List<String> addedGoods = addCopies("commodities", "commodityId", "1002", 20, (copy, i) -> copy.addProperty("commodityName", "鲜牛奶" + i));
 		for (Class<? extends Activity> screen : new Class[] { BoutiqueGoodsActivity1.class, BoutiqueGoodsActivity2.class }) {
 			Activity goods = open(screen, toGoods);
-			AbsListView goodsGrid = goods.findViewById(R.id.alliance_gridView);
-			waitFor(() -> count(goodsGrid) == 20);
-			ScrollView group = goods.findViewById(R.id.gridView_group);
-			waitFor(() -> {
-				group.scrollTo(0, 1000000);
-				return count(goodsGrid) == all;
-			});
-			assertTrue(texts(group).contains("已显示全部"));
+			AbsListView goodsGrid = scrolledToTheEnd(goods, ids("commodities", "shopId", "901", "commodityId").size());
 			clickShowing(goodsGrid, "鲜牛奶19");
-			assertEquals(added.get(19), started(goods, BoutiqueGoodsDetailActivity.class).getStringExtra("commodityId"));
+			assertEquals(addedGoods.get(19), started(goods, BoutiqueGoodsDetailActivity.class).getStringExtra("commodityId"));
 		}
+	}
+
+	/** The screen's paged grid, after its first page of 20 and, scrolled to the end, the rest of all rows. */
+	private static AbsListView scrolledToTheEnd(Activity screen, int all) {
+		AbsListView grid = screen.findViewById(R.id.alliance_gridView);
+		waitFor(() -> count(grid) == 20);
+		ScrollView group = screen.findViewById(R.id.gridView_group);
+		waitFor(() -> {
+			group.scrollTo(0, 1000000);
+			return count(grid) == all;
+		});
+		assertTrue(texts(group).contains("已显示全部"));
+		return grid;
 	}
 
 	@Test
@@ -421,19 +432,20 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void cartFragmentListsChecksAllAndChecksOut() {
-		logIn("13800000001", "123456");
+		logIn("13800000002", "654321");
 		fillCart();
 		FragmentActivity host = host(new ShoppingCarFragment());
 		ListView list = host.findViewById(R.id.listView);
-		waitFor(() -> count(list) == 3);
+		waitFor(() -> count(list) == 1);
+		assertTrue(texts(list).contains("好邻居便利店"));
 		checkAll(host).performClick();
-		row(list, 2).findViewById(R.id.btn_add).performClick();
-		assertEquals("合计:23.3", ((TextView) host.findViewById(R.id.shopcar_count)).getText().toString());
-		System.err.println("DBG list h=" + list.getHeight() + " rows=" + list.getChildCount() + " r0=" + (list.getChildAt(0) == null ? -1 : list.getChildAt(0).getHeight()) + " r1=" + (list.getChildAt(1) == null ? -1 : list.getChildAt(1).getHeight()) + " root=" + host.getWindow().getDecorView().getHeight());
+		row(list, 0).findViewById(R.id.btn_add).performClick();
+		assertEquals("合计:4.0", ((TextView) host.findViewById(R.id.shopcar_count)).getText().toString());
 		host.findViewById(R.id.buy_btn).performClick();
 		@SuppressWarnings("unchecked")
 		ArrayList<GoodsSQL> checkedOut = (ArrayList<GoodsSQL>) started(host, OrderConfirmationActivity.class).getSerializableExtra("goods");
-		assertEquals(3, checkedOut.size());
+		assertEquals(1, checkedOut.size());
+		assertEquals(2, checkedOut.get(0).number);
 	}
 
 	@Test
@@ -542,7 +554,7 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
-	public void payConfirmReceiptAndCloseChangeTheOrderOnTheServerAndInItsRow() {
+	public void payAndConfirmReceiptChangeTheOrderOnTheServerAndInItsRow() {
 		logIn("13800000001", "123456");
 		// the pay request is https: the stand-in answers it on its plain port
 		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));

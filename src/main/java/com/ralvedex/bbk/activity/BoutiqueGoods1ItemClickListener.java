@@ -17,10 +17,10 @@ class BoutiqueGoods1ItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long arg3) {
 		Intent it = new Intent(activity, BoutiqueGoodsDetailActivity.class);
-		// position indexes the adapter's goods (every page loaded so far); only commodityId is
-		// passed to the detail screen.
+		// position indexes boutiqueGoods' resultsList directly; only commodityId is passed to the
+		// detail screen.
 		it.putExtra("commodityId",
-				activity.goodsAdapter.goods.get(position).commodityId);
+				activity.boutiqueGoods.data.resultsList.get(position).commodityId);
 		activity.startActivity(it);
 	}
 

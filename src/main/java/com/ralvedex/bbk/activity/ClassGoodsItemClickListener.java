@@ -18,9 +18,10 @@ class ClassGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, BoutiqueGoodsActivity1.class);
-		// position indexes the adapter's list, which holds every page loaded so far.
-		intent.putExtra("classId", activity.shopAdapter.shopList.get(position).shopId);
-		intent.putExtra("title", activity.shopAdapter.shopList.get(position).shopName);
+		// position indexes shopInfo.data.resultsList, so it must match the order the adapter
+		// shows.
+		intent.putExtra("classId", activity.shopInfo.data.resultsList.get(position).shopId);
+		intent.putExtra("title", activity.shopInfo.data.resultsList.get(position).shopName);
 		intent.putExtra("isShop", true);
 		activity.startActivity(intent);
 

@@ -53,7 +53,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	 */
 	String typeId = "1";
 	/**
-	 * Pages are counted from 1. doLoadMoreData is the only method here that changes it.
+	 * Pages are counted from 1. doLoadMoreData moves it on; loadHousingList starts again at 1.
 	 */
 	int pageNumber = 1;//当前第几页
 	String pageSize ="20";//每页条数
@@ -105,6 +105,9 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	private void loadHousingList() {
 		// progressDialog is created in initData, so this must not run before initData.
 		progressDialog.show();
+		// a new type's list starts at its first page, with load more open again
+		pageNumber = 1;
+		listView.finishedOpen();
 		new HousingLoadTask(this).execute();
 	}
 
