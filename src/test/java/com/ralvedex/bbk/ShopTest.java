@@ -426,8 +426,14 @@ public class ShopTest extends AppTestBase {
 
 		car.findViewById(R.id.buy_btn).performClick();
 		@SuppressWarnings("unchecked")
-		ArrayList<GoodsSQL> checkedOut = (ArrayList<GoodsSQL>) started(car, OrderConfirmationActivity.class).getSerializableExtra("goods");
+		Intent checkout = started(car, OrderConfirmationActivity.class);
+		ArrayList<GoodsSQL> checkedOut = (ArrayList<GoodsSQL>) checkout.getSerializableExtra("goods");
 		assertEquals(2, checkedOut.size());
+		// the order made, the ordered goods leave the cart
+		OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, checkout);
+		confirm.findViewById(R.id.offline_buy_btn).performClick();
+		startedLater(confirm, OrderListActivity.class);
+		assertEquals(0, cart("1").size());
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class ConsignmentAdapter extends BaseAdapter {
 	void showCallDialog(final String number) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("是否拨号：" + number);
-		builder.setPositiveButton("确定", new ConsignmentDialogClickListener(this, number));
+		builder.setPositiveButton("确定", new com.ralvedex.bbk.activity.CallPhoneConfirmListener(context, number));
 		builder.setNegativeButton("取消", null);
 		builder.create();
 		Dialog callDialog = builder.show();

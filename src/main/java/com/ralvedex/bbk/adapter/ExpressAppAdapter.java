@@ -97,12 +97,12 @@ public class ExpressAppAdapter extends BaseAdapter {
 
 	/**
 	 * Confirms before calling; tapping outside or Cancel only dismisses, and OK is handled by
-	 * ExpressDialogClickListener.
+	 * CallPhoneConfirmListener.
 	 */
 	void showCallDialog(final String number) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("是否拨号：" + number);
-		builder.setPositiveButton("确定", new ExpressDialogClickListener(this, number));
+		builder.setPositiveButton("确定", new com.ralvedex.bbk.activity.CallPhoneConfirmListener(context, number));
 
 		builder.setNegativeButton("取消", null);
 		builder.create();

@@ -97,12 +97,12 @@ public class HouseListAdapter  extends BaseAdapter{
     
     /**
      * Asks for confirmation before dialing. The confirm button hands the number to
-     * DialPhoneListener.
+     * CallPhoneConfirmListener.
      */
     public void callPhone(String phone){
         new DialogBuildUtils(context, DialogStyle.HintBtnDialog)
         .setTitle("提示:").setMessage("是否拨打:"+phone)
-        .setYesButton("拨打", new DialPhoneListener(this, phone))
+        .setYesButton("拨打", new com.ralvedex.bbk.activity.CallPhoneConfirmListener(context, phone))
         .setNoButton("取消", null).getDialog().show();
     }
     
