@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.a.b.PaymentAnswer;
 import com.google.gson.JsonObject;
@@ -69,15 +65,8 @@ public class BillTest extends AppTestBase {
 		JsonObject bill = backend.store().find("billDetails", "detailsId", "702").deepCopy();
 		bill.addProperty("detailsId", "705");
 		bill.addProperty("billName", "2025年12月水费");
-		synchronized (backend.store()) {
-			backend.store().table("billDetails").add(bill);
-		}
-		View pull = activity.findViewById(R.id.pullRefreshView);
-		long down = SystemClock.uptimeMillis();
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
-				{ MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], 100, step[1], 0));
-		}
+		add("billDetails", bill);
+		pullToRefresh(activity.findViewById(R.id.pullRefreshView));
 		waitForToast("刷新成功");
 		assertEquals(4, bills(activity).bills.size());
 		assertEquals("2025年12月水费", bills(activity).bills.get(3).billName);
@@ -159,10 +148,6 @@ public class BillTest extends AppTestBase {
 		ListView list = activity.findViewById(R.id.bill_list);
 		return list.getAdapter() == null ? null
 				: (BillAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The detail screen, handed the bill as the list's row. */

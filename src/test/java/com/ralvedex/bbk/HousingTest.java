@@ -4,26 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
 import com.lanrilor.custom.view.ViewFlow;
-import com.lanrilor.custom.view.WheelView;
 import com.lanrilor.img.ZImgLoaders;
 import com.ralvedex.bbk.activity.AllSoldActivity;
 import com.ralvedex.bbk.activity.BorrowDetailActivity;
@@ -50,24 +35,15 @@ import com.ralvedex.bbk.activity.PostTransactionActivity;
 import com.ralvedex.bbk.activity.SecondHandActivity;
 import com.ralvedex.bbk.activity.SecondaryReleaseActivity;
 import com.ralvedex.bbk.fragment.HouseFragment;
-import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.CalendarPickerView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Housing market, second-hand goods, new estates, borrowing goods and passes, against the stand-in. */
@@ -102,9 +78,7 @@ public class HousingTest extends AppTestBase {
 
 		row(list, 2).findViewById(R.id.phone_tv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(com.lanrilor.framework.R.id.dialog_yes_btn).performClick();
-		Intent call = nextStarted(housing);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:13900001405", call.getDataString());
+		assertCalls("13900001405", nextStarted(housing));
 	}
 
 	@Test
@@ -412,12 +386,11 @@ public class HousingTest extends AppTestBase {
 
 	/** Fills the screen's fields: id, text, id, text... (the pass screens' rows have views of the same ids) */
 	private static void fill(Activity activity, Object... idsAndTexts) {
-		List<View> fields = new ArrayList<View>();
-		find(activity.getWindow().getDecorView(), EditText.class, fields);
+		List<EditText> fields = find(activity.getWindow().getDecorView(), EditText.class);
 		for (int i = 0; i < idsAndTexts.length; i += 2) {
-			for (View field : fields) {
+			for (EditText field : fields) {
 				if (field.getId() == (Integer) idsAndTexts[i]) {
-					((EditText) field).setText((String) idsAndTexts[i + 1]);
+					field.setText((String) idsAndTexts[i + 1]);
 				}
 			}
 		}
@@ -434,149 +407,10 @@ public class HousingTest extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	/** Pulled down at its top, the list shows the first page again. */
-	private static void refreshes(Activity activity, ListView list, int count) {
-		list.setSelection(0);
-		idle();
-		View pull = activity.findViewById(R.id.pullRefreshView);
-		long now = SystemClock.uptimeMillis();
-		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 },
-				{ MotionEvent.ACTION_MOVE, 500 }, { MotionEvent.ACTION_UP, 500 } }) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 50, move[1], 0));
-		}
-		waitForToast("刷新成功");
-		assertEquals(count, list.getAdapter().getCount());
-	}
-
-	/** In the open photo dialog, takes the camera's choice; the camera writes a 40x20 picture where it was told. */
-	private static void takePhoto(Activity activity) throws Exception {
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
-		Intent camera = nextStarted(activity);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-	}
-
-	/** In the open photo dialog, takes the gallery's choice; the gallery answers with a picture of its own. */
-	private static void pickPhoto(Activity activity) throws Exception {
-		File picture = new File(activity.getCacheDir(), "gallery.jpg");
-		ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-				MatrixCursor cursor = new MatrixCursor(columns);
-				cursor.addRow(new Object[] { picture.getPath() });
-				return cursor;
-			}
-
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return "image/jpeg";
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_xc).performClick();
-		Intent gallery = nextStarted(activity);
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		Uri chosen = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
-		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(chosen));
-	}
-
 	/** The listing's photo is the file the screen saved in its image cache from the chosen picture. */
 	private static void assertUploaded(Activity activity, JsonObject listing) {
 		String url = listing.get("imgUrlFull").getAsString();
 		assertTrue(url, url.startsWith(IMG_URL) && url.endsWith(".jpg"));
 		assertTrue(new File(ZImgLoaders.getInstance(activity).getCachePath() + url.substring(IMG_URL.length())).exists());
-	}
-
-	/** A fragment hosted in a plain FragmentActivity (HouseFragment has no host in the app). */
-	private static FragmentActivity host(HouseFragment fragment) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		ShadowLooper.idleMainLooper();
-		return host;
-	}
-
-	/** The calendar's cell of that day in the month shown first (this month). */
-	private static View dayCell(Dialog dialog, int day) {
-		idle();
-		List<View> found = new ArrayList<View>();
-		find(dialog.getWindow().getDecorView(), CalendarPickerView.class, found);
-		CalendarPickerView calendar = (CalendarPickerView) found.get(0);
-		for (int month = 0; month < calendar.getChildCount(); month++) {
-			List<View> cells = new ArrayList<View>();
-			find(calendar.getChildAt(month), CalendarCellView.class, cells);
-			boolean thisMonth = false;
-			for (View cell : cells) {
-				thisMonth |= ((CalendarCellView) cell).isToday();
-			}
-			for (View cell : cells) {
-				CalendarCellView dayCell = (CalendarCellView) cell;
-				if (thisMonth && dayCell.isCurrentMonth()
-						&& dayCell.getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
-					return dayCell;
-				}
-			}
-		}
-		throw new AssertionError("no cell for day " + day);
-	}
-
-	private static void find(View view, Class<?> type, List<View> found) {
-		if (type.isInstance(view)) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				find(((ViewGroup) view).getChildAt(i), type, found);
-			}
-		}
-	}
-
-	/** Drags the wheel up by that many rows with a slow finger and lets go; then frames run until it settles. */
-	private static void turn(WheelView wheel, int rows) {
-		idle();
-		int row = wheel.getChildAt(0).getHeight();
-		float top = wheel.getHeight() / 2f + rows * row;
-		float end = top - rows * row;
-		long down = SystemClock.uptimeMillis();
-		float[][] steps = { { MotionEvent.ACTION_DOWN, top, 0 }, { MotionEvent.ACTION_MOVE, top - 20, 300 },
-				{ MotionEvent.ACTION_MOVE, end, 600 }, { MotionEvent.ACTION_MOVE, end, 900 },
-				{ MotionEvent.ACTION_MOVE, end, 1200 }, { MotionEvent.ACTION_UP, end, 1210 } };
-		for (float[] step : steps) {
-			MotionEvent event = MotionEvent.obtain(down, down + (long) step[2], (int) step[0], 50, step[1], 0);
-			wheel.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		View root = wheel.getRootView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 10; i++) {
-			idle();
-			root.draw(canvas);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -154,9 +153,7 @@ public class LifeTest extends AppTestBase {
 
 		first.findViewById(R.id.active_phone).performClick();
 		yes();
-		Intent call = started(flow);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:01088881311", call.getDataString());
+		assertCalls("01088881311", started(flow));
 
 		first.findViewById(R.id.show_detail).performClick();
 		Intent detail = started(flow);
@@ -325,11 +322,11 @@ public class LifeTest extends AppTestBase {
 		HappyLifeActivtiy happy = Robolectric.buildActivity(HappyLifeActivtiy.class).setup().get();
 		ListView list = happy.findViewById(R.id.list_life);
 		waitForToast("获取成功");
-		waitFor(() -> dataRows(list) == 20);
+		waitFor(() -> rows(list) == 20);
 		waitFor(() -> "悦报刊".equals(cachedAd(happy, "happy")));
 		assertTrue(((ViewFlow) happy.findViewById(R.id.main_viewflow)).getChildCount() > 0);
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> dataRows(list) == 22);
+		waitFor(() -> rows(list) == 22);
 		assertEquals("往期19", ((BBKHappyLife.HappyLife) list.getItemAtPosition(22)).publicationTitle);
 
 		list.performItemClick(row(list, 1), 1, 0);
@@ -389,7 +386,7 @@ public class LifeTest extends AppTestBase {
 		AppContext app = logIn("13800000001", "123456");
 		AllianceBusinessActivity shops = Robolectric.buildActivity(AllianceBusinessActivity.class).setup().get();
 		ListView list = shops.findViewById(R.id.alliance_list);
-		waitFor(() -> dataRows(list) == 2);
+		waitFor(() -> rows(list) == 2);
 		assertEquals(39.918, app.currentLatLng.latitude, 1e-9);
 		GridView types = grid(shops, "超市便利");
 		assertTrue(texts(types).contains("超市便利\n餐饮美食"));
@@ -432,13 +429,13 @@ public class LifeTest extends AppTestBase {
 		add("shops", shop);
 		AllianceBusinessActivity shops = Robolectric.buildActivity(AllianceBusinessActivity.class).setup().get();
 		ListView list = shops.findViewById(R.id.alliance_list);
-		waitFor(() -> dataRows(list) == 2);
+		waitFor(() -> rows(list) == 2);
 		((ViewPager) shops.findViewById(R.id.myviewpager)).setCurrentItem(1);
 		ShadowLooper.idleMainLooper();
 		GridView second = grid(shops, "分类6");
 		assertEquals("分类7", texts(second.getChildAt(1)).trim());
 		second.performItemClick(second.getChildAt(1), 1, 1);
-		waitFor(() -> dataRows(list) == 1);
+		waitFor(() -> rows(list) == 1);
 		assertTrue(texts(row(list, 0)).contains("第九类小店"));
 	}
 
@@ -454,9 +451,9 @@ public class LifeTest extends AppTestBase {
 		}
 		AllianceBusinessActivity shops = Robolectric.buildActivity(AllianceBusinessActivity.class).setup().get();
 		ListView list = shops.findViewById(R.id.alliance_list);
-		waitFor(() -> dataRows(list) == 20);
+		waitFor(() -> rows(list) == 20);
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> dataRows(list) == 22);
+		waitFor(() -> rows(list) == 22);
 		assertTrue(texts(row(list, 21)).contains("连锁店19"));
 		list.performItemClick(row(list, 21), 21, 21);
 		assertEquals("1389", started(shops).getStringExtra("classId"));
@@ -467,7 +464,7 @@ public class LifeTest extends AppTestBase {
 		logIn("13800000001", "123456");
 		AllianceBusinessActivity shops = Robolectric.buildActivity(AllianceBusinessActivity.class).setup().get();
 		ListView list = shops.findViewById(R.id.alliance_list);
-		waitFor(() -> dataRows(list) == 2);
+		waitFor(() -> rows(list) == 2);
 		GridView types = grid(shops, "餐饮美食");
 		types.performItemClick(types.getChildAt(1), 1, 1);
 		waitForToast("暂时还没有数据");
@@ -495,7 +492,7 @@ public class LifeTest extends AppTestBase {
 		VolunteerActivity volunteer = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
 		ViewGroup tabs = volunteer.findViewById(R.id.volunteer_content);
 		ListView news = tabs.getChildAt(0).findViewById(R.id.volunteer_list);
-		waitFor(() -> dataRows(news) == 2);
+		waitFor(() -> rows(news) == 2);
 		assertTrue(texts(row(news, 1)).contains("志愿者清扫小区积雪"));
 		news.performItemClick(row(news, 1), 1, 0);
 		Intent open = started(volunteer);
@@ -505,7 +502,7 @@ public class LifeTest extends AppTestBase {
 		volunteer.findViewById(R.id.volunteer_help).performClick();
 		ShadowLooper.idleMainLooper();
 		ListView help = tabs.getChildAt(1).findViewById(R.id.volunteer_list);
-		waitFor(() -> dataRows(help) == 1);
+		waitFor(() -> rows(help) == 1);
 		assertTrue(help.isShown());
 		assertFalse(news.isShown());
 		assertTrue(texts(row(help, 1)).contains("3号楼王奶奶需要代买药品"));
@@ -587,7 +584,7 @@ public class LifeTest extends AppTestBase {
 	private static String pickDay(OrderServiceActivity order, int days) {
 		order.findViewById(R.id.time_tv).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		CalendarPickerView calendar = find(dialog.getWindow().getDecorView(), CalendarPickerView.class);
+		CalendarPickerView calendar = find(dialog.getWindow().getDecorView(), CalendarPickerView.class).get(0);
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, days);
 		assertTrue(calendar.selectDate(day.getTime()));
@@ -601,13 +598,6 @@ public class LifeTest extends AppTestBase {
 	private static String cachedAd(android.content.Context context, String key) {
 		Advertisement ads = (Advertisement) ZDevCaches.getInstance(context, "slideCache").getAsObject(key);
 		return ads == null || ads.data.isEmpty() ? null : ads.data.get(0).adName;
-	}
-
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		ShadowLooper.idleMainLooper();
-		return host;
 	}
 
 	/** The activity the given one started last; fails when it started none. */
@@ -633,37 +623,11 @@ public class LifeTest extends AppTestBase {
 		return false;
 	}
 
-	private void add(String table, JsonObject row) {
-		synchronized (backend.store()) {
-			backend.store().table(table).add(row);
-		}
-	}
-
-	/** The list's rows less its header and footer rows. */
-	private static int dataRows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The row the list shows at that position (scrolled to), or the adapter's view for it. */
 	private static View row(AdapterView<?> list, int position) {
 		list.setSelection(position);
 		ShadowLooper.idleMainLooper();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		return row != null ? row : list.getAdapter().getView(position, null, list);
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

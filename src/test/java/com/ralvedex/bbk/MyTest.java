@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -163,7 +162,8 @@ public class MyTest extends AppTestBase {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		ImageView head = my.findViewById(R.id.head_img);
 		waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() == R.drawable.loadingpicz);
-		takePhoto(my, my.findViewById(R.id.re_head));
+		my.findViewById(R.id.re_head).performClick();
+		takePhoto(my);
 		waitFor(() -> !photo.equals(app.loginUser.photoFull));
 		assertEquals(photoOf("1"), app.loginUser.photoFull);
 		assertShows(head, 40, 20);
@@ -176,7 +176,8 @@ public class MyTest extends AppTestBase {
 		TextView points = my.findViewById(R.id.integral);
 		waitFor(() -> "120积分".equals(points.getText().toString()));
 		backend.stop();
-		takePhoto(my, my.findViewById(R.id.head_img));
+		my.findViewById(R.id.head_img).performClick();
+		takePhoto(my);
 		waitForToast("请求失败");
 		assertEquals("http://www.service.example/img/avatar1", app.loginUser.photoFull);
 	}
@@ -428,17 +429,6 @@ public class MyTest extends AppTestBase {
 		return tab.getView();
 	}
 
-	/** Taps the avatar's button, takes the camera's choice; the camera writes a 40x20 picture where it was told. */
-	private static void takePhoto(Activity activity, View avatarButton) throws Exception {
-		avatarButton.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
-		Intent camera = nextStarted(activity);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-	}
-
 	/** The user's photo as the server keeps it. */
 	private String photoOf(String regUserId) {
 		return backend.store().find("users", "regUserId", regUserId).get("photoFull").getAsString();
@@ -456,14 +446,6 @@ public class MyTest extends AppTestBase {
 		((EditText) infor.findViewById(R.id.new_passworld)).setText(newPassword);
 		((EditText) infor.findViewById(R.id.repeat_passwrold)).setText(repeat);
 		return infor;
-	}
-
-	private static LoginActivity logInOnScreen(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.user_psw)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
-		return login;
 	}
 
 	/** Whether the latest dialog shows that text. */
@@ -491,13 +473,6 @@ public class MyTest extends AppTestBase {
 				.getNotification(1000);
 		assertEquals(title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		return shadowOf(notification.contentIntent).getSavedIntents();
-	}
-
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		ShadowLooper.idleMainLooper();
-		return host;
 	}
 
 	private static void opens(Activity activity, int[] buttons, Class<?>... screens) {

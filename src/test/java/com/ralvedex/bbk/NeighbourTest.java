@@ -16,15 +16,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
-import com.lanrilor.custom.view.PullRefreshView;
 import com.lanrilor.custom.view.ZDevListView;
 import com.ralvedex.bbk.activity.AddPrivateLetter2Activity;
 import com.ralvedex.bbk.activity.AddPrivateLetterActivity;
@@ -67,10 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 public class NeighbourTest extends AppTestBase {
 
 	// ---- helpers
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
 
 	/** The main screen on its neighbours tab, for the seed's first user. */
 	private static ActivityController<MainActivity> neighboursTab() {
@@ -116,15 +108,6 @@ public class NeighbourTest extends AppTestBase {
 		return null;
 	}
 
-	/** The data rows of a list (without its header and footer rows). */
-	private static int rows(AdapterView<?> list) {
-		Object adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter == null ? 0 : ((ListAdapter) adapter).getCount();
-	}
-
 	/** The post shown at that position of a list of posts. */
 	private static BBKFriends.ResultsList post(AdapterView<?> list, int position) {
 		return (BBKFriends.ResultsList) list.getItemAtPosition(position);
@@ -135,24 +118,6 @@ public class NeighbourTest extends AppTestBase {
 		list.setSelection(position);
 		ShadowLooper.idleMainLooper();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	/** Scrolls to the footer, where the list asks for the next page. */
-	private static void scrollToEnd(AbsListView list) {
-		list.setSelection(list.getCount() - 1);
-	}
-
-	/** Pulls the refresh view down far enough and lets go. */
-	private static void pullToRefresh(PullRefreshView view) {
-		long time = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 5, 100, 900, 900 };
-		for (int i = 0; i < actions.length; i++) {
-			MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], x, ys[i], 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
 	}
 
 	/** Adds a post to the store, as a neighbour wrote it: community, author, text, time. */
@@ -166,13 +131,7 @@ public class NeighbourTest extends AppTestBase {
 		topic.addProperty("starttimeStamp", String.valueOf(time));
 		topic.addProperty("stateId", "0");
 		topic.add("imgList", new JsonArray());
-		synchronized (backend.store()) {
-			backend.store().table("topics").add(topic);
-		}
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		add("topics", topic);
 	}
 
 	// ---- 1. the community's posts
@@ -417,9 +376,7 @@ public class NeighbourTest extends AppTestBase {
 		letter.addProperty("receiverId", to);
 		letter.addProperty("content", content);
 		letter.addProperty("sendTime", System.currentTimeMillis());
-		synchronized (backend.store()) {
-			backend.store().table("letters").add(letter);
-		}
+		add("letters", letter);
 	}
 
 	/** The letters the store holds from one user to another. */

@@ -9,13 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,21 +19,15 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
-import com.lanrilor.custom.view.WheelView;
 import com.ralvedex.bbk.activity.EMSActivity;
 import com.ralvedex.bbk.activity.EMShistoryActivity;
 import com.ralvedex.bbk.activity.EMShistoryActivity1;
 import com.ralvedex.bbk.activity.HistoryEmsActivity;
 import com.ralvedex.bbk.activity.property.AddEMSActivity;
 import com.ralvedex.bbk.activity.property.GuiTiServiceActivity;
-import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.CalendarPickerView;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -249,9 +237,7 @@ public class ParcelTest extends AppTestBase {
 		assertEquals("是否拨号：13700000013", shadowOf(call).getMessage().toString());
 		call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		Intent dial = nextStarted(locker);
-		assertEquals(Intent.ACTION_CALL, dial.getAction());
-		assertEquals("tel:13700000013", dial.getDataString());
+		assertCalls("13700000013", nextStarted(locker));
 	}
 
 	@Test
@@ -279,17 +265,6 @@ public class ParcelTest extends AppTestBase {
 		}
 	}
 
-	private void add(String table, JsonObject row) {
-		synchronized (backend.store()) {
-			backend.store().table(table).add(row);
-		}
-	}
-
-	/** The rows of the list's data (less its header and footer views). */
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The view showing the data row, once the list has laid it out. */
 	private static View row(ListView list, int position) {
 		int index = list.getHeaderViewsCount() + position;
@@ -308,88 +283,11 @@ public class ParcelTest extends AppTestBase {
 
 	/** The dialog's button with that text. */
 	private static Button button(Dialog dialog, String text) {
-		List<View> found = new ArrayList<View>();
-		find(dialog.getWindow().getDecorView(), Button.class, found);
-		for (View view : found) {
-			if (text.equals(((Button) view).getText().toString())) {
-				return (Button) view;
+		for (Button button : find(dialog.getWindow().getDecorView(), Button.class)) {
+			if (text.equals(button.getText().toString())) {
+				return button;
 			}
 		}
 		throw new AssertionError("no button " + text);
-	}
-
-	/** The calendar's cell of that day in the month shown first (this month). */
-	private static View dayCell(Dialog dialog, int day) {
-		idle();
-		List<View> found = new ArrayList<View>();
-		find(dialog.getWindow().getDecorView(), CalendarPickerView.class, found);
-		CalendarPickerView calendar = (CalendarPickerView) found.get(0);
-		for (int month = 0; month < calendar.getChildCount(); month++) {
-			List<View> cells = new ArrayList<View>();
-			find(calendar.getChildAt(month), CalendarCellView.class, cells);
-			boolean thisMonth = false;
-			for (View cell : cells) {
-				thisMonth |= ((CalendarCellView) cell).isToday();
-			}
-			for (View cell : cells) {
-				CalendarCellView dayCell = (CalendarCellView) cell;
-				if (thisMonth && dayCell.isCurrentMonth()
-						&& dayCell.getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
-					return dayCell;
-				}
-			}
-		}
-		throw new AssertionError("no cell for day " + day);
-	}
-
-	private static void find(View view, Class<?> type, List<View> found) {
-		if (type.isInstance(view)) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				find(((ViewGroup) view).getChildAt(i), type, found);
-			}
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	/** Drags the wheel up by that many rows with a slow finger and lets go; then frames run until it settles. */
-	private static void turn(WheelView wheel, int rows) {
-		idle();
-		int row = wheel.getChildAt(0).getHeight();
-		float top = wheel.getHeight() / 2f + rows * row;
-		float end = top - rows * row;
-		long down = SystemClock.uptimeMillis();
-		float[][] steps = { { MotionEvent.ACTION_DOWN, top, 0 }, { MotionEvent.ACTION_MOVE, top - 20, 300 },
-				{ MotionEvent.ACTION_MOVE, end, 600 }, { MotionEvent.ACTION_MOVE, end, 900 },
-				{ MotionEvent.ACTION_MOVE, end, 1200 }, { MotionEvent.ACTION_UP, end, 1210 } };
-		for (float[] step : steps) {
-			MotionEvent event = MotionEvent.obtain(down, down + (long) step[2], (int) step[0], 50, step[1], 0);
-			wheel.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		View root = wheel.getRootView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 10; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			root.draw(canvas);
-		}
-	}
-
-	/** Pulls the view down with a finger and lets go, as a person refreshes. */
-	private static void pullToRefresh(View view) {
-		long time = SystemClock.uptimeMillis();
-		float[] ys = { 10, 200, 600, 600 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], 100, ys[i], 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -69,7 +67,7 @@ public class PointsTest extends AppTestBase {
 				new Intent().putExtra("integral", "120")).setup().get();
 		ListView list = log.findViewById(R.id.activity_list);
 		waitFor(() -> list.getAdapter() != null);
-		String shown = rows(list);
+		String shown = rowTexts(list);
 		assertTrue(shown.startsWith("120\n"));
 		int exchange = shown.indexOf("积分兑换\n2025-11-20\n-10\n");
 		assertTrue(exchange > 0 && exchange < shown.indexOf("邀请业主\n2025-11-02\n+30\n"));
@@ -77,7 +75,7 @@ public class PointsTest extends AppTestBase {
 		new com.ralvedex.bbk.api.BbkApi().signIn("1");
 		pullToRefresh(log.findViewById(R.id.pullRefreshView));
 		waitForToast("刷新成功");
-		shown = rows(list);
+		shown = rowTexts(list);
 		int signIn = shown.indexOf("每日签到\n刚刚\n+5\n");
 		assertTrue(signIn > 0 && signIn < shown.indexOf("积分兑换"));
 
@@ -85,8 +83,8 @@ public class PointsTest extends AppTestBase {
 				new Intent().putExtra("integral", "125")).setup().get();
 		ListView mineList = mine.findViewById(R.id.infor_list);
 		waitFor(() -> mineList.getAdapter() != null);
-		assertTrue(rows(mineList).startsWith("125\n"));
-		assertTrue(rows(mineList).contains("每日签到\n刚刚\n+5\n"));
+		assertTrue(rowTexts(mineList).startsWith("125\n"));
+		assertTrue(rowTexts(mineList).contains("每日签到\n刚刚\n+5\n"));
 	}
 
 	@Test
@@ -105,7 +103,7 @@ public class PointsTest extends AppTestBase {
 		IntegralGoodsActivity shop = Robolectric.buildActivity(IntegralGoodsActivity.class).setup().get();
 		GridView grid = shop.findViewById(R.id.alliance_gridView);
 		waitFor(() -> grid.getAdapter() != null);
-		assertEquals("不锈钢保温杯\n积分100\n抽纸一提\n积分30\n", rows(grid));
+		assertEquals("不锈钢保温杯\n积分100\n抽纸一提\n积分30\n", rowTexts(grid));
 
 		BoutiqueGoodsDetailActivity2 detail = Robolectric.buildActivity(BoutiqueGoodsDetailActivity2.class,
 				new Intent().putExtra("commodityId", "1101")).setup().get();
@@ -127,8 +125,7 @@ public class PointsTest extends AppTestBase {
 			assertEquals("阳光花园1号楼101室", ((TextView) confirm.findViewById(R.id.user_address)).getText().toString());
 			((EditText) confirm.findViewById(R.id.remark_edit)).setText("放门卫室 " + i);
 			confirm.findViewById(buttons[i]).performClick();
-			waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-			assertEquals(OrderListActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+			startedLater(confirm, OrderListActivity.class);
 			JsonObject made = backend.store().find("orders", "remark", "放门卫室 " + i);
 			assertEquals("颜色:黑色", made.getAsJsonArray("commodityList").get(0).getAsJsonObject().get("skuName").getAsString());
 			assertEquals(i + 1, made.get("payType").getAsInt());
@@ -160,24 +157,24 @@ public class PointsTest extends AppTestBase {
 		logIn("13800000001", "123456");
 		MyWinningActivity prizes = Robolectric.buildActivity(MyWinningActivity.class).setup().get();
 		ListView list = prizes.findViewById(R.id.bill_list);
-		waitFor(() -> list.getAdapter() != null && prizeCount(list) == 10);
-		assertTrue(rows(list).contains("大米一袋"));
+		waitFor(() -> list.getAdapter() != null && rows(list) == 10);
+		assertTrue(rowTexts(list).contains("大米一袋"));
 		View banner = prizes.findViewById(R.id.main_viewflow);
 		waitFor(() -> ((android.view.ViewGroup) banner).getChildCount() > 0);
 
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> prizeCount(list) == 12);
-		assertTrue(rows(list).contains("已显示全部"));
+		waitFor(() -> rows(list) == 12);
+		assertTrue(rowTexts(list).contains("已显示全部"));
 
 		prizes.findViewById(R.id.alreadyget).performClick();
-		waitFor(() -> prizeCount(list) == 1);
-		assertTrue(rows(list).contains("电饭煲"));
+		waitFor(() -> rows(list) == 1);
+		assertTrue(rowTexts(list).contains("电饭煲"));
 
 		list.setSelection(0);
 		ShadowLooper.idleMainLooper();
 		pullToRefresh(prizes.findViewById(R.id.pullRefreshView));
-		waitFor(() -> prizeCount(list) == 10);
-		assertTrue(rows(list).contains("大米一袋"));
+		waitFor(() -> rows(list) == 10);
+		assertTrue(rowTexts(list).contains("大米一袋"));
 	}
 
 	@Test
@@ -229,28 +226,11 @@ public class PointsTest extends AppTestBase {
 	}
 
 	/** The texts of the list's rows, its header and footer too. */
-	private static String rows(AbsListView list) {
+	private static String rowTexts(AbsListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			out.append(texts(list.getAdapter().getView(i, null, list)));
 		}
 		return out.toString();
-	}
-
-	private static int prizeCount(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** Pulls the view down with a finger and lets go, as a person refreshes. */
-	private static void pullToRefresh(View view) {
-		long time = SystemClock.uptimeMillis();
-		float[] ys = { 10, 200, 600, 600 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], 100, ys[i], 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

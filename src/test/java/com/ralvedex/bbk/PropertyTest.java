@@ -7,20 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
-import com.lanrilor.custom.view.PullRefreshView;
 import com.lanrilor.custom.view.ViewFlow;
 import com.lanrilor.custom.view.ZDevListView;
 import com.ralvedex.bbk.activity.AddPrivateLetterActivity1;
@@ -54,51 +48,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** The property tab: ads and tiles, notices, news, police, emergency contacts, bill notices, web pages. */
 public class PropertyTest extends AppTestBase {
 
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Intent intent = new Intent();
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** The data rows of a list or grid (without its header and footer rows). */
-	private static int rows(AdapterView<?> list) {
-		Object adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter == null ? 0 : ((ListAdapter) adapter).getCount();
-	}
-
 	private static void clickRow(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 	}
 
-	/** Scrolls to the footer, where the list asks for the next page. */
-	private static void scrollToEnd(AbsListView list) {
-		list.setSelection(list.getCount() - 1);
-	}
-
 	private static String footer(ZDevListView list) {
 		return texts(list.footerView);
-	}
-
-	/** Pulls the refresh view down far enough and lets go. */
-	private static void pullToRefresh(PullRefreshView view) {
-		long time = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 5, 100, 900, 900 };
-		for (int i = 0; i < actions.length; i++) {
-			MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], x, ys[i], 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
 	}
 
 	/** Answers "拨打" in the call dialog showing that text; returns the intent it started. */
@@ -107,16 +62,6 @@ public class PropertyTest extends AppTestBase {
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains(message));
 		dialog.findViewById(R.id.dialog_yes_btn).performClick();
 		return nextStarted(activity);
-	}
-
-	private static void assertCalls(String phone, Intent intent) {
-		assertEquals(Intent.ACTION_CALL, intent.getAction());
-		assertEquals("tel:" + phone, intent.getDataString());
-	}
-
-	private static void assertOpens(Class<?> screen, Activity from) {
-		Intent intent = nextStarted(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
 	}
 
 	private static ViewFlow adsAround(View view) {
@@ -148,7 +93,7 @@ public class PropertyTest extends AppTestBase {
 				BorrowGoodsActivity.class, EMSActivity.class, ComplaintActivity.class, PoliceWorkActivity.class };
 		for (int i = 0; i < tabTiles.length; i++) {
 			main.findViewById(tabTiles[i]).performClick();
-			assertOpens(tabScreens[i], main);
+			started(main, tabScreens[i]);
 		}
 
 		PropertyActivity2 property2 = start(PropertyActivity2.class);
@@ -158,21 +103,19 @@ public class PropertyTest extends AppTestBase {
 		Class<?>[] screens2 = { InformActivity.class, RepairsActivity.class, BillActivity.class, DepartmentActivity.class, ComplaintActivity.class };
 		for (int i = 0; i < tiles2.length; i++) {
 			property2.findViewById(tiles2[i]).performClick();
-			assertOpens(screens2[i], property2);
+			started(property2, screens2[i]);
 		}
 
 		PropertyActivity property = start(PropertyActivity.class);
 		waitFor(() -> ((ViewFlow) property.findViewById(R.id.main_viewflow)).getChildCount() > 0);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PropertyFragment()).commit();
-		ShadowLooper.idleMainLooper();
+		FragmentActivity host = host(new PropertyFragment());
 		waitFor(() -> ((ViewFlow) host.findViewById(R.id.main_viewflow)).getChildCount() > 0);
 		int[] tiles = { R.id.baoxiu, R.id.jiaofei, R.id.zixun, R.id.gonggao };
 		Class<?>[] screens = { RepairsActivity.class, BillActivity.class, ComplaintActivity.class, InformActivity.class };
 		for (Activity screen : new Activity[] { property, host }) {
 			for (int i = 0; i < tiles.length; i++) {
 				screen.findViewById(tiles[i]).performClick();
-				assertOpens(screens[i], screen);
+				started(screen, screens[i]);
 			}
 		}
 	}
@@ -348,7 +291,7 @@ public class PropertyTest extends AppTestBase {
 
 		TouristActivity tourist = start(TouristActivity.class);
 		tourist.findViewById(R.id.life_query_btn).performClick();
-		assertOpens(LifeQueryActivity.class, tourist);
+		started(tourist, LifeQueryActivity.class);
 		tourist.findViewById(R.id.guanyu_btn).performClick();
 		Intent about = nextStarted(tourist);
 		assertEquals("关于", about.getStringExtra("head_name"));

@@ -145,8 +145,7 @@ public class RegisterTest extends AppTestBase {
 		fill(invited, R.id.passwrold, "888888");
 		fill(invited, R.id.passwroldConfirm, "888888");
 		invited.findViewById(R.id.commit).performClick();
-		waitFor(() -> shadowOf(invited).peekNextStartedActivity() != null);
-		assertEquals(MainActivity.class.getName(), nextStarted(invited).getComponent().getClassName());
+		startedLater(invited, MainActivity.class);
 		AppContext app = (AppContext) AppContext.getInstance();
 		assertEquals("13800000509", app.loginUser.mobileNo);
 		assertEquals("302", app.currentHouse.numberId);

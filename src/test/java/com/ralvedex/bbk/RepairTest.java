@@ -9,19 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,17 +34,11 @@ import com.ralvedex.bbk.activity.SuitDetailActivity;
 import com.ralvedex.bbk.activity.property.SuggestionActivity;
 import com.ralvedex.bbk.adapter.BaoXiuAdapter;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Repairs, complaints and suggestions: report, list, detail, rating, and the form's own checks. */
@@ -128,7 +113,7 @@ public class RepairTest extends AppTestBase {
 		loadsMore(list, 4);
 		list.performItemClick(null, 22, 0);
 		assertEquals("803", nextStarted(activity).getStringExtra("repairWorkId"));
-		refreshes(activity, list);
+		refreshes(activity, list, 21);
 	}
 
 	@Test
@@ -152,9 +137,7 @@ public class RepairTest extends AppTestBase {
 
 		detail.findViewById(R.id.weixiu_name).performClick();
 		ShadowDialog.getLatestDialog().findViewById(com.lanrilor.framework.R.id.dialog_yes_btn).performClick();
-		Intent call = nextStarted(detail);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:13900000009", call.getDataString());
+		assertCalls("13900000009", nextStarted(detail));
 
 		// without stars the server refuses: the form stays open
 		View commit = detail.findViewById(R.id.commit_btn);
@@ -189,7 +172,7 @@ public class RepairTest extends AppTestBase {
 		chooseType(complaint, 2);
 		((EditText) complaint.findViewById(R.id.description_et)).setText("电梯里有人吸烟");
 		complaint.findViewById(R.id.commit_btn).performClick();
-		waitFor(() -> shadowOf(complaint).peekNextStartedActivity() != null);
+		waitForStarted(complaint);
 		assertEquals("物业服务", backend.store().find("suits", "suitContent", "电梯里有人吸烟").get("suitTypeName").getAsString());
 		ListView list = Robolectric.buildActivity(ComplaintListActivity.class, nextStarted(complaint)).setup().get()
 				.findViewById(R.id.repairs_list);
@@ -208,8 +191,7 @@ public class RepairTest extends AppTestBase {
 		BaoXiuAdapter photos = (BaoXiuAdapter) grid.getAdapter();
 		((EditText) complaint.findViewById(R.id.description_et)).setText("小区门口垃圾堆积");
 		complaint.findViewById(R.id.commit_btn).performClick();
-		waitFor(() -> shadowOf(complaint).peekNextStartedActivity() != null);
-		assertEquals(ComplaintListActivity.class.getName(), nextStarted(complaint).getComponent().getClassName());
+		startedLater(complaint, ComplaintListActivity.class);
 		String url = "{\"imgUrlFull\":\"http://www.service.example/img/";
 		assertEquals("[" + url + ZDevMD5Utils.md5(photos.imgUrls.get(0)) + ".jpg\"}," + url
 				+ ZDevMD5Utils.md5(photos.imgUrls.get(1)) + ".jpg\"}]",
@@ -240,7 +222,7 @@ public class RepairTest extends AppTestBase {
 		Intent next = nextStarted(activity);
 		assertEquals(SuitDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("902", next.getStringExtra("repairWorkId"));
-		refreshes(activity, list);
+		refreshes(activity, list, 21);
 	}
 
 	@Test
@@ -308,67 +290,20 @@ public class RepairTest extends AppTestBase {
 		Spinner spinner = activity.findViewById(R.id.spinner_btn);
 		waitFor(() -> spinner.getCount() == 3);
 		spinner.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle();
 	}
 
 	/** Taps the camera tile, takes the camera's choice; the camera writes a 40x20 picture where it was told. */
 	private static void takePhoto(Activity activity, GridView grid, int orientation) throws Exception {
 		grid.performItemClick(null, grid.getCount() - 1, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
-		Intent camera = nextStarted(activity);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		ExifInterface exif = new ExifInterface(picture.getPath());
-		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
-		exif.saveAttributes();
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		takePhoto(activity, orientation);
 		assertEquals(2, grid.getCount());
 	}
 
 	/** Taps the camera tile, takes the gallery's choice; the gallery answers with a picture of its own. */
 	private static void pickPhoto(Activity activity, GridView grid) throws Exception {
-		File picture = new File(activity.getCacheDir(), "gallery.jpg");
-		ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-				MatrixCursor cursor = new MatrixCursor(columns);
-				cursor.addRow(new Object[] { picture.getPath() });
-				return cursor;
-			}
-
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return "image/jpeg";
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
 		grid.performItemClick(null, grid.getCount() - 1, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_xc).performClick();
-		Intent gallery = nextStarted(activity);
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		Uri chosen = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
-		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(chosen));
+		pickPhoto(activity);
 		assertEquals(3, grid.getCount());
 	}
 
@@ -388,20 +323,6 @@ public class RepairTest extends AppTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
 		list.setSelection(20);
 		waitFor(() -> list.getAdapter().getCount() == 21 + more);
-	}
-
-	/** Pulled down at its top, the list shows the first page again. */
-	private static void refreshes(Activity activity, ListView list) {
-		list.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		View pull = activity.findViewById(R.id.pullRefreshView);
-		long now = SystemClock.uptimeMillis();
-		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 },
-				{ MotionEvent.ACTION_MOVE, 500 }, { MotionEvent.ACTION_UP, 500 } }) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 50, move[1], 0));
-		}
-		waitForToast("刷新成功");
-		assertEquals(21, list.getAdapter().getCount());
 	}
 
 	/** The texts a row of the list shows. */

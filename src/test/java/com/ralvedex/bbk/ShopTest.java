@@ -3,13 +3,11 @@ package com.ralvedex.bbk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +54,6 @@ import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,26 +66,6 @@ public class ShopTest extends AppTestBase {
 	public void unpaid() {
 		PaymentAnswer.setPaid(false);
 		Protocol.unregisterProtocol("https");
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent extras(String... pairs) {
-		Intent intent = new Intent();
-		for (int i = 0; i < pairs.length; i += 2) {
-			intent.putExtra(pairs[i], pairs[i + 1]);
-		}
-		return intent;
-	}
-
-	/** A fragment hosted in a plain FragmentActivity (these fragments have no host in the app). */
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		ShadowLooper.idleMainLooper();
-		return host;
 	}
 
 	/** The row the list shows at that position, scrolled to. */
@@ -155,19 +132,6 @@ public class ShopTest extends AppTestBase {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
-	/** The activity that screen started, of the class expected. */
-	private static Intent started(Activity from, Class<?> screen) {
-		Intent intent = nextStarted(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** Waits for that screen to start the activity of the class expected. */
-	private static Intent startedLater(Activity from, Class<?> screen) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return started(from, screen);
-	}
-
 	/** n copies of a row of the table with new ids in the field, each changed by the given setter; their ids. */
 	private List<String> addCopies(String table, String idField, String id, int n, BiConsumer<JsonObject, Integer> change) {
 		JsonObject source = backend.store().find(table, idField, id);
@@ -216,7 +180,7 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void shopTypesListTheirShopsAndEachShopsGoodsPageByPage() {
 		logIn("13800000001", "123456");
-		ClassificationActivity types = open(ClassificationActivity.class, new Intent());
+		ClassificationActivity types = start(ClassificationActivity.class, new Intent());
 		FragmentActivity host = host(new ClassificationFragment());
 		for (Activity screen : new Activity[] { types, host }) {
 			AbsListView grid = screen.findViewById(R.id.alliance_gridView);
@@ -231,7 +195,7 @@ public class ShopTest extends AppTestBase {
 
 		// more than a page of shops of the type: 20 on the first page, the rest when scrolled to the end
 		List<String> addedShops = addCopies("shops", "shopId", "902", 20, (copy, i) -> copy.addProperty("shopName", "好邻居" + i));
-		ClassGoodsActivity shops = open(ClassGoodsActivity.class, toShops);
+		ClassGoodsActivity shops = start(ClassGoodsActivity.class, toShops);
 		AbsListView shopGrid = scrolledToTheEnd(shops, ids("shops", "shopTypeId", "801", "shopId").size());
 		assertTrue(texts(shopGrid).contains("阳光超市\n阳光花园1号楼底商"));
 		clickShowing(shopGrid, "好邻居19");
@@ -243,7 +207,7 @@ public class ShopTest extends AppTestBase {
 		// the same for a shop's goods
 		List<String> addedGoods = addCopies("commodities", "commodityId", "1002", 20, (copy, i) -> copy.addProperty("commodityName", "鲜牛奶" + i));
 		for (Class<? extends Activity> screen : new Class[] { BoutiqueGoodsActivity1.class, BoutiqueGoodsActivity2.class }) {
-			Activity goods = open(screen, toGoods);
+			Activity goods = start(screen, toGoods);
 			AbsListView goodsGrid = scrolledToTheEnd(goods, ids("commodities", "shopId", "901", "commodityId").size());
 			clickShowing(goodsGrid, "鲜牛奶19");
 			assertEquals(addedGoods.get(19), started(goods, BoutiqueGoodsDetailActivity.class).getStringExtra("commodityId"));
@@ -267,7 +231,7 @@ public class ShopTest extends AppTestBase {
 	public void boutiqueClassesListTheirGoodsAndAdsLeadToGoods() {
 		logIn("13800000001", "123456");
 		for (Class<? extends Activity> screen : new Class[] { BoutiqueActivity.class, BoutiqueActivity2.class }) {
-			Activity classes = open(screen, new Intent());
+			Activity classes = start(screen, new Intent());
 			AbsListView grid = classes.findViewById(R.id.alliance_gridView);
 			waitForText(grid, "生鲜果蔬\n粮油乳品");
 			ViewFlow ads = classes.findViewById(R.id.main_viewflow);
@@ -281,7 +245,7 @@ public class ShopTest extends AppTestBase {
 				adShowing(ads, "红富士苹果上市").performClick();
 				assertEquals("1001", started(classes, BoutiqueGoodsDetailActivity.class).getStringExtra("commodityId"));
 
-				BoutiqueGoodsActivity goods = open(BoutiqueGoodsActivity.class, toGoods);
+				BoutiqueGoodsActivity goods = start(BoutiqueGoodsActivity.class, toGoods);
 				AbsListView goodsGrid = goods.findViewById(R.id.alliance_gridView);
 				waitForText(goodsGrid, "矿泉水\n￥2.00");
 				clickShowing(goodsGrid, "矿泉水");
@@ -297,8 +261,8 @@ public class ShopTest extends AppTestBase {
 		cate.putString("cate", "1");
 		SelectCateFragment fragment = new SelectCateFragment();
 		fragment.setArguments(cate);
-		Activity[] screens = { open(SelectCateActivity.class, extras("cate", "1")),
-				open(SelectCateActivity1.class, new Intent().putExtras(cate)), host(fragment) };
+		Activity[] screens = { start(SelectCateActivity.class, "cate", "1"),
+				start(SelectCateActivity1.class, new Intent().putExtras(cate)), host(fragment) };
 		for (Activity screen : screens) {
 			AbsListView types = screen.findViewById(R.id.gridView);
 			waitForText(types, "家政保洁\n开锁换锁");
@@ -311,7 +275,7 @@ public class ShopTest extends AppTestBase {
 		// more than a page of shops of the type, nearest first: 20, then the rest at the end of the list
 		List<String> added = addCopies("shops", "shopId", "921", 20, (copy, i) -> copy.addProperty("latitude", String.valueOf(40.0 + i * 0.01)));
 		int all = ids("shops", "shopTypeId", "811", "shopId").size();
-		ConvenienceDetailActivity shops = open(ConvenienceDetailActivity.class, extras("shopTypeId", "811", "shopTypeName", "家政保洁"));
+		ConvenienceDetailActivity shops = start(ConvenienceDetailActivity.class, "shopTypeId", "811", "shopTypeName", "家政保洁");
 		ListView list = shops.findViewById(R.id.convenien_list);
 		waitFor(() -> count(list) > 20);
 		assertTrue(texts(row(list, 0)).contains("好帮手保洁\n地址：阳光花园东门\n电话：01066660022\n0.07千米"));
@@ -327,19 +291,19 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void aTypeOrClassWithNothingInItSaysSo() {
 		logIn("13800000001", "123456");
-		open(ClassGoodsActivity.class, extras("classId", "802", "title", "餐饮美食"));
+		start(ClassGoodsActivity.class, "classId", "802", "title", "餐饮美食");
 		waitForToast("当前还没有记录");
 		ShadowToast.reset();
-		open(BoutiqueGoodsActivity.class, extras("classId", "603", "title", "日用百货"));
+		start(BoutiqueGoodsActivity.class, "classId", "603", "title", "日用百货");
 		waitForToast("当前还没有记录");
-		open(ConvenienceDetailActivity.class, extras("shopTypeId", "813", "shopTypeName", "管道疏通"));
+		start(ConvenienceDetailActivity.class, "shopTypeId", "813", "shopTypeName", "管道疏通");
 		waitForToast("暂时还没有数据");
 	}
 
 	// ---- 2. Goods detail
 
 	private BoutiqueGoodsDetailActivity detail(String commodityId) {
-		BoutiqueGoodsDetailActivity detail = open(BoutiqueGoodsDetailActivity.class, extras("commodityId", commodityId));
+		BoutiqueGoodsDetailActivity detail = start(BoutiqueGoodsDetailActivity.class, "commodityId", commodityId);
 		waitFor(() -> ((TextView) detail.findViewById(R.id.goods_name)).getText().length() > 0);
 		return detail;
 	}
@@ -401,7 +365,7 @@ public class ShopTest extends AppTestBase {
 	public void cartListsTheUsersGoodsChecksCountsRemovesAndChecksOut() throws Exception {
 		logIn("13800000001", "123456");
 		fillCart();
-		ShopingCarActivity car = open(ShopingCarActivity.class, new Intent());
+		ShopingCarActivity car = start(ShopingCarActivity.class, new Intent());
 		ListView list = car.findViewById(R.id.listView);
 		TextView total = car.findViewById(R.id.shopcar_count);
 		waitFor(() -> count(list) == 3);
@@ -430,7 +394,7 @@ public class ShopTest extends AppTestBase {
 		ArrayList<GoodsSQL> checkedOut = (ArrayList<GoodsSQL>) checkout.getSerializableExtra("goods");
 		assertEquals(2, checkedOut.size());
 		// the order made, the ordered goods leave the cart
-		OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, checkout);
+		OrderConfirmationActivity confirm = start(OrderConfirmationActivity.class, checkout);
 		confirm.findViewById(R.id.offline_buy_btn).performClick();
 		startedLater(confirm, OrderListActivity.class);
 		assertEquals(0, cart("1").size());
@@ -458,7 +422,7 @@ public class ShopTest extends AppTestBase {
 	public void cartKeepsAtLeastOneOfAGoodsAndDeletesOnlyWhenConfirmed() throws Exception {
 		logIn("13800000001", "123456");
 		fillCart();
-		ShopingCarActivity car = open(ShopingCarActivity.class, new Intent());
+		ShopingCarActivity car = start(ShopingCarActivity.class, new Intent());
 		ListView list = car.findViewById(R.id.listView);
 		waitFor(() -> count(list) == 3);
 		row(list, 0).findViewById(R.id.btn_subtract).performClick();
@@ -493,7 +457,7 @@ public class ShopTest extends AppTestBase {
 		apples.properyStr = "规格:5斤装";
 		Intent intent = new Intent().putExtra("goods",
 				checked(apples, goods("1003", "矿泉水", "902", 2.0, "1"), goods("1002", "鲜牛奶", "901", 6.8, "1")));
-		OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, intent);
+		OrderConfirmationActivity confirm = start(OrderConfirmationActivity.class, intent);
 		String shown = texts(confirm.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("张三\n13800000001\n阳光花园1号楼1单元101室"));
 		assertTrue(shown.contains("合计:33.8"));
@@ -512,7 +476,7 @@ public class ShopTest extends AppTestBase {
 			assertEquals(sunshine ? 2 : 1, order.getAsJsonArray("commodityList").size());
 		}
 
-		OrderConfirmationActivity offline = open(OrderConfirmationActivity.class,
+		OrderConfirmationActivity offline = start(OrderConfirmationActivity.class,
 				new Intent().putExtra("goods", checked(goods("1003", "矿泉水", "902", 2.0, "1"))));
 		offline.findViewById(R.id.offline_buy_btn).performClick();
 		startedLater(offline, OrderListActivity.class);
@@ -525,7 +489,7 @@ public class ShopTest extends AppTestBase {
 	public void anOrderOfGoodsNoLongerOnSaleIsRefused() {
 		logIn("13800000001", "123456");
 		backend.store().find("commodities", "commodityId", "1002").addProperty("stateId", "1");
-		OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class,
+		OrderConfirmationActivity confirm = start(OrderConfirmationActivity.class,
 				new Intent().putExtra("goods", checked(goods("1002", "鲜牛奶", "901", 6.8, "1"))));
 		int before = ordersOf("1").size();
 		confirm.findViewById(R.id.ok_buy_btn).performClick();
@@ -537,7 +501,7 @@ public class ShopTest extends AppTestBase {
 	// ---- 5. Orders
 
 	private OrderListActivity orderList() {
-		OrderListActivity orders = open(OrderListActivity.class, new Intent());
+		OrderListActivity orders = start(OrderListActivity.class, new Intent());
 		waitFor(() -> count((ListView) orders.findViewById(R.id.order_list)) > 0);
 		return orders;
 	}

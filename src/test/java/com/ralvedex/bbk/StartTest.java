@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -37,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The start: welcome, guide, login, the main screen and its tabs. */
 public class StartTest extends AppTestBase {
 
-	private static String startedBy(Activity activity) {
-		return nextStarted(activity).getComponent().getClassName();
-	}
-
 	private static WelcomeActivity welcome() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -49,30 +44,22 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void welcomeLeadsToGuideOnceThenLoginOrMain() {
-		assertEquals(GuideActivity.class.getName(), startedBy(welcome()));
+		started(welcome(), GuideActivity.class);
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		((android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
 		guide.findViewById(R.id.ok).performClick();
-		assertEquals(LoginActivity.class.getName(), startedBy(guide));
-		assertEquals(LoginActivity.class.getName(), startedBy(welcome()));
+		started(guide, LoginActivity.class);
+		started(welcome(), LoginActivity.class);
 		logIn("13800000001", "123456");
-		assertEquals(MainActivity.class.getName(), startedBy(welcome()));
-	}
-
-	private static LoginActivity loginWith(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.user_psw)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
-		return login;
+		started(welcome(), MainActivity.class);
 	}
 
 	@Test
 	public void logInOpensMainWithTheCommunityAdsAndNoticeDot() {
-		LoginActivity login = loginWith("13800000001", "123456");
+		LoginActivity login = logInOnScreen("13800000001", "123456");
 		waitForToast("登陆成功");
-		assertEquals(MainActivity.class.getName(), startedBy(login));
+		started(login, MainActivity.class);
 		assertTrue(login.isFinishing());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,14 +73,14 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void logInMistakes() {
-		loginWith("13800000001", "");
+		logInOnScreen("13800000001", "");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
-		LoginActivity wrong = loginWith("13800000001", "000000");
+		LoginActivity wrong = logInOnScreen("13800000001", "000000");
 		waitForToast("密码错误");
 		assertEquals("", ((EditText) wrong.findViewById(R.id.user_psw)).getText().toString());
 
-		LoginActivity unverified = loginWith("13800000002", "654321");
+		LoginActivity unverified = logInOnScreen("13800000002", "654321");
 		waitForToast("该账号还没认证，请联系物业...");
 		assertNull(nextStarted(unverified));
 		assertFalse(unverified.isFinishing());
@@ -140,7 +127,7 @@ public class StartTest extends AppTestBase {
 				OnlineBuyActivity.class, InviteOwnerActivity.class };
 		for (int i = 0; i < buttons.length; i++) {
 			main.findViewById(buttons[i]).performClick();
-			assertEquals(screens[i].getName(), startedBy(main));
+			started(main, screens[i]);
 		}
 	}
 }
