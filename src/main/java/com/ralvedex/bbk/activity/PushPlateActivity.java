@@ -233,7 +233,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
 
 
     /**
-     * Only asks for confirmation here; CallConfirmListener receives the number and acts on "拨打".
+     * Only asks for confirmation here; CallPhoneConfirmListener receives the number and acts on "拨打".
      * "取消" simply closes the dialog.
      */
     public void showCallDialog(final String phone) {
@@ -244,7 +244,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
 
         builder.setMessage("是否拨打: " + phone);
 
-        builder.setYesButton("拨打", new CallConfirmListener(this, phone));
+        builder.setYesButton("拨打", new CallPhoneConfirmListener(this, phone));
 
         builder.setNoButton("取消", null);
 

@@ -52,7 +52,7 @@ public class PushPlateApplyActivity extends ZDevActivity {
 
         builder.setMessage("是否拨打: " + phone);
 
-        builder.setYesButton("拨打", new PushPlateApplyCallConfirmListener(this, phone));
+        builder.setYesButton("拨打", new CallPhoneConfirmListener(this, phone));
 
         builder.setNoButton("取消", null);
 

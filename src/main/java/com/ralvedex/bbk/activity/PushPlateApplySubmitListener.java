@@ -21,12 +21,12 @@ class PushPlateApplySubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 验证姓名
-		if (ZDevStringUtils.isEmpty(activity.nameEdit.getText().toString())) {
+		if (ZDevStringUtils.isEmpty(activity.edit_xingming.getText().toString())) {
 			NewDataToast.makeText(activity, "姓名不能为空").show();
 			return;
 		}
 		// 验证手机号码
-		if (ZDevStringUtils.isEmpty(activity.phoneEdit.getText()
+		if (ZDevStringUtils.isEmpty(activity.edit_shouji.getText()
 				.toString())) {
 			NewDataToast.makeText(activity, "手机号码不能为空").show();
 			return;

@@ -13,12 +13,12 @@ class PushPlateItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes activity.keyList, so it must hold the same items in the same order as
+		// position indexes activity.beens, so it must hold the same items in the same order as
 		// the list view.
-		String lockName = activity.keyList.get(position).getName();
-		String userId = activity.keyList.get(position).getUser_id();
-		String lockId = activity.keyList.get(position).getLock_id();
-		String community = activity.keyList.get(position).getCommunity();
+		String lockName = activity.beens.get(position).getName();
+		String userId = activity.beens.get(position).getUser_id();
+		String lockId = activity.beens.get(position).getLock_id();
+		String community = activity.beens.get(position).getCommunity();
 			//开门对话框显示
 			activity.openDoorDialog.show();
 			//开门

@@ -80,7 +80,7 @@ public class PushPlateSeeActivity extends ZDevActivity {
 
         builder.setMessage("是否拨打: " + phone);
 
-        builder.setYesButton("拨打", new PushPlateSeeCallConfirmListener(this, phone));
+        builder.setYesButton("拨打", new CallPhoneConfirmListener(this, phone));
 
         builder.setNoButton("取消", null);
 

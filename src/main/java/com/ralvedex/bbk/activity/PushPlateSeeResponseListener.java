@@ -28,7 +28,7 @@ class PushPlateSeeResponseListener implements ResponseListener {
 			
 			JSONArray jsonArray = data.getJSONArray("resultsList");
 			
-			// An empty list only shows a toast; keyList and the stored keyinfo stay unchanged.
+			// An empty list only shows a toast; beens and the stored keyinfo stay unchanged.
 			if (jsonArray.length() == 0) {
 				NewDataToast.makeText(activity, "暂无钥匙").show();
 			}else {
@@ -44,18 +44,18 @@ class PushPlateSeeResponseListener implements ResponseListener {
 					String pid = jsonArray.getJSONObject(i).getString("pid");
 					ListKtyBeen key =new ListKtyBeen(lockName, validity, lockType, userId, lockId, community, pid);
 					
-						// Keys are appended, so a repeated response adds the same keys to keyList
+						// Keys are appended, so a repeated response adds the same keys to beens
 						// again.
-						activity.keyList.add(key);
+						activity.beens.add(key);
 				}
-						// The adapter is built once after the loop, over the whole keyList.
-						activity.adapter =new KeyListAdapter(activity, activity.keyList);
+						// The adapter is built once after the loop, over the whole beens.
+						activity.adapter =new KeyListAdapter(activity, activity.beens);
 						//调用自定义适配器显示图片文字
-						activity.keyListView.setAdapter(activity.adapter);
+						activity.list.setAdapter(activity.adapter);
 			}
 
 		} catch (JSONException e) {
-			// A missing field in any entry stops parsing; keys added before it stay in keyList,
+			// A missing field in any entry stops parsing; keys added before it stay in beens,
 			// but no adapter is set.
 			e.printStackTrace();
 		}

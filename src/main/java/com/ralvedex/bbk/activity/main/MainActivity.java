@@ -82,6 +82,8 @@ public class MainActivity extends ZDevFActivity {
 			transaction.show(mainFragment);
 		}
 		transaction.commit(); // 提交
+		requestDoorKeys();
+		checkNetworkAndUpload(this);
 	}
 
 	@Override
