@@ -1,0 +1,164 @@
+package com.ralvedex.bbk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.greenorange.snbc.R;
+import com.ralvedex.bbk.activity.PushPlateApplyActivity;
+import com.ralvedex.bbk.activity.PushPlateSeeActivity;
+import com.ralvedex.bbk.activity.main.MainActivity;
+import com.ralvedex.bbk.app.PreferenceStore;
+import com.ralvedex.bbk.sqlite.OpenDoorRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
+import org.apache.commons.httpclient.protocol.Protocol;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Door keys: my keys, opening a door with one, the door records, applying for a key. */
+public class DoorKeyTest extends AppTestBase {
+
+	@After
+	public void plainHttps() {
+		Protocol.unregisterProtocol("https");
+	}
+
+	/** A copy of a table of the stand-in's store. */
+	private JsonArray table(String name) {
+		synchronized (backend.store()) {
+			return backend.store().table(name).deepCopy();
+		}
+	}
+
+	/** The app's door records (record.db). */
+	private static SQLiteDatabase records() {
+		return new OpenDoorRecord(RuntimeEnvironment.getApplication()).getWritableDatabase();
+	}
+
+	private static int count(SQLiteDatabase db) {
+		try (Cursor cursor = db.rawQuery("select count(*) from Records", null)) {
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		}
+	}
+
+	/** The texts of the list's row at that position. */
+	private static String row(ListView list, int position) {
+		return texts(list.getAdapter().getView(position, null, list));
+	}
+
+	/** The call dialog's question is confirmed: the activity started. */
+	private static void assertCallsTheOffice(Activity screen) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains("是否拨打: 01088880001"));
+		dialog.findViewById(R.id.dialog_yes_btn).performClick();
+		assertCalls("01088880001", nextStarted(screen));
+	}
+
+	@Test
+	public void myKeysAreFetchedKeptAndListed() {
+		logIn("13800000001", "123456");
+		PushPlateSeeActivity see = start(PushPlateSeeActivity.class);
+		ListView list = see.findViewById(R.id.list);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("阳光花园东门\n有效期：2099-12-31\n大门\n", row(list, 0));
+		assertEquals("1号楼电梯\n有效期：2099-12-31\n电梯\n", row(list, 1));
+		assertTrue(PreferenceStore.getString(see, "keyinfo").contains("阳光花园东门"));
+
+		see.findViewById(R.id.head_service).performClick();
+		assertCallsTheOffice(see);
+	}
+
+	@Test
+	public void noKeysIsSaid() {
+		logIn("13800000002", "654321");
+		start(PushPlateSeeActivity.class);
+		waitForToast("暂无钥匙");
+		assertEquals("", PreferenceStore.getString(RuntimeEnvironment.getApplication(), "keyinfo"));
+	}
+
+	@Test
+	public void atStartMainKeepsTheKeysAndUploadsTheDoorRecordsThenClearsThem() {
+		logIn("13800000001", "123456");
+		records().execSQL("insert into Records(doornm,time) values(?,?)", new Object[] { "601", "1765850400" });
+		start(MainActivity.class);
+		waitFor(() -> table("doorOpens").size() == 1);
+		JsonObject open = table("doorOpens").get(0).getAsJsonObject();
+		assertEquals("601", open.get("pid").getAsString());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1765850400000L)), open.get("time").getAsString());
+		waitFor(() -> count(records()) == 0);
+		waitFor(() -> PreferenceStore.getString(RuntimeEnvironment.getApplication(), "keyinfo").contains("1号楼电梯"));
+	}
+
+	@Test
+	public void offlineTheDoorRecordsAreKept() {
+		logIn("13800000001", "123456");
+		records().execSQL("insert into Records(doornm,time) values(?,?)", new Object[] { "601", "1765850400" });
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		start(MainActivity.class);
+		idle();
+		assertEquals(1, count(records()));
+		assertEquals(0, table("doorOpens").size());
+	}
+
+	/** The application form, filled in and sent. */
+	private static PushPlateApplyActivity apply(String name, String phone) {
+		PushPlateApplyActivity apply = start(PushPlateApplyActivity.class);
+		((EditText) apply.findViewById(R.id.edit_xingming)).setText(name);
+		((EditText) apply.findViewById(R.id.edit_shouji)).setText(phone);
+		apply.findViewById(R.id.push_shenqing).performClick();
+		return apply;
+	}
+
+	@Test
+	public void anApplicationForAKeyReachesTheOffice() {
+		// the application is sent over https: the stand-in answers it on its plain port
+		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
+		logIn("13800000001", "123456");
+		PushPlateApplyActivity apply = apply("张三", "13800000001");
+		waitForToast("申请成功");
+		assertTrue(apply.isFinishing());
+		assertEquals("1", table("keyApplications").get(0).getAsJsonObject().get("regUserId").getAsString());
+
+		PushPlateApplyActivity another = start(PushPlateApplyActivity.class);
+		another.findViewById(R.id.head_service).performClick();
+		assertCallsTheOffice(another);
+	}
+
+	@Test
+	public void anApplicationWithoutANameOrWhileOneWaitsIsRefused() {
+		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
+		logIn("13800000001", "123456");
+		PushPlateApplyActivity unnamed = apply("", "13800000001");
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(unnamed.isFinishing());
+
+		apply("张三", "13800000001");
+		waitForToast("申请成功");
+		PushPlateApplyActivity again = apply("张三", "13800000001");
+		waitForToast("您的申请正在审核中");
+		assertFalse(again.isFinishing());
+		assertEquals(1, table("keyApplications").size());
+	}
+}
