@@ -5,37 +5,55 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothManager;
 import com.greenorange.snbc.R;
+import com.ralvedex.bbk.activity.PushPlateActivity;
 import com.ralvedex.bbk.activity.PushPlateApplyActivity;
 import com.ralvedex.bbk.activity.PushPlateSeeActivity;
 import com.ralvedex.bbk.activity.main.MainActivity;
 import com.ralvedex.bbk.app.PreferenceStore;
 import com.ralvedex.bbk.sqlite.OpenDoorRecord;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Door keys: my keys, opening a door with one, the door records, applying for a key. */
 public class DoorKeyTest extends AppTestBase {
+
+	/** The SDK keeps its Bluetooth manager for the process: each test is a new process. */
+	@Before
+	public void newProcess() throws Exception {
+		Field manager = BluetoothManager.class.getDeclaredField("instance");
+		manager.setAccessible(true);
+		manager.set(null, null);
+	}
 
 	@After
 	public void plainHttps() {
@@ -74,6 +92,33 @@ public class DoorKeyTest extends AppTestBase {
 		assertCalls("01088880001", nextStarted(screen));
 	}
 
+	/** The user's keys fetched and kept, as the key list screen does. */
+	private void keysKept() {
+		logIn("13800000001", "123456");
+		PushPlateSeeActivity see = start(PushPlateSeeActivity.class);
+		waitFor(() -> rows(see.findViewById(R.id.list)) == 2);
+	}
+
+	/** The phone's Bluetooth on or off, the app allowed to use it. */
+	private static void bluetooth(boolean on) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+				Manifest.permission.BLUETOOTH_SCAN);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+	}
+
+	/** Taps the key at that position on the door screen. */
+	private static void tap(PushPlateActivity doors, int position) {
+		ListView list = doors.findViewById(R.id.list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static void network(boolean on) {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
 	@Test
 	public void myKeysAreFetchedKeptAndListed() {
 		logIn("13800000001", "123456");
@@ -86,6 +131,13 @@ public class DoorKeyTest extends AppTestBase {
 
 		see.findViewById(R.id.head_service).performClick();
 		assertCallsTheOffice(see);
+
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		ListView kept = doors.findViewById(R.id.list);
+		assertEquals(2, rows(kept));
+		assertEquals("阳光花园东门\n有效期：2099-12-31\n大门\n", row(kept, 0));
+		doors.findViewById(R.id.push_chakan).performClick();
+		started(doors, PushPlateSeeActivity.class);
 	}
 
 	@Test
@@ -94,6 +146,8 @@ public class DoorKeyTest extends AppTestBase {
 		start(PushPlateSeeActivity.class);
 		waitForToast("暂无钥匙");
 		assertEquals("", PreferenceStore.getString(RuntimeEnvironment.getApplication(), "keyinfo"));
+		start(PushPlateActivity.class);
+		waitForToast("请先查看是否有钥匙");
 	}
 
 	@Test
@@ -113,9 +167,7 @@ public class DoorKeyTest extends AppTestBase {
 	public void offlineTheDoorRecordsAreKept() {
 		logIn("13800000001", "123456");
 		records().execSQL("insert into Records(doornm,time) values(?,?)", new Object[] { "601", "1765850400" });
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		network(false);
 		start(MainActivity.class);
 		idle();
 		assertEquals(1, count(records()));
@@ -136,6 +188,12 @@ public class DoorKeyTest extends AppTestBase {
 		// the application is sent over https: the stand-in answers it on its plain port
 		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
 		logIn("13800000001", "123456");
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		doors.findViewById(R.id.push_shenqing).performClick();
+		started(doors, PushPlateApplyActivity.class);
+		doors.findViewById(R.id.head_service).performClick();
+		assertCallsTheOffice(doors);
+
 		PushPlateApplyActivity apply = apply("张三", "13800000001");
 		waitForToast("申请成功");
 		assertTrue(apply.isFinishing());
@@ -160,5 +218,71 @@ public class DoorKeyTest extends AppTestBase {
 		waitForToast("您的申请正在审核中");
 		assertFalse(again.isFinishing());
 		assertEquals(1, table("keyApplications").size());
+	}
+
+	@Test
+	public void aKeyOpensItsDoorAndTheOpenIsRecordedAndLogged() throws Exception {
+		keysKept();
+		bluetooth(true);
+		StandInLock lock = new StandInLock("00:A0:C9:14:60:10");
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		tap(doors, 0);
+		assertTrue(lock.request().startsWith("A8D3"));
+		lock.answer(StandInLock.OPENED);
+		waitFor(() -> count(records()) == 1);
+		try (Cursor row = records().rawQuery("select doornm from Records", null)) {
+			row.moveToFirst();
+			assertEquals("601", row.getString(0));
+		}
+		// the SDK's own log, at the address from the setting bbk.fixedHost
+		waitFor(() -> table("doorLogs").size() == 1);
+		JsonObject log = table("doorLogs").get(0).getAsJsonObject();
+		assertEquals("0", log.get("flag").getAsString());
+		assertEquals("00A0C9146010", log.get("type").getAsString());
+	}
+
+	@Test
+	public void aRefusedKeyNoLockOrBluetoothOffIsSaid() throws Exception {
+		keysKept();
+		bluetooth(true);
+		StandInLock lock = new StandInLock("00:A0:C9:14:60:10");
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		tap(doors, 0);
+		lock.request();
+		lock.answer(StandInLock.REFUSED);
+		waitForToast("设备失效，请联系物业");
+
+		// the next try is taken once the last has ended
+		ShadowBluetoothDevice.reset();
+		new StandInLock("00:A0:C9:14:60:10").away();
+		tap(doors, 0);
+		waitForToast("与设备建立连接失败，请重试");
+
+		bluetooth(false);
+		tap(doors, 0);
+		waitForToast("蓝牙未打开，请重试");
+		assertEquals(0, count(records()));
+		waitFor(() -> table("doorLogs").size() == 2);
+	}
+
+	@Test
+	public void offlineTheSdkKeepsItsLogAndSendsItAtTheNextStart() throws Exception {
+		keysKept();
+		bluetooth(true);
+		network(false);
+		StandInLock lock = new StandInLock("00:A0:C9:14:60:10");
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		tap(doors, 0);
+		lock.request();
+		lock.answer(StandInLock.OPENED);
+		waitFor(() -> count(records()) == 1);
+		File[] kept = doors.getFilesDir().listFiles((dir, name) -> name.matches("\\d+"));
+		assertEquals(1, kept.length);
+		assertEquals(0, table("doorLogs").size());
+
+		network(true);
+		start(PushPlateActivity.class);
+		waitFor(() -> table("doorLogs").size() == 1);
+		waitFor(() -> !kept[0].exists());
 	}
 }

@@ -18,7 +18,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dalretec.miaodou.sdk.common.util.AppUtil;
-import com.dalretec.miaodou.sdk.common.util.ByteUtil;
 import com.dalretec.miaodou.sdk.common.util.JsonUtil;
 import com.dalretec.miaodou.sdk.common.util.LogUtil;
 import com.dalretec.miaodou.sdk.common.util.NativeCryptUtil;
@@ -294,8 +293,8 @@ public class DoorKeyManager {
                     tKey.ssid = tKeyValues[2];
                     // serialNum must be assigned first, because its padded form is passed in to
                     // read fields 3 and 4.
-                    tKey.lockValidity = NativeCryptUtil.c(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[3]);
-                    tKey.privateKey = NativeCryptUtil.c(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[4]);
+                    tKey.lockValidity = NativeCryptUtil.decrypt(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[3]);
+                    tKey.privateKey = NativeCryptUtil.decrypt(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[4]);
                     tKey.validity = tKeyValues[1];
 
                     tKey.serialNums = tKey.getNativeId();
@@ -332,8 +331,8 @@ public class DoorKeyManager {
                     tKey.serialNum = tKeyValues[0];
                     tKey.mac = tKeyValues[5];
                     tKey.ssid = tKeyValues[2];
-                    tKey.lockValidity = NativeCryptUtil.c(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[3]);
-                    tKey.privateKey = NativeCryptUtil.c(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[4]);
+                    tKey.lockValidity = NativeCryptUtil.decrypt(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[3]);
+                    tKey.privateKey = NativeCryptUtil.decrypt(MDVirtualKey.padKey(tKey.serialNum), tKeyValues[4]);
                     tKey.validity = tKeyValues[1];
 
                     tKey.serialNums = tKey.getNativeId();
@@ -538,7 +537,7 @@ public class DoorKeyManager {
             if (fps.exists()) {
                 LogUtil.debug(LOG_TAG, "sync open door info, file exist: " + fps.exists());
                 String info = " [ " + fps.read() + " ] ";
-                new OpenLogRequest(appContext, null).upload(new String[]{info, key});
+                new OpenLogRequest(appContext, null).start(new String[]{info, key});
             }
         }
     }
@@ -635,15 +634,15 @@ public class DoorKeyManager {
             switch (currentKey.keyType) {
                 case 0:
                 case 4:
-                    recvValues = ByteUtil.subBytes(buf, 0, len);
+                    recvValues = MDNativeKeyUtil.copyBytesRange(buf, 0, len);
                     if (recvValues != null) {
-                        receiveBuffer = ByteUtil.concat(receiveBuffer, recvValues);
+                        receiveBuffer = MDNativeKeyUtil.concatBytes(receiveBuffer, recvValues);
                     }
 
                     if ((receiveBuffer != null) && (receiveBuffer.length > 8)) {
-                        String endStr = new String(ByteUtil.subBytes(receiveBuffer, receiveBuffer.length - 4, 4));
+                        String endStr = new String(MDNativeKeyUtil.copyBytesRange(receiveBuffer, receiveBuffer.length - 4, 4));
                         if (AppUtil.isNotEmpty(endStr) && endStr.equals("95B4")) {
-                            receiveBuffer = ByteUtil.subBytes(receiveBuffer, 4, receiveBuffer.length - 8);
+                            receiveBuffer = MDNativeKeyUtil.copyBytesRange(receiveBuffer, 4, receiveBuffer.length - 8);
                             handleResult();
                         }
                     }
@@ -684,7 +683,7 @@ public class DoorKeyManager {
         UploadRecord record = UploadRecord.fromKey(currentKey, result, takeTime, errCode);
         if (AppUtil.isNetworkAvailable(appContext)) {
             String json = " [ " + JsonUtil.toJson(record) + " ] ";
-            new OpenLogRequest(appContext, null).upload(new String[]{json, fileName});
+            new OpenLogRequest(appContext, null).start(new String[]{json, fileName});
         } else {
             // Offline records are stored as bare JSON. syncRecords adds the brackets when it
             // uploads them.

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 类描述:芝麻开门
  */
-public class PushPlateActivity extends ZDevActivity implements com.dalretec.miaodou.sdk.core.bluetooth.j {
+public class PushPlateActivity extends ZDevActivity implements com.dalretec.miaodou.sdk.core.bluetooth.ScanCallback {
 
     SQLiteDatabase database;
     List<ListKtyBeen> beens = new ArrayList<ListKtyBeen>();
@@ -48,8 +48,8 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
         // Registration with the door SDK must come before loadKeys, which fills the list that
         // getPidByName searches when a door callback arrives.
         head_title.setText("芝麻开门");
-        com.dalretec.miaodou.sdk.a_2.a((Context) this);
-        com.dalretec.miaodou.sdk.a_2.a((Activity) this);
+        com.dalretec.miaodou.sdk.DoorKeyManager.init(this);
+        com.dalretec.miaodou.sdk.DoorKeyManager.startBluetooth(this);
         OpenDoorRecord record = new OpenDoorRecord(PushPlateActivity.this);
         database = record.getWritableDatabase();
         loadKeys();
@@ -117,16 +117,16 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     }
 
     @Override
-    public void a(MDVirtualKey virtualKey) {
+    public void onKeyDiscovered(MDVirtualKey virtualKey) {
         System.out.println("开始搜寻");
     }
 
     /**
      * Only status 1008 is acted on; every other status is ignored. For 1008 the pid of the key
-     * whose name matches virtualKey.l is written to the Records table.
+     * whose name matches virtualKey.lockName is written to the Records table.
      */
     @Override
-    public void a(int status, MDVirtualKey virtualKey) {
+    public void onKeyStatus(int status, MDVirtualKey virtualKey) {
 
         if (status == 1008) {
             try {
@@ -135,11 +135,11 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
                 // Stored as whole seconds in text form; for example 12345 ms becomes "12".
                 long d = date.getTime() / 1000;
                 String time = d + "";
-                String pid = getPidByName(virtualKey.l);
+                String pid = getPidByName(virtualKey.lockName);
                 database.execSQL("insert into Records(doornm,time) values(?,?) ", new Object[]{pid, time});
 
             } catch (Exception e) {
-                NewDataToast.makeText(this, "开门成功，打开门的钥匙名为：" + virtualKey.l).show();
+                NewDataToast.makeText(this, "开门成功，打开门的钥匙名为：" + virtualKey.lockName).show();
                 e.printStackTrace();
 
             }
@@ -150,7 +150,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     }
 
     @Override
-    public void c_() {
+    public void onScanFinished() {
         System.out.println("开始搜寻");
     }
 
@@ -159,7 +159,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
      * argument is not used.
      */
     @Override
-    public void a(int operation, int code) {
+    public void onStatusChanged(int operation, int code) {
 
         switch (code) {
             case 0:
@@ -201,7 +201,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.dalretec.miaodou.sdk.a_2.b();
+        com.dalretec.miaodou.sdk.DoorKeyManager.close();
     }
 
     /**
@@ -210,9 +210,9 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. It passes this activity to the SDK as its j callback, paired with
-        // the b() call in onDestroy.
-        com.dalretec.miaodou.sdk.a_2.a((com.dalretec.miaodou.sdk.core.bluetooth.j) this);
+        // Runs on every resume. It passes this activity to the SDK as its ScanCallback, paired with
+        // the close() call in onDestroy.
+        com.dalretec.miaodou.sdk.DoorKeyManager.setListener(this);
     }
 
     /**

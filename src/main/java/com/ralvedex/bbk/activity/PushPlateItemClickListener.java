@@ -22,7 +22,7 @@ class PushPlateItemClickListener implements AdapterView.OnItemClickListener{
 			//开门对话框显示
 			activity.openDoorDialog.show();
 			//开门
-			com.dalretec.miaodou.sdk.a_2.b(activity,userId,lockName,community,lockId);
+			com.dalretec.miaodou.sdk.DoorKeyManager.openDoorSync(activity,userId,lockName,community,lockId);
 		    //收起开门对话框
 		    activity.openDoorDialog.dismiss();
 		    

@@ -16,7 +16,7 @@ import com.dalretec.miaodou.sdk.common.util.LogUtil;
 import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorPair;
 import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorQueue;
 import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorRecord2;
-import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorTask;
+import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorConstants;
 import com.dalretec.miaodou.sdk.core.model.MDVirtualKey;
 
 import java.io.IOException;
@@ -314,14 +314,14 @@ public class BluetoothManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Cases 2 and 10000 both deliver data. An IOException from onDataRead reports a
-                // disconnect here but only a finish in case 10000.
+                // Cases 2 and 10000 both deliver data. An IOException from onDataReceived reports a
+                // connect failure here but only the end of the transfer in case 10000.
                 case 2:
                     if (listener != null) {
                         try {
-                            listener.onDataRead((byte[]) msg.obj, msg.arg1);
+                            listener.onDataReceived((byte[]) msg.obj, msg.arg1);
                         } catch (IOException e) {
-                            listener.onDisconnected();
+                            listener.onConnectFailed();
                         }
                     }
                     break;
@@ -334,30 +334,30 @@ public class BluetoothManager {
                                 try {
                                     listener.onConnected();
                                 } catch (IOException e) {
-                                    listener.onDisconnected();
+                                    listener.onConnectFailed();
                                 }
                             }
                             break;
                         case 4:
                             if (listener != null) {
-                                listener.onDisconnected();
+                                listener.onConnectFailed();
                             }
                             break;
                         case 5:
                             if (listener != null) {
-                                listener.onFinished();
+                                listener.onTransferEnded();
                             }
                             break;
                     }
                     break;
                 case 1001:
                     if (listener != null) {
-                        listener.onDeviceFound(msg.obj);
+                        listener.onKeyFound(msg.obj);
                     }
                     break;
                 case 10002:
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onTransferEnded();
                     }
                     break;
                 case 10001:
@@ -365,16 +365,16 @@ public class BluetoothManager {
                         try {
                             listener.onConnected();
                         } catch (IOException e) {
-                            listener.onDisconnected();
+                            listener.onConnectFailed();
                         }
                     }
                     break;
                 case 10000:
                     if (listener != null) {
                         try {
-                            listener.onDataRead((byte[]) msg.obj, msg.arg1);
+                            listener.onDataReceived((byte[]) msg.obj, msg.arg1);
                         } catch (IOException e) {
-                            listener.onFinished();
+                            listener.onTransferEnded();
                         }
                     }
                     break;
@@ -382,7 +382,7 @@ public class BluetoothManager {
                 // otherwise handled the same way.
                 case 9999999:
                 {
-                    OpenDoorTask.OpenDoorResult result = (OpenDoorTask.OpenDoorResult) msg.obj;
+                    OpenDoorConstants.OpenDoorResult result = (OpenDoorConstants.OpenDoorResult) msg.obj;
                     try {
                         if (result.code != 9999998) {
                             LogUtil.info(TAG, "传感器返回错误信息:" + result.code);
@@ -402,7 +402,7 @@ public class BluetoothManager {
                             }
 
                             if (listener != null) {
-                                listener.onFinished();
+                                listener.onTransferEnded();
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage() + "");
@@ -414,7 +414,7 @@ public class BluetoothManager {
                 break;
                 case 1002:
                     if (listener != null) {
-                        listener.onReady();
+                        listener.onDeviceNotFound();
                     }
                     break;
                 default:

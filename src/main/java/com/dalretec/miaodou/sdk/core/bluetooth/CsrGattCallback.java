@@ -19,7 +19,7 @@ class CsrGattCallback extends BluetoothGattCallback
         this.service = service;
     }
 
-    public void connectionStateChanged(BluetoothGatt gatt, int status, int newState)
+    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
     {
         // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. Other states are
         // ignored.
@@ -38,7 +38,7 @@ class CsrGattCallback extends BluetoothGattCallback
         }
     }
 
-    public void servicesDiscovered(BluetoothGatt gatt, int status)
+    public void onServicesDiscovered(BluetoothGatt gatt, int status)
     {
         // 0 is BluetoothGatt.GATT_SUCCESS. On failure, services are not handled and only a warning
         // is logged.
@@ -53,13 +53,13 @@ class CsrGattCallback extends BluetoothGattCallback
         }
     }
 
-    public void characteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status)
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status)
     {
         if (status == 0)
             service.broadcastCharacteristic("com.hm.csrUART.ACTION_DATA_AVAILABLE", characteristic);
     }
 
-    public void characteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic)
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic)
     {
         // Notifications are forwarded without a status check, under the same action as reads.
         service.broadcastCharacteristic("com.hm.csrUART.ACTION_DATA_AVAILABLE", characteristic);

@@ -9,8 +9,7 @@ import android.util.Log;
 import com.dalretec.miaodou.sdk.common.util.LogUtil;
 
 /**
- * The handle* methods do not override BluetoothGattCallback methods, so they run only when called
- * explicitly.
+ * Passes the GATT events of an NRF lock on to its service, as broadcasts.
  */
 class NrfGattCallback extends BluetoothGattCallback {
     final NRFUartService service;
@@ -22,12 +21,12 @@ class NrfGattCallback extends BluetoothGattCallback {
     /**
      * Connecting and disconnecting states change nothing and broadcast nothing.
      */
-    public void handleConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         String intentAction;
 
         // connectionState is set before the broadcast, so receivers see the new state. Discovery
         // is started on service.bluetoothGatt, not on the gatt argument, and its outcome arrives
-        // in handleServicesDiscovered.
+        // in onServicesDiscovered.
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             service.connectionState = BluetoothProfile.STATE_CONNECTED;
             intentAction = "com.nordicsemi.nrfUART.ACTION_GATT_CONNECTED";
@@ -47,7 +46,7 @@ class NrfGattCallback extends BluetoothGattCallback {
     /**
      * On failure only a warning is logged, and no SERVICES_DISCOVERED broadcast is sent.
      */
-    public void handleServicesDiscovered(BluetoothGatt gatt, int status) {
+    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             Log.w(NRFUartService.TAG, "mBluetoothGatt = " + service.bluetoothGatt);
             service.broadcastUpdate("com.nordicsemi.nrfUART.ACTION_GATT_SERVICES_DISCOVERED");
@@ -59,7 +58,7 @@ class NrfGattCallback extends BluetoothGattCallback {
     /**
      * A failed read is only logged and produces no broadcast.
      */
-    public void handleCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             service.broadcastUpdate("com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE", characteristic);
             LogUtil.info(NRFUartService.TAG, "onCharacteristic read GATT success");
@@ -72,7 +71,7 @@ class NrfGattCallback extends BluetoothGattCallback {
      * Notifications use the same DATA_AVAILABLE action as successful reads, so receivers cannot
      * tell the two apart.
      */
-    public void handleCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         LogUtil.info(NRFUartService.TAG, "onCharacteristic changed");
         service.broadcastUpdate("com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE", characteristic);
     }

@@ -33,7 +33,7 @@ public class KeyRecord implements Serializable {
 			KeyRecord key = new KeyRecord();
 			key.macAddress = vKey.mac;
 			key.name = vKey.lockName;
-			key.serverId = NativeCryptUtil.encode(serialNum, vKey.lockValidity);
+			key.serverId = NativeCryptUtil.encrypt(serialNum, vKey.lockValidity);
 			key.userId = vKey.lockValidity;
 			// openTime and systemTime come from two separate clock reads and can differ slightly.
 			key.openTime = String.valueOf(System.currentTimeMillis()); //开门时间

@@ -23,7 +23,7 @@ public class OpenLogRequest extends NetRequestTask {
 
 	@Override
 	public String getUrl() {
-		return "http://203.0.113.10/WX/server/pservice/F10_ALL_regOpenLogService.aspx";
+		return "http://" + System.getProperty("bbk.fixedHost", "203.0.113.10") + "/WX/server/pservice/F10_ALL_regOpenLogService.aspx";
 
 	}
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalretec.miaodou.sdk.common.util.AesHexUtil;
 import com.dalretec.miaodou.sdk.common.util.AppUtil;
-import com.dalretec.miaodou.sdk.common.util.ByteUtil;
+import com.dalretec.miaodou.sdk.core.protocol.MDNativeKeyUtil;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -190,14 +190,14 @@ public class PacketBuilder {
         checksum = "0000";
         byte[] frame;
         if (encryptedPart == null) {
-            frame = ByteUtil
-                    .concat(new byte[][]{
+            frame = MDNativeKeyUtil
+                    .concatBytes(new byte[][]{
                             (headerPrefix + protocolVersion + deviceId
                                     + commandCode + timestamp
                                     + reserved + lengthHex).getBytes(),
                             (padding + checksum + trailer).getBytes()});
         } else {
-            frame = ByteUtil.concat(new byte[][]{
+            frame = MDNativeKeyUtil.concatBytes(new byte[][]{
                     (headerPrefix + protocolVersion + deviceId
                             + commandCode + timestamp + reserved
                             + lengthHex).getBytes(),
@@ -220,30 +220,30 @@ public class PacketBuilder {
             return null;
         }
         if (index == maxIndex) {
-            byte[] chunk = ByteUtil
-                    .subBytes(data, index * 16, 16);
-            return ByteUtil.concat(new byte[][]{BLOCK_START.getBytes(), chunk,
+            byte[] chunk = MDNativeKeyUtil
+                    .copyBytesRange(data, index * 16, 16);
+            return MDNativeKeyUtil.concatBytes(new byte[][]{BLOCK_START.getBytes(), chunk,
                     BLOCK_FLAG.getBytes()});
         }
-        byte[] chunk = ByteUtil
-                .subBytes(data, index * 16, 16);
+        byte[] chunk = MDNativeKeyUtil
+                .copyBytesRange(data, index * 16, 16);
         String indexHex = Integer.toHexString(index);
         if (indexHex.length() <= 1) {
             indexHex = "0" + indexHex;
         }
-        return ByteUtil.concat(new byte[][]{BLOCK_START.getBytes(), chunk,
+        return MDNativeKeyUtil.concatBytes(new byte[][]{BLOCK_START.getBytes(), chunk,
                 indexHex.getBytes()});
     }
 
     public static byte[] wrapBlock(byte[] data) {
-        return ByteUtil.concat(new byte[][]{TRAILER_A8D3.getBytes(), data,
+        return MDNativeKeyUtil.concatBytes(new byte[][]{TRAILER_A8D3.getBytes(), data,
                 BLOCK_END.getBytes()});
     }
 
     public static byte[] unwrapBody(byte[] data) {
         String current = new String(data);
         if (AppUtil.isNotEmpty(current) && current.startsWith(BLOCK_START) && data.length >= 20) {
-            return ByteUtil.subBytes(data, 2, 16);
+            return MDNativeKeyUtil.copyBytesRange(data, 2, 16);
         }
         return null;
     }
@@ -252,7 +252,7 @@ public class PacketBuilder {
         String current = new String(data);
         if (AppUtil.isNotEmpty(current) && current.startsWith(BLOCK_START) && data.length >= 20) {
             String indexHex = new String(
-                    ByteUtil.subBytes(data, 18, 2));
+                    MDNativeKeyUtil.copyBytesRange(data, 18, 2));
             return Integer.parseInt(indexHex, 16);
         }
         return -1;
@@ -261,7 +261,7 @@ public class PacketBuilder {
     public static String getBlockIndexHex(byte[] data) {
         String current = new String(data);
         if (AppUtil.isNotEmpty(current) && current.startsWith(BLOCK_START)) {
-            return new String(ByteUtil.subBytes(data, 18, 2));
+            return new String(MDNativeKeyUtil.copyBytesRange(data, 18, 2));
         }
         return null;
     }
@@ -270,7 +270,7 @@ public class PacketBuilder {
         byte[] body = unwrapBody(newData);
         if (accumulated != null) {
             if (getBlockIndex(newData) - expectedIndex == 1) {
-                body = ByteUtil.concat(new byte[][]{accumulated, body});
+                body = MDNativeKeyUtil.concatBytes(new byte[][]{accumulated, body});
             } else {
                 body = null;
             }
@@ -286,8 +286,8 @@ public class PacketBuilder {
                 if (accumulated == null) {
                     body = parsed;
                 } else {
-                    body = ByteUtil
-                            .concat(new byte[][]{accumulated, parsed});
+                    body = MDNativeKeyUtil
+                            .concatBytes(new byte[][]{accumulated, parsed});
                 }
             } else {
                 body = null;

@@ -18,7 +18,7 @@ public class MDKeyProtocol {
     //---------------------------单例---------------------------
     private static MDKeyProtocol instance = null;
 
-    private static final String logTag = LogUtil.a("KeyProtocol");
+    private static final String logTag = LogUtil.makeTag("KeyProtocol");
 
     private MDKeyProtocol() {
     }
@@ -33,9 +33,9 @@ public class MDKeyProtocol {
      * 按指定参数构建数据包请求指令
      */
     public byte[] buildRequestWithFields(String ssid, String param1, String param2, String param3, String param4) {
-        String mdSsid2 = ByteUtil.d(ssid);
+        String mdSsid2 = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
         return builder.buildTimedPacket(param1, param2, param3, param4);
     }
 
@@ -43,9 +43,9 @@ public class MDKeyProtocol {
      * 按指定计数器序号构建数据包请求指令
      */
     public byte[] buildRequestByCode(String ssid, int count) {
-        String mdSsid2 = ByteUtil.d(ssid);
+        String mdSsid2 = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
         return builder.buildNumberPacket(count);
     }
 
@@ -53,10 +53,10 @@ public class MDKeyProtocol {
      * 按指定钥匙构建数据包请求指令
      */
     public byte[] buildRequestForKey(String ssid, MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.d(ssid);
+        String mdSsid2 = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
-        return builder.buildDatedPacket(key.j, key.n, key.m);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        return builder.buildDatedPacket(key.lockValidity, key.serialNums, key.validity);
     }
 
     /**
@@ -65,28 +65,28 @@ public class MDKeyProtocol {
      * @param key
      */
     public byte[] buildKeyCommand(MDVirtualKey key) {
-        LogUtil.c(logTag, "key.server_id: " + key.j + " key.id2: " + key.n);
-        String mac = HashUtil.a(key.j + key.n);
+        LogUtil.info(logTag, "key.server_id: " + key.lockValidity + " key.id2: " + key.serialNums);
+        String mac = HashUtil.md5(key.lockValidity + key.serialNums);
 
-        LogUtil.c(logTag, "server_ssid: " + key.i);
-        String mdSsid2 = ByteUtil.d(key.i);
+        LogUtil.info(logTag, "server_ssid: " + key.ssid);
+        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
 
-        return builder.buildSequencedPacket(mac, key.n, key.m, key.h);
+        return builder.buildSequencedPacket(mac, key.serialNums, key.validity, key.privateKey);
     }
 
     public byte[] buildQueryRequest(MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.d(key.i);
+        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
         return builder.buildRequestD();
     }
 
     public byte[] buildPingRequest(MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.d(key.i);
+        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(ByteUtil.a(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
         return builder.buildRequestE();
     }
 
@@ -96,7 +96,7 @@ public class MDKeyProtocol {
 
     public String extractKeyId(byte[] res, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1F", "");
-        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(9, 17);
         }
         return null;
@@ -105,8 +105,8 @@ public class MDKeyProtocol {
     private MDVirtualKey parseVirtualKey(String result, String ssid, int dataType) {
         MDVirtualKey virtualKey = new MDVirtualKey();
         int length = result.length();
-        virtualKey.f = result.substring(1, 9).toUpperCase();
-        virtualKey.m = result.substring(9, 17);
+        virtualKey.serialNum = result.substring(1, 9).toUpperCase();
+        virtualKey.validity = result.substring(9, 17);
 
         // 锁的SSID（标识码）部分，长度可变
         int lockCount = length - 1 - 8 - 8 - 32 - 8 - 32;
@@ -114,52 +114,52 @@ public class MDKeyProtocol {
 
         String[] lockValues = lockNames.split("_");
         if (lockValues.length > 3) {
-            virtualKey.i = lockValues[0] + "_" + lockValues[1] + "_" + lockValues[2] + "";
-            virtualKey.p = lockValues[3];
-            if (virtualKey.p.equals("XXXXXXXXXXXX")) {
-                virtualKey.p = "";
+            virtualKey.ssid = lockValues[0] + "_" + lockValues[1] + "_" + lockValues[2] + "";
+            virtualKey.mac = lockValues[3];
+            if (virtualKey.mac.equals("XXXXXXXXXXXX")) {
+                virtualKey.mac = "";
             }
             if (lockValues.length >= 5) {
-                virtualKey.l = lockValues[4];
+                virtualKey.lockName = lockValues[4];
             }
         } else {
-            virtualKey.i = lockNames;
+            virtualKey.ssid = lockNames;
         }
 
         // 长度32字节
-        virtualKey.j = result.substring(lockCount + 17, lockCount + 17 + 32);
+        virtualKey.lockValidity = result.substring(lockCount + 17, lockCount + 17 + 32);
 
         // 长度8字节
-        virtualKey.h = result.substring(lockCount + 17 + 32, lockCount + 17 + 32 + 8);
-        virtualKey.n = virtualKey.a();
+        virtualKey.privateKey = result.substring(lockCount + 17 + 32, lockCount + 17 + 32 + 8);
+        virtualKey.serialNums = virtualKey.getNativeId();
 
         // 剩余部分
-        virtualKey.o = result.substring(lockCount + 17 + 32 + 8, result.length());
+        virtualKey.openPassword = result.substring(lockCount + 17 + 32 + 8, result.length());
         // 按数据类型和标志设置通行权类型
         if (dataType != 4 && dataType != 5) {
             if (dataType == 6 || dataType == 7) {
-                if (AppUtil.e(ssid) && ssid.equals("1")) {
-                    virtualKey.r = 3;
+                if (AppUtil.isNotEmpty(ssid) && ssid.equals("1")) {
+                    virtualKey.keyType = 3;
                 } else {
-                    virtualKey.r = 0;
+                    virtualKey.keyType = 0;
                 }
             } else if (dataType == 8 || dataType == 9) {
-                virtualKey.r = 4;
+                virtualKey.keyType = 4;
             }
 
         } else {
-            if (AppUtil.e(ssid) && ssid.equals("1")) {
-                virtualKey.r = 2;
+            if (AppUtil.isNotEmpty(ssid) && ssid.equals("1")) {
+                virtualKey.keyType = 2;
             } else {
-                virtualKey.r = 0;
+                virtualKey.keyType = 0;
             }
         }
         return virtualKey;
     }
 
     public String parseResultCode(byte[] res, MDVirtualKey key) {
-        String resultCode = parseOpenResponse(res, key.i, "1C", key.h);
-        if (AppUtil.e(resultCode)) {
+        String resultCode = parseOpenResponse(res, key.ssid, "1C", key.privateKey);
+        if (AppUtil.isNotEmpty(resultCode)) {
             return resultCode.substring(0, 1);
         }
         return null;
@@ -167,22 +167,22 @@ public class MDKeyProtocol {
 
     public String parseResultDigit(byte[] res, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1D", "");
-        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(1, 2);
         }
         return null;
     }
 
     public boolean isResponseOk(byte[] res, MDVirtualKey key) {
-        String resultCode = parseOpenResponse(res, key.i, "1E", "");
-        return AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0");
+        String resultCode = parseOpenResponse(res, key.ssid, "1E", "");
+        return AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0");
     }
 
     public MDVirtualKey updateKeyFromResponse(byte[] res, MDVirtualKey key, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1F", "");
-        if (AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0")) {
-            key.f = resultCode.substring(1, 9);
-            key.m = resultCode.substring(9, 17);
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
+            key.serialNum = resultCode.substring(1, 9);
+            key.validity = resultCode.substring(9, 17);
             return key;
         }
         return null;
@@ -191,10 +191,10 @@ public class MDKeyProtocol {
     public int findDeviceIndex(String ssid, byte[] res) throws ErrorCodeException {
         String resultCode = parseOpenResponse(res, ssid, "1D", "");
 
-        if (AppUtil.e(resultCode)) {
+        if (AppUtil.isNotEmpty(resultCode)) {
 
             for (int i = 0; i < DoorKeyManager.keys.size(); i++) {
-                if (resultCode.substring(0, 1).equals("0") && DoorKeyManager.keys.get(i).j.equals(resultCode.substring(2, 34))) {
+                if (resultCode.substring(0, 1).equals("0") && DoorKeyManager.keys.get(i).lockValidity.equals(resultCode.substring(2, 34))) {
                     return i;
                 }
             }
@@ -205,7 +205,7 @@ public class MDKeyProtocol {
 
     public boolean isKeyMatch(MDVirtualKey key, String ssid, byte[] res) throws ErrorCodeException {
         String resultCode = parseOpenResponse(res, ssid, "1D", "");
-        return AppUtil.e(resultCode) && resultCode.substring(0, 1).equals("0") && key.j.equals(resultCode.substring(2, 34));
+        return AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0") && key.lockValidity.equals(resultCode.substring(2, 34));
     }
 
     public String parseOpenResponse(byte[] res, String param1, String param2, String param3) {
@@ -213,22 +213,22 @@ public class MDKeyProtocol {
         String resultCode = null;
 
         if (res == null) {
-            LogUtil.e("KeyProtocol", "target device response null");
+            LogUtil.error("KeyProtocol", "target device response null");
             return null;
         } else {
             // jni
             newRes = parseNativeOpenData(res, res.length, param1, param2, param3);
             if (newRes != null) {
                 resultCode = new String(newRes);
-                LogUtil.a(logTag, "nativeParseOpenData = |" + resultCode + "|");
+                LogUtil.debug(logTag, "nativeParseOpenData = |" + resultCode + "|");
                 return resultCode;
             } else {
-                LogUtil.e(logTag, "parse response error null res ");
-                if ("37000000000000000000000000000000".equals(AppUtil.a(res))) {
+                LogUtil.error(logTag, "parse response error null res ");
+                if ("37000000000000000000000000000000".equals(AppUtil.toHex(res))) {
                     return "7";
-                } else if ("30000000000000000000000000000000".equals(AppUtil.a(res))) {
+                } else if ("30000000000000000000000000000000".equals(AppUtil.toHex(res))) {
                     return "0";
-                } else if ("31000000000000000000000000000000".equals(AppUtil.a(res))) {
+                } else if ("31000000000000000000000000000000".equals(AppUtil.toHex(res))) {
                     return "2";
                 }
             }

@@ -37,9 +37,9 @@ public class MDNativeKeyUtil {
 
     public static String deriveNativeKey(String firstMacAddr) {
         String aesKey = null;
-        if (AppUtil.e(firstMacAddr) && firstMacAddr.length() >= 8) {
+        if (AppUtil.isNotEmpty(firstMacAddr) && firstMacAddr.length() >= 8) {
             byte[] aesKeyBytes = getNativeAesKeyForNew(firstMacAddr);
-            aesKey = NativeCryptUtil.a(new String(aesKeyBytes));
+            aesKey = NativeCryptUtil.decode(new String(aesKeyBytes));
         }
 
         return aesKey;
@@ -49,10 +49,10 @@ public class MDNativeKeyUtil {
         String requestTime = DateUtil.formatDate(new Date(System.currentTimeMillis()), DateUtil.COMPACT_MINUTE_FORMAT);
         requestTime = requestTime.substring(0, 8);
 
-        if (!AppUtil.e(key.m)) {
+        if (!AppUtil.isNotEmpty(key.validity)) {
             return false;
         }
-        String deadLine = key.m.length() > 8 ? key.m.substring(0, 8) : key.m;
+        String deadLine = key.validity.length() > 8 ? key.validity.substring(0, 8) : key.validity;
         return Long.parseLong(requestTime) > Long.parseLong(deadLine);
     }
 
