@@ -19,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -180,13 +182,18 @@ public class BackendServer {
 		}
 	}
 
-	/** A reply in the app's shape. */
-	public static JsonObject reply(String state, String msg, Object data) {
+	/** A bare {state, msg}: the header of a reply, and the whole of some. */
+	public static JsonObject header(String state, String msg) {
 		JsonObject header = new JsonObject();
 		header.addProperty("state", state);
 		header.addProperty("msg", msg);
+		return header;
+	}
+
+	/** A reply in the app's shape. */
+	public static JsonObject reply(String state, String msg, Object data) {
 		JsonObject reply = new JsonObject();
-		reply.add("header", header);
+		reply.add("header", header(state, msg));
 		if (data != null) {
 			reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
 		}
@@ -216,6 +223,29 @@ public class BackendServer {
 		page.addProperty("curPageNO", String.valueOf(number));
 		page.addProperty("pageSize", String.valueOf(size));
 		return page;
+	}
+
+	/** The payment service's order string for a trade, as the app hands it to the payment service. */
+	public static String paymentOrder(String tradeNo, String subject, String body, String fee, String notifyUrl) {
+		return "out_trade_no=\"" + tradeNo + "\"" + "&subject=\"" + subject + "\"" + "&body=\"" + body + "\""
+				+ "&total_fee=\"" + fee + "\"" + "&notify_url=\"" + notifyUrl + "\""
+				+ "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+	}
+
+	/** Whether the payment service's notice reports the trade paid. */
+	public static boolean tradePaid(Map<String, String> notice) {
+		String status = notice.get("trade_status");
+		return "TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status);
+	}
+
+	/** The rows ordered by the numeric (time) field, largest (newest) first. */
+	public static JsonArray newestFirst(JsonArray rows, String field) {
+		List<JsonElement> list = new ArrayList<JsonElement>();
+		rows.forEach(list::add);
+		list.sort((a, b) -> Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong()));
+		JsonArray sorted = new JsonArray();
+		list.forEach(sorted::add);
+		return sorted;
 	}
 
 	public static int parseInt(String text, int fallback) {

@@ -1,8 +1,11 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.header;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
+import static backend.BackendServer.paymentOrder;
+import static backend.BackendServer.tradePaid;
 
 import backend.BackendServer.Store;
 
@@ -70,21 +73,17 @@ class BillEndpoints {
 		payment.addProperty("totalFee", bill.get("totalMoney").getAsString());
 		payment.addProperty("state", "0");
 		store.table("billPayments").add(payment);
-		String order = "out_trade_no=\"" + payment.get("outTradeNo").getAsString() + "\""
-				+ "&subject=\"" + bill.get("billName").getAsString() + "\""
-				+ "&body=\"" + bill.get("buildingName").getAsString() + bill.get("unitName").getAsString()
-				+ bill.get("numberName").getAsString() + "\""
-				+ "&total_fee=\"" + payment.get("totalFee").getAsString() + "\""
-				+ "&notify_url=\"" + NOTIFY_URL + "\""
-				+ "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+		String order = paymentOrder(payment.get("outTradeNo").getAsString(), bill.get("billName").getAsString(),
+				bill.get("buildingName").getAsString() + bill.get("unitName").getAsString()
+						+ bill.get("numberName").getAsString(),
+				payment.get("totalFee").getAsString(), NOTIFY_URL);
 		return header(BackendServer.OK, order);
 	}
 
 	/** The payment service's notice: a successful trade marks its order and the order's bill paid. */
 	static Object payNotify(Map<String, String> p, Store store) {
 		JsonObject payment = store.find("billPayments", "outTradeNo", p.get("out_trade_no"));
-		String status = p.get("trade_status");
-		if (payment == null || !("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status))) {
+		if (payment == null || !tradePaid(p)) {
 			return "fail";
 		}
 		payment.addProperty("state", "1");
@@ -92,12 +91,5 @@ class BillEndpoints {
 		bill.addProperty("stateId", "1");
 		bill.addProperty("stateName", "已缴费");
 		return "success";
-	}
-
-	private static JsonObject header(String state, String msg) {
-		JsonObject header = new JsonObject();
-		header.addProperty("state", state);
-		header.addProperty("msg", msg);
-		return header;
 	}
 }

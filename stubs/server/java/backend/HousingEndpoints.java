@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.newestFirst;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -31,7 +32,7 @@ class HousingEndpoints {
 					listings.add(row);
 				}
 			}
-			return ok(page(newestFirst(listings), p));
+			return ok(page(newestFirst(listings, "starttime"), p));
 		});
 		server.register("business/findTopBusinessInfo.htm", (p, store) -> {
 			JsonArray top = new JsonArray();
@@ -47,7 +48,7 @@ class HousingEndpoints {
 				new String[] { "title", "标题", "price", "价格", "area", "面积", "phone", "联系电话", "content", "描述" }));
 		// 二手交易: the published goods, a new one with its photo
 		server.register("business/findSecondBusinessInfoByPage.htm", (p, store) ->
-				ok(page(newestFirst(store.filter("secondBusinesses", "stateId", "1")), p)));
+				ok(page(newestFirst(store.filter("secondBusinesses", "stateId", "1"), "starttime"), p)));
 		server.register("business/addSecondBusinessInfoForApp.htm", (p, store) -> publish(p, store, "secondBusinesses", "secondTypes",
 				new String[] { "title", "标题", "price", "价格", "phone", "联系电话", "content", "描述" }));
 		// 新楼盘: estates, recent news, a referral of a buyer
@@ -75,7 +76,7 @@ class HousingEndpoints {
 					passes.add(pass);
 				}
 			}
-			return ok(page(newestFirst(passes), p));
+			return ok(page(newestFirst(passes, "starttime"), p));
 		});
 		server.register("pass/createPassCode.htm", HousingEndpoints::createPass);
 	}
@@ -250,16 +251,6 @@ class HousingEndpoints {
 		store.table("passes").add(pass);
 		store.table("sms").add(Endpoints.sms(mobileNo, "您的通行证验证码:" + code));
 		return ok(code);
-	}
-
-	/** The rows by their starttime (milliseconds), newest first. */
-	static JsonArray newestFirst(JsonArray rows) {
-		List<JsonObject> sorted = new ArrayList<JsonObject>();
-		rows.forEach(row -> sorted.add(row.getAsJsonObject()));
-		sorted.sort((a, b) -> Long.compare(b.get("starttime").getAsLong(), a.get("starttime").getAsLong()));
-		JsonArray list = new JsonArray();
-		sorted.forEach(list::add);
-		return list;
 	}
 
 	static boolean blank(String text) {

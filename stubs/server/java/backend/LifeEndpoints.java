@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.newestFirst;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 import static backend.BackendServer.reply;
@@ -318,16 +319,6 @@ class LifeEndpoints {
 		booking.addProperty("stateId", 0);
 		store.table("celebrations").add(booking);
 		return ok(booking.get("celebrationId").getAsString());
-	}
-
-	/** The rows ordered by the numeric field, largest (newest) first. */
-	private static JsonArray newestFirst(JsonArray rows, String field) {
-		java.util.List<JsonElement> list = new java.util.ArrayList<JsonElement>();
-		rows.forEach(list::add);
-		list.sort((a, b) -> Long.compare(b.getAsJsonObject().get(field).getAsLong(), a.getAsJsonObject().get(field).getAsLong()));
-		JsonArray sorted = new JsonArray();
-		list.forEach(sorted::add);
-		return sorted;
 	}
 
 	private static String html(String title, String body) {

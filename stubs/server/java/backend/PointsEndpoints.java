@@ -1,6 +1,8 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.header;
+import static backend.BackendServer.newestFirst;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 import static backend.BackendServer.parseInt;
@@ -32,7 +34,7 @@ class PointsEndpoints {
 			if (user == null) {
 				return fail("用户不存在");
 			}
-			JsonArray logs = newestFirst(store.filter("integralLogs", "regUserId", p.get("regUserId")));
+			JsonArray logs = newestFirst(store.filter("integralLogs", "regUserId", p.get("regUserId")), "starttimeStamp");
 			JsonObject data = page(logs, p);
 			JsonObject total = new JsonObject();
 			total.addProperty("total_integral", user.get("integral").getAsString());
@@ -183,13 +185,6 @@ class PointsEndpoints {
 		return header(BackendServer.OK, "兑换成功");
 	}
 
-	private static JsonObject header(String state, String msg) {
-		JsonObject header = new JsonObject();
-		header.addProperty("state", state);
-		header.addProperty("msg", msg);
-		return header;
-	}
-
 	static Object signIn(Map<String, String> p, Store store) {
 		JsonObject user = store.find("users", "regUserId", p.get("userId"));
 		if (user == null) {
@@ -230,16 +225,6 @@ class PointsEndpoints {
 		log.addProperty("starttimeStamp", String.valueOf(now));
 		store.table("integralLogs").add(log);
 		return total;
-	}
-
-	private static JsonArray newestFirst(JsonArray rows) {
-		List<JsonElement> list = new ArrayList<JsonElement>();
-		rows.forEach(list::add);
-		list.sort((a, b) -> Long.compare(b.getAsJsonObject().get("starttimeStamp").getAsLong(),
-				a.getAsJsonObject().get("starttimeStamp").getAsLong()));
-		JsonArray sorted = new JsonArray();
-		list.forEach(sorted::add);
-		return sorted;
 	}
 
 	private static boolean isMember(Store store, JsonObject user, String numberId) {

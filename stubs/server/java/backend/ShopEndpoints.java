@@ -1,8 +1,11 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.header;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
+import static backend.BackendServer.paymentOrder;
+import static backend.BackendServer.tradePaid;
 
 import backend.BackendServer.Store;
 
@@ -226,20 +229,15 @@ class ShopEndpoints {
 		if (!"0".equals(order.get("stateId").getAsString()) || order.get("payType").getAsInt() != 1) {
 			return header("0001", "该订单不能付款");
 		}
-		String info = "out_trade_no=\"" + order.get("orderId").getAsString() + "\""
-				+ "&subject=\"" + order.get("shopName").getAsString() + "\""
-				+ "&body=\"订单" + order.get("orderId").getAsString() + "\""
-				+ "&total_fee=\"" + order.get("totalPrice").getAsString() + "\""
-				+ "&notify_url=\"" + ORDER_NOTIFY_URL + "\""
-				+ "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+		String info = paymentOrder(order.get("orderId").getAsString(), order.get("shopName").getAsString(),
+				"订单" + order.get("orderId").getAsString(), order.get("totalPrice").getAsString(), ORDER_NOTIFY_URL);
 		return header(BackendServer.OK, info);
 	}
 
 	/** The payment service's notice: a successful trade marks its unpaid order paid. */
 	static Object orderPayNotify(Map<String, String> p, Store store) {
 		JsonObject order = store.find("orders", "orderId", String.valueOf(p.get("out_trade_no")));
-		String status = p.get("trade_status");
-		if (order == null || !("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status))) {
+		if (order == null || !tradePaid(p)) {
 			return "fail";
 		}
 		if ("0".equals(order.get("stateId").getAsString())) {
@@ -247,12 +245,5 @@ class ShopEndpoints {
 			order.addProperty("stateName", "已付款");
 		}
 		return "success";
-	}
-
-	private static JsonObject header(String state, String msg) {
-		JsonObject header = new JsonObject();
-		header.addProperty("state", state);
-		header.addProperty("msg", msg);
-		return header;
 	}
 }
