@@ -72,6 +72,8 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startBackend() throws Exception {
+		// the host's clock, which instrumented code (the door-key SDK) reads, set to today's time
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		backend = new BackendServer(BackendServer.Store.seeded()).start(80);
 	}
 

@@ -30,8 +30,12 @@ import com.ralvedex.bbk.sqlite.OpenDoorRecord;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
 import org.apache.commons.httpclient.protocol.Protocol;
@@ -227,7 +231,14 @@ public class DoorKeyTest extends AppTestBase {
 		StandInLock lock = new StandInLock("00:A0:C9:14:60:10");
 		PushPlateActivity doors = start(PushPlateActivity.class);
 		tap(doors, 0);
-		assertTrue(lock.request().startsWith("A8D3"));
+		String request = lock.request();
+		assertTrue(request.startsWith("A8D3"));
+		// the frame, as the lock unseals it with its key (its ssid filled with zeros), carries today's time
+		Cipher lockKey = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		lockKey.init(Cipher.DECRYPT_MODE, new SecretKeySpec("MD601GATE0000000".getBytes(StandardCharsets.US_ASCII), "AES"));
+		byte[] sealed = request.substring(4, request.length() - 4).getBytes(StandardCharsets.ISO_8859_1);
+		String frame = new String(lockKey.doFinal(sealed), StandardCharsets.ISO_8859_1);
+		assertTrue(frame.contains(new SimpleDateFormat("yyyyMMdd").format(new Date())));
 		lock.answer(StandInLock.OPENED);
 		waitFor(() -> count(records()) == 1);
 		try (Cursor row = records().rawQuery("select doornm from Records", null)) {
@@ -263,6 +274,21 @@ public class DoorKeyTest extends AppTestBase {
 		waitForToast("蓝牙未打开，请重试");
 		assertEquals(0, count(records()));
 		waitFor(() -> table("doorLogs").size() == 2);
+	}
+
+	@Test
+	public void anExpiredKeyIsRefusedBeforeAnythingIsSent() throws Exception {
+		synchronized (backend.store()) {
+			backend.store().find("doorKeys", "pid", "601").addProperty("validity", "20240101");
+		}
+		keysKept();
+		bluetooth(true);
+		StandInLock lock = new StandInLock("00:A0:C9:14:60:10");
+		PushPlateActivity doors = start(PushPlateActivity.class);
+		tap(doors, 0);
+		waitForToast("设备失效，请联系物业");
+		assertEquals(0, lock.unread());
+		assertEquals(0, count(records()));
 	}
 
 	@Test

@@ -56,6 +56,11 @@ final class StandInLock {
 		return request.toString(StandardCharsets.ISO_8859_1);
 	}
 
+	/** The bytes the SDK has sent and the lock has not read. */
+	int unread() throws IOException {
+		return socket.getOutputStreamSink().available();
+	}
+
 	/** Answers the request with that result. */
 	void answer(byte result) throws IOException {
 		byte[] body = new byte[16];
