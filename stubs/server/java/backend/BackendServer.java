@@ -7,30 +7,38 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's backend (its real servers can't be had): one small HTTP server that answers every host name
  * the app calls (the hosts file stubs/hosts points them at this machine). The data lives in memory, seeded from
  * the files of stubs/server/seed/; each endpoint does its work on it and answers in the app's shape
  * {"header":{"state":"0000","msg":...},"data":...}. Endpoints are found by the path after the API's base folder
- * (e.g. "regUser/login.htm"), whatever the host, as the app calls one API under several host names.
+ * (e.g. "regUser/login.htm"), whatever the host, as the app calls one API under several host names. The app's https
+ * calls are answered on port 443 with the certificate of stubs/server/backend.p12, which the test JVM trusts (pom's
+ * argLine). The pictures it receives, and the seed's (one placeholder), are answered at the URLs it hands out.
  */
 public class BackendServer {
 
@@ -45,6 +53,7 @@ public class BackendServer {
 	private final Store store;
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	private HttpServer server;
+	private HttpsServer https;
 
 	public BackendServer(Store store) {
 		this.store = store;
@@ -61,18 +70,41 @@ public class BackendServer {
 
 	/**
 	 * Starts serving at the given port (80 for the app's URLs) of this machine's address from the setting
-	 * backend.address (127.0.0.1 unless given; the hosts file must point the app's host names at the same).
+	 * backend.address (127.0.0.1 unless given; the hosts file must point the app's host names at the same), and https
+	 * at port 443 of the same address.
 	 */
 	public BackendServer start(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), port), 50);
+		String address = System.getProperty("backend.address", "127.0.0.1");
+		server = HttpServer.create(new InetSocketAddress(address, port), 50);
 		server.createContext("/", this::serve);
 		server.start();
+		https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
+		https.setHttpsConfigurator(new HttpsConfigurator(certificate()));
+		https.createContext("/", this::serve);
+		https.start();
 		return this;
+	}
+
+	/** The TLS context with the stand-in's key and certificate (stubs/server/backend.p12, password "backend"). */
+	private static SSLContext certificate() throws IOException {
+		char[] password = "backend".toCharArray();
+		try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("backend.keystore", "stubs/server/backend.p12")))) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			managers.init(keys, password);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(managers.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException("can't use the stand-in's certificate", e);
+		}
 	}
 
 	public void stop() {
 		if (server != null) {
 			server.stop(0);
+			https.stop(0);
 			server = null;
 		}
 	}
@@ -82,7 +114,12 @@ public class BackendServer {
 		Endpoint endpoint = find(path);
 		byte[] body;
 		int status = 200;
-		if (endpoint == null) {
+		String contentType = "application/json;charset=UTF-8";
+		byte[] picture = path.contains("/img/") ? store.picture(path.substring(path.lastIndexOf('/') + 1)) : null;
+		if (picture != null) {
+			body = picture;
+			contentType = "image/*";
+		} else if (endpoint == null) {
 			status = 404;
 			body = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
 		} else {
@@ -91,7 +128,7 @@ public class BackendServer {
 			byte[] in = readAll(exchange.getRequestBody());
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				parseMultipart(in, type, params);
+				parseMultipart(in, type, params, store);
 			} else if (in.length > 0) {
 				parseForm(new String(in, StandardCharsets.UTF_8), params);
 			}
@@ -111,7 +148,7 @@ public class BackendServer {
 			}
 			body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
@@ -149,8 +186,8 @@ public class BackendServer {
 		}
 	}
 
-	/** Multipart text fields become parameters; a file field's value is its file name. */
-	private static void parseMultipart(byte[] body, String type, Map<String, String> params) {
+	/** Multipart text fields become parameters; a file field's value is its file name, its bytes kept as a picture. */
+	private static void parseMultipart(byte[] body, String type, Map<String, String> params, Store store) {
 		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
@@ -168,8 +205,14 @@ public class BackendServer {
 			if (value.endsWith("\r\n")) {
 				value = value.substring(0, value.length() - 2);
 			}
-			params.put(name.group(1), file.find() ? file.group(1)
-					: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			if (file.find()) {
+				params.put(name.group(1), file.group(1));
+				synchronized (store) {
+					store.pictures.put(file.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+				}
+			} else {
+				params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
 		}
 	}
 
@@ -266,22 +309,31 @@ public class BackendServer {
 	/** The in-memory data: named tables of JSON objects, seeded from the files of stubs/server/seed/. */
 	public static class Store {
 		private final JsonObject tables;
+		/** The pictures by name, as the URLs under img/ end. */
+		private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
 		private long nextId = 1000;
 
 		public Store(JsonObject tables) {
 			this.tables = tables;
 		}
 
-		/** The tables of every seed file, a table named in several files holding the rows of all. */
+		/**
+		 * The tables of every seed file, a table named in several files holding the rows of all; each picture URL
+		 * of the seed answers the placeholder picture.png.
+		 */
 		public static Store seeded() {
 			Path folder = Paths.get(System.getProperty("backend.seed", "stubs/server/seed"));
 			Store store = new Store(new JsonObject());
 			try (java.util.stream.Stream<Path> files = Files.list(folder)) {
-				for (Path seed : (Iterable<Path>) files.sorted()::iterator) {
-					try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-						for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-							store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
-						}
+				byte[] placeholder = Files.readAllBytes(folder.resolve("picture.png"));
+				for (Path seed : (Iterable<Path>) files.filter(file -> file.toString().endsWith(".json")).sorted()::iterator) {
+					String text = Files.readString(seed, StandardCharsets.UTF_8);
+					for (Map.Entry<String, JsonElement> table : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+						store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+					}
+					java.util.regex.Matcher picture = java.util.regex.Pattern.compile("/img/([^\"]+)\"").matcher(text);
+					while (picture.find()) {
+						store.pictures.put(picture.group(1), placeholder);
 					}
 				}
 			} catch (IOException e) {
@@ -319,6 +371,11 @@ public class BackendServer {
 				}
 			}
 			return rows;
+		}
+
+		/** The picture of that name (its sizes that the app asks for, "_200" and "_50", the same picture), or null. */
+		public byte[] picture(String name) {
+			return pictures.get(name.replaceFirst("_(200|50)$", ""));
 		}
 
 		public String newId() {

@@ -25,8 +25,8 @@ class BillEndpoints {
 	static void register(BackendServer server) {
 		// 物业费账单: the bills of a house, all or of one state, with the house's unpaid count and total
 		server.register("bill/findBillDetailsByPage.htm", BillEndpoints::findBills);
-		// 账单支付: the order string for the payment service (the app reads the whole reply as a header)
-		server.register("payment/createAlipayParams.htm", BillEndpoints::createBillOrder);
+		// 账单支付: createBillOrder, the order string for the payment service (the app reads the whole reply as a
+		// header), answers payment/createAlipayParams.htm for bills (registered in PointsEndpoints)
 		// the payment service's notice that an order is paid
 		server.register("payment/billPayNotify.htm", BillEndpoints::payNotify);
 	}

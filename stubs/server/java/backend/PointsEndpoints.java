@@ -98,8 +98,9 @@ class PointsEndpoints {
 			store.table("sms").add(Endpoints.sms(p.get("mobileNo"), "你的邻居邀请你加入社区"));
 			return ok("邀请已发送");
 		});
-		// 积分兑换 (payType 3) takes the shop's order paths, whose endpoints serve every other order, bill and payment:
-		// the order is made by the shop's submitOrder, then paid with points instead of the payment service
+		// 积分兑换 (payType 3) takes the shop's order paths, registered here for all: every other order and payment is
+		// the shop's (orders) or the bill's (bills); a points order is made by the shop's submitOrder, then paid with
+		// points instead of the payment service
 		server.register("order/orderSubmit.htm",
 				(p, store) -> payType(p) == 3 ? submitPointsOrder(p, store) : ShopEndpoints.submitOrder(p, store));
 		server.register("payment/createAlipayParams.htm", (p, store) -> "3".equals(p.get("payType")) ? exchange(p, store)

@@ -46,15 +46,12 @@ class ShopEndpoints {
 			JsonObject commodity = store.find("commodities", "commodityId", p.get("commodityId"));
 			return commodity == null ? fail("商品不存在") : ok(commodity);
 		});
-		// 订单: 提交, 列表, 关闭, 确认收货, 支付结果通知
-		server.register("order/orderSubmit.htm", ShopEndpoints::submitOrder);
+		// 订单: 提交 (submitOrder, registered in PointsEndpoints), 列表, 关闭, 确认收货, 支付结果通知
 		server.register("order/findOrderByPage.htm", ShopEndpoints::findOrders);
 		server.register("order/updateOrderClose.htm", (p, store) -> changeOrder(store, p.get("orderId"), "0", 4, "交易关闭", "该订单不能取消"));
 		server.register("order/updateOrderSuccess.htm", (p, store) -> changeOrder(store, p.get("orderId"), "2", 3, "交易成功", "该订单还未发货"));
 		server.register("order_notifyurl", ShopEndpoints::orderPayNotify);
-		// 支付参数: one path for bills (billDetailsId, BillEndpoints) and orders (orderId)
-		server.register("payment/createAlipayParams.htm",
-				(p, store) -> p.containsKey("orderId") ? payOrder(p, store) : BillEndpoints.createBillOrder(p, store));
+		// 支付参数: payOrder, for orders (orderId), on the path that PointsEndpoints registers for bills and orders
 	}
 
 	static Object findShopTypes(Map<String, String> p, Store store) {

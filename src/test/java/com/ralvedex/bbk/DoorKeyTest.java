@@ -37,9 +37,6 @@ import java.util.Date;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
-import org.apache.commons.httpclient.protocol.Protocol;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +54,6 @@ public class DoorKeyTest extends AppTestBase {
 		Field manager = BluetoothManager.class.getDeclaredField("instance");
 		manager.setAccessible(true);
 		manager.set(null, null);
-	}
-
-	@After
-	public void plainHttps() {
-		Protocol.unregisterProtocol("https");
 	}
 
 	/** A copy of a table of the stand-in's store. */
@@ -189,8 +181,6 @@ public class DoorKeyTest extends AppTestBase {
 
 	@Test
 	public void anApplicationForAKeyReachesTheOffice() {
-		// the application is sent over https: the stand-in answers it on its plain port
-		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
 		logIn("13800000001", "123456");
 		PushPlateActivity doors = start(PushPlateActivity.class);
 		doors.findViewById(R.id.push_shenqing).performClick();
@@ -210,7 +200,6 @@ public class DoorKeyTest extends AppTestBase {
 
 	@Test
 	public void anApplicationWithoutANameOrWhileOneWaitsIsRefused() {
-		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
 		logIn("13800000001", "123456");
 		PushPlateApplyActivity unnamed = apply("", "13800000001");
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());

@@ -157,11 +157,12 @@ public class MyTest extends AppTestBase {
 		String photo = app.loginUser.photoFull;
 		assertEquals(photoOf("1"), photo);
 		assertTrue(PreferenceStore.getString(app, "loginUser").contains(photo));
+		assertShows(tab.findViewById(R.id.head_img), 30, 30);
 
-		// MyActivity: a picture taken with the camera, shown as taken
+		// MyActivity: the picture from the server, then one taken with the camera, shown as taken
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		ImageView head = my.findViewById(R.id.head_img);
-		waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() == R.drawable.loadingpicz);
+		assertShows(head, 30, 30);
 		my.findViewById(R.id.re_head).performClick();
 		takePhoto(my);
 		waitFor(() -> !photo.equals(app.loginUser.photoFull));
@@ -434,9 +435,10 @@ public class MyTest extends AppTestBase {
 		return backend.store().find("users", "regUserId", regUserId).get("photoFull").getAsString();
 	}
 
+	/** Waits for the view to show a picture of that size. */
 	private static void assertShows(ImageView view, int width, int height) {
-		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		assertEquals(width + "x" + height, shown.getWidth() + "x" + shown.getHeight());
+		waitFor(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap()
+				.getWidth() == width && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == height);
 	}
 
 	private static MyInforActivity fillInfo(String nickName, String oldPassword, String newPassword, String repeat) {

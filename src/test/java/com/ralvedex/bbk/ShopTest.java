@@ -50,8 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import org.apache.commons.httpclient.protocol.DefaultProtocolSocketFactory;
-import org.apache.commons.httpclient.protocol.Protocol;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +63,6 @@ public class ShopTest extends AppTestBase {
 	@After
 	public void unpaid() {
 		PaymentAnswer.setPaid(false);
-		Protocol.unregisterProtocol("https");
 	}
 
 	/** The row the list shows at that position, scrolled to. */
@@ -526,8 +523,6 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void payAndConfirmReceiptChangeTheOrderOnTheServerAndInItsRow() {
 		logIn("13800000001", "123456");
-		// the pay request is https: the stand-in answers it on its plain port
-		Protocol.registerProtocol("https", new Protocol("https", new DefaultProtocolSocketFactory(), 80));
 		ListView list = orderList().findViewById(R.id.order_list);
 		JsonObject unpaid = backend.store().find("orders", "orderId", "5002");
 		JsonObject shipped = backend.store().find("orders", "orderId", "5001");
