@@ -105,6 +105,24 @@ public class LifeTest extends AppTestBase {
 	}
 
 	@Test
+	public void lifeTabOpensForACommunityWithoutAds() {
+		synchronized (backend.store()) {
+			backend.store().table("ads").remove(backend.store().find("ads", "typeId", "1144236881600500"));
+		}
+		logIn("13800000001", "123456");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> "社区活动".equals(cachedAd(main, "main")));
+		main.findViewById(R.id.navig_btn_shoppingcar).performClick();
+		// the life tab's empty list replaces the home tab's ads, and the tab shows none
+		waitFor(() -> cachedAd(main, "main") == null);
+		idle();
+		View tab = (View) main.findViewById(R.id.life_yiliao).getParent();
+		assertEquals(0, ((ViewFlow) tab.findViewById(R.id.main_viewflow)).getChildCount());
+		tab.findViewById(R.id.life_yiliao).performClick();
+		assertEquals(ConvenienceDetailActivity.class.getName(), started(main).getComponent().getClassName());
+	}
+
+	@Test
 	public void lifePagesNobodyHostsShowTheirAdsAndOpenTheirScreens() {
 		logIn("13800000001", "123456");
 		FragmentActivity life = host(new BBKLifeFragment());

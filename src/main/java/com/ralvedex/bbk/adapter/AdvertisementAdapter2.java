@@ -26,15 +26,14 @@ public class AdvertisementAdapter2  extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// Reports Integer.MAX_VALUE items so the strip looks endless. getItem maps positions back
-		// onto the real list.
-		return Integer.MAX_VALUE;
+		// Reports Integer.MAX_VALUE items so the strip looks endless; getItem maps positions back
+		// onto the real list. An empty list has no items.
+		return adList.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		// Uses position modulo size, e.g. with 5 ads position 7 → index 2. An empty list causes
-		// division by zero here, which throws ArithmeticException.
+		// Uses position modulo size, e.g. with 5 ads position 7 → index 2.
 		return adList.get(position%(adList.size()));
 	}
 

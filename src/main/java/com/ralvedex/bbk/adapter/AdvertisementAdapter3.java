@@ -25,15 +25,14 @@ public class AdvertisementAdapter3 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The count is effectively endless so the flow view can keep scrolling. getItem wraps
-		// every position back onto the real list.
-		return Integer.MAX_VALUE;
+		// The count is effectively endless so the flow view can keep scrolling; getItem wraps
+		// every position back onto the real list. An empty list has no items.
+		return ads.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// The position is reduced modulo the list size, e.g. position 7 with 3 ads shows ads[1].
-		// An empty list throws ArithmeticException here.
 		return ads.get(position % ads.size());
 	}
 
