@@ -207,9 +207,7 @@ public class BackendServer {
 			}
 			if (file.find()) {
 				params.put(name.group(1), file.group(1));
-				synchronized (store) {
-					store.pictures.put(file.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
-				}
+				store.pictures.put(file.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
 			} else {
 				params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}
@@ -309,8 +307,8 @@ public class BackendServer {
 	/** The in-memory data: named tables of JSON objects, seeded from the files of stubs/server/seed/. */
 	public static class Store {
 		private final JsonObject tables;
-		/** The pictures by name, as the URLs under img/ end. */
-		private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
+		/** The pictures by name, as the URLs under img/ end (read by the server's threads outside the store's lock). */
+		private final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 		private long nextId = 1000;
 
 		public Store(JsonObject tables) {

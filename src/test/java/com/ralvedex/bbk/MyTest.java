@@ -437,8 +437,10 @@ public class MyTest extends AppTestBase {
 
 	/** Waits for the view to show a picture of that size. */
 	private static void assertShows(ImageView view, int width, int height) {
-		waitFor(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap()
-				.getWidth() == width && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == height);
+		waitFor(() -> {
+			Bitmap shown = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+			return shown != null && shown.getWidth() == width && shown.getHeight() == height;
+		});
 	}
 
 	private static MyInforActivity fillInfo(String nickName, String oldPassword, String newPassword, String repeat) {
