@@ -554,7 +554,7 @@ public class DoorKeyManager {
         String tValue = null;
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            tValue = appInfo.metaData.getString(tKey);
+            tValue = appInfo.metaData != null ? appInfo.metaData.getString(tKey) : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -606,7 +606,7 @@ public class DoorKeyManager {
         byte[] sendValue = MDKeyProtocol.getInstance().buildKeyCommand(currentKey);
         // Only whole 16-byte blocks are sent: 48 bytes give 3 blocks, 40 bytes give 2. The 10 ms
         // sleep spaces the writes.
-        int len = sendValue.length / 16;
+        int len = sendValue == null ? 0 : sendValue.length / 16;
         for (int i = 0; i < len; i++) {
             bluetoothConnector.sendNrfData(PacketBuilder.extractBlock(sendValue, i));
             AppUtil.sleep(10L);
@@ -616,7 +616,7 @@ public class DoorKeyManager {
     // CSR 锁：按 16 字节分块发送
     private static void sendCsrKey(){
         byte[] sendValue = MDKeyProtocol.getInstance().buildKeyCommand(currentKey);
-        int len = sendValue.length / 16;
+        int len = sendValue == null ? 0 : sendValue.length / 16;
         for (int i = 0; i < len; i++) {
             bluetoothConnector.sendCsrData(PacketBuilder.extractBlock(sendValue, i));
             AppUtil.sleep(10L);
