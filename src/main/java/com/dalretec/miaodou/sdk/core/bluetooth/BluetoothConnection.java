@@ -394,9 +394,8 @@ public class BluetoothConnection
         @Override
         public void run() {
             Exception readException = null;
-            // One 1024-byte buffer is reused for every read and sent without copying. Only the
-            // first arg1 bytes are valid, and the handler must consume them before the next read
-            // overwrites them.
+            // One 1024-byte buffer is reused for every read, and each message carries a copy of it.
+            // Only the first arg1 bytes are valid.
             byte[] buffer = new byte[1024];
             int responseCode = 9999998;
             bytesRead = 0;
@@ -411,7 +410,7 @@ public class BluetoothConnection
 
                     bytesRead += b;
                     if(b > 0)
-                       handler.obtainMessage(MSG_READ, b, -1, buffer).sendToTarget();
+                       handler.obtainMessage(MSG_READ, b, -1, java.util.Arrays.copyOf(buffer, buffer.length)).sendToTarget();
                     
                     // Reading stops after a short read or when a full buffer ends in a zero byte.
                     // A full buffer with a nonzero last byte triggers another read.
@@ -444,7 +443,10 @@ public class BluetoothConnection
 				
 				try {
 					// 连接失效、断开，接收错误并通知UI
-					connectionLost();
+					synchronized (BluetoothConnection.this) {
+						if (connectedThread == ConnectedThread.this)
+							connectionLost();
+					}
 				} catch (Exception e) {Log.e(TAG, "connectionLost", e);}
 
 				// The message of a caught error replaces the default text, and the device address
