@@ -312,6 +312,10 @@ public class BluetoothScanner {
 	}
 
 	private void beginDiscovery(){
+		if (adapter == null) {
+			finishDiscovery(false, null, null);
+			return;
+		}
 		//首先注册接收者
 		registerReceiver();
 		// A discovery already in progress is cancelled, so startDiscovery always begins a new one.
