@@ -61,7 +61,7 @@ public class OpenDoorQueue {
 						process(r);
 					} catch (Exception ex) {
 						// handle any other uncaught exceptions
-						Log.e(threadTag, ex.getMessage());
+						Log.e(threadTag, String.valueOf(ex.getMessage()), ex);
 					}
 				}
 			} catch (InterruptedException ex) {
