@@ -57,8 +57,11 @@ public class FileStorage {
         		data = "," + data; 
         	}
             FileOutputStream outStream = context.openFileOutput(fileName, Context.MODE_PRIVATE|Context.MODE_APPEND);
-            outStream.write(data.getBytes());
-            outStream.close();  
+            try {
+                outStream.write(data.getBytes());
+            } finally {
+                outStream.close();
+            }
         } 
         catch (FileNotFoundException e) {
         	LogUtil.debug(tag, e.toString());
