@@ -86,6 +86,7 @@ public class UserInfo implements Serializable {
 				//加密
 				String encode = NativeCryptUtil.encrypt(key, data.toString());
 				ActivityListPage.putString(context, USER_INFO_PREF, encode);
+				instance = null;
 			}
 		}
 	}
