@@ -38,13 +38,14 @@ public class SocketClient {
             writer = new PrintWriter(output, true);
             socket.setSoTimeout(3000);
             input = socket.getInputStream();
+            retryCount = 0;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             retryCount = retryCount + 1;
             if (retryCount < 10) {
-                // the retried attempt's result is not reported; a failed first try always returns false
-                connect();
+                // the retried attempt's result is reported to the caller
+                return connect();
             } else {
                 retryCount = 0;
             }
@@ -67,7 +68,8 @@ public class SocketClient {
             }
         }
         try {
-            writer = new PrintWriter(socket.getOutputStream(), true);
+            output = socket.getOutputStream();
+            writer = new PrintWriter(output, true);
             socket.setSoTimeout(3000);
             input = socket.getInputStream();
         } catch (Exception e) {
