@@ -132,7 +132,7 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 			httpRequest.setConnectTimeout(TIMEOUT_MS);// setting timeout
 			httpRequest.setReadTimeout(TIMEOUT_MS);// setting timeout
 			httpRequest.setDoInput(true);// setting input
-			httpRequest.setDoOutput(true); // setting output
+			httpRequest.setDoOutput(getMethod() == HttpMethod.POST); // setting output
 			httpRequest.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
 			if (Build.VERSION.SDK != null && Integer.parseInt(Build.VERSION.SDK) > 13) {
@@ -183,6 +183,17 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpRequest != null) {
+				httpRequest.disconnect();
+			}
 		}
 
 		return result;
