@@ -96,7 +96,7 @@ public class MDKeyProtocol {
 
     public String extractKeyId(byte[] res, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1F", "");
-        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 17 && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(9, 17);
         }
         return null;
@@ -167,7 +167,7 @@ public class MDKeyProtocol {
 
     public String parseResultDigit(byte[] res, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1D", "");
-        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 2 && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(1, 2);
         }
         return null;
@@ -180,7 +180,7 @@ public class MDKeyProtocol {
 
     public MDVirtualKey updateKeyFromResponse(byte[] res, MDVirtualKey key, String ssid) {
         String resultCode = parseOpenResponse(res, ssid, "1F", "");
-        if (AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0")) {
+        if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 17 && resultCode.substring(0, 1).equals("0")) {
             key.serialNum = resultCode.substring(1, 9);
             key.validity = resultCode.substring(9, 17);
             return key;
@@ -194,7 +194,7 @@ public class MDKeyProtocol {
         if (AppUtil.isNotEmpty(resultCode)) {
 
             for (int i = 0; i < DoorKeyManager.keys.size(); i++) {
-                if (resultCode.substring(0, 1).equals("0") && DoorKeyManager.keys.get(i).lockValidity.equals(resultCode.substring(2, 34))) {
+                if (resultCode.length() >= 34 && resultCode.substring(0, 1).equals("0") && DoorKeyManager.keys.get(i).lockValidity.equals(resultCode.substring(2, 34))) {
                     return i;
                 }
             }
@@ -205,7 +205,7 @@ public class MDKeyProtocol {
 
     public boolean isKeyMatch(MDVirtualKey key, String ssid, byte[] res) throws ErrorCodeException {
         String resultCode = parseOpenResponse(res, ssid, "1D", "");
-        return AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0") && key.lockValidity.equals(resultCode.substring(2, 34));
+        return AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 34 && resultCode.substring(0, 1).equals("0") && key.lockValidity.equals(resultCode.substring(2, 34));
     }
 
     public String parseOpenResponse(byte[] res, String param1, String param2, String param3) {
