@@ -207,6 +207,9 @@ public class ViewFlow extends ViewGroup {
 			downX = lastX = ev.getX();
 			downY = ev.getY();
 			dragging = !scroller.isFinished();
+			if (dragging) {
+				startDrag(ev.getX());
+			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dx = Math.abs(ev.getX() - downX);
