@@ -160,8 +160,9 @@ public class ZLoaderCore {
 		File file = new File(filePath);
 		// Returns null when the file is missing, unreadable or not a decodable image.
 		if (file.exists()) {
+			FileInputStream in = null;
 			try {
-				FileInputStream in = new FileInputStream(file);
+				in = new FileInputStream(file);
 				ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
 				byte[] buffer = new byte[1000];
 				int temp = 0;
@@ -176,6 +177,14 @@ public class ZLoaderCore {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -200,8 +209,13 @@ public class ZLoaderCore {
 						cacheInMemory(creator.getCacheKey(), b);
 					}
 				} else {
-					// Failures apply the error drawable without the tag check.
-					creator.applyBitmap(null);
+					// Failures apply the error drawable only if this request is still the latest
+					// for the view.
+					String tag = targetTags.get(creator.getTarget());
+					if (tag != null && tag.equals(creator.getTag())) {
+						targetTags.remove(creator.getTarget());
+						creator.applyBitmap(null);
+					}
 				}
 			}
 		};
@@ -265,6 +279,15 @@ public class ZLoaderCore {
 			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bis != null)
+					bis.close();
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		if (data == null)
@@ -286,10 +309,12 @@ public class ZLoaderCore {
 			cacheDirFile.mkdirs();
 		}
 
+		File file = null;
+		FileOutputStream fos = null;
 		try {
-			File file = new File(cacheDirFile, filePath);
+			file = new File(cacheDirFile, filePath);
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			Bitmap.CompressFormat format = null;
 			// Only extensions containing "png" or "PNG" give PNG. Anything else, including a
@@ -316,8 +341,17 @@ public class ZLoaderCore {
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
+			fos = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (file != null)
+				file.delete();
 		}
 	}
 
@@ -330,10 +364,11 @@ public class ZLoaderCore {
 			cacheDirFile.mkdirs();
 		}
 
+		FileOutputStream fos = null;
 		try {
 			File file = new File(cacheDirFile, filePath);
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			Bitmap.CompressFormat format = null;
 			format = Bitmap.CompressFormat.JPEG;
@@ -354,6 +389,13 @@ public class ZLoaderCore {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }

@@ -3,15 +3,20 @@ package com.ralvedex.bbk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,6 +48,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +96,23 @@ public class HousingTest extends AppTestBase {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.radio_btn_one).performClick();
 		waitForToast("暂无数据");
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void aFailedPictureDoesNotReplaceTheNewerPictureOfTheSameView() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		ImageView first = new ImageView(app), row = new ImageView(app);
+		ZImgLoaders.getInstance(app).createRequest().setUrl(IMG_URL + "house1401.jpg").setTarget(first).into();
+		waitFor(() -> first.getDrawable() != null); // now in memory
+		ZImgLoaders.getInstance(app).createRequest().setErrorRes(R.drawable.loadingpicz)
+				.setUrl(IMG_URL + "gone.jpg").setTarget(row).into(); // the stand-in answers 404
+		ZImgLoaders.getInstance(app).createRequest().setErrorRes(R.drawable.loadingpicz)
+				.setUrl(IMG_URL + "house1401.jpg").setTarget(row).into(); // shown at once, from memory
+		Drawable shown = row.getDrawable();
+		assertTrue(shown instanceof BitmapDrawable);
+		Thread.sleep(1000);
+		idle(); // the older request's failure arrives
+		assertSame(shown, row.getDrawable());
 	}
 
 	// 2. 发布房屋交易 (PostTransactionActivity), and the trades list NewHouseActivity, which leaves publishing to the estate
