@@ -251,6 +251,7 @@ public class HttpUtils {
                     // is not disconnected here.
                     return conn.getInputStream();
                 }
+                conn.disconnect();
             } catch (MalformedURLException e) {
 
             } catch (IOException e) {
