@@ -93,7 +93,7 @@ public class BeanUtils {
 						field.set(t, cursor.getShort(index));
 					} else if (double.class == fieldType || Double.class == fieldType) {
 						field.set(t, cursor.getDouble(index));
-					} else if (Blob.class == fieldType) {
+					} else if (byte[].class == fieldType) {
 						field.set(t, cursor.getBlob(index));
 					} else if (Date.class == fieldType) {
 						Date date = new Date();
@@ -110,6 +110,7 @@ public class BeanUtils {
 			if (closeCursor) {cursor.close();}
 			return t;
 		} else {
+			if (closeCursor) {cursor.close();}
 			return null;
 		}
 	}
