@@ -23,11 +23,11 @@ public class ZImgLoaders {
 	}
 
 	public static ZImgLoaders getInstance(Context context) {
-		// Only the first context is kept and also initializes ZLoaderCore. Later contexts are
-		// ignored.
+		// Only the first context is kept (as its application context) and also initializes
+		// ZLoaderCore. Later contexts are ignored.
 		if (!ImgHold.instance.initialized) {
 			ImgHold.instance.initialized = true;
-			ImgHold.instance.context = context;
+			ImgHold.instance.context = context.getApplicationContext();
 			// 首次调用初始化ZLoaderCore
 			ZLoaderCore.getInstance(context);
 		}

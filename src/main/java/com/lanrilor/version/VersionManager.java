@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.lanrilor.app.ZDevAsyncExecutor;
 import com.lanrilor.bean.ZDevVersionInfo;
 import com.lanrilor.custom.view.NewDataToast;
@@ -32,7 +34,7 @@ public class VersionManager {
 	private static VersionManager instance;
 
 	// the context of the latest getInstance call, used for the dialog and the toasts
-	private Context context;
+	private WeakReference<Context> context;
 	private ZDevCompleteReceiver completeReceiver;
 
 	private VersionManager() {
@@ -42,7 +44,7 @@ public class VersionManager {
 		if (instance == null) {
 			instance = new VersionManager();
 		}
-		instance.context = context;
+		instance.context = new WeakReference<Context>(context);
 		return instance;
 	}
 
@@ -53,7 +55,10 @@ public class VersionManager {
 	 *            reported
 	 */
 	public void checkUpdate(final String url, final boolean userInitiated) {
-		final Context context = this.context;
+		final Context context = this.context.get();
+		if (context == null) {
+			return;
+		}
 		new ZDevAsyncExecutor() {
 			ZDevVersionInfo info;
 
