@@ -18,7 +18,7 @@ class ActiveDetailWebClient2 extends WebViewClient {
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.startsWith("tel:") && !ZDevStringUtils.isEmpty(url.substring(url.lastIndexOf(':')))) {
+		if (url.startsWith("tel:") && !ZDevStringUtils.isEmpty(url.substring(url.lastIndexOf(':') + 1))) {
 			activity.callPhone(url.substring(url.lastIndexOf(':')).substring(1));
 		}
 		return true;

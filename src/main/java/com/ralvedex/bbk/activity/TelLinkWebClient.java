@@ -16,7 +16,7 @@ class TelLinkWebClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("tel:")
 				&& !ZDevStringUtils.isEmpty(url.substring(url
-						.lastIndexOf(':')))) {
+						.lastIndexOf(':') + 1))) {
 			// number is the part after the last ':'
 			String phone = url
 					.substring(url.lastIndexOf(':'))
