@@ -285,6 +285,17 @@ public class HousingTest extends AppTestBase {
 		assertEquals(0, backend.store().table("marketings").size());
 	}
 
+	@Test
+	public void referralScreenWhoseEstatesAnswerIsNotJsonStaysUp() {
+		logIn("13800000001", "123456");
+		backend.register("estate/findEstateInfoByPage.htm", (p, store) -> "busy");
+		AllSoldActivity referral = Robolectric.buildActivity(AllSoldActivity.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		idle();
+		assertNull(((Spinner) referral.findViewById(R.id.spinner_btn)).getAdapter());
+		assertFalse(referral.isFinishing());
+	}
+
 	// 5. 物品借用: goods and my borrowings; borrow at a day and hour, delivered, two of them
 
 	@Test

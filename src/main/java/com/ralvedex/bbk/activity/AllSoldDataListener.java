@@ -19,7 +19,8 @@ public void onResponse(String arg0) {
 	activity.loadingDialog.dismiss();
 	activity.newInfor = ZDevBeanUtils.jsonToBean(arg0,
 			NewInfor.class);
-	if (activity.newInfor.header.state.equals("0000")
+	if (activity.newInfor != null
+			&& activity.newInfor.header.state.equals("0000")
 			&& activity.newInfor.data.resultsList.size() > 0) {
 		for (NewInfor.ResultsList r : activity.newInfor.data.resultsList) {
 			activity.spinnerItems.add(r.estateName);

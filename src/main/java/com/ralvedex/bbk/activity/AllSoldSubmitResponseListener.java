@@ -19,6 +19,9 @@ class AllSoldSubmitResponseListener implements ResponseListener{
 	public void onResponse(String msg) {
 		parent.activity.submitDialog.dismiss();
 		Success success=ZDevBeanUtils.jsonToBean(msg, Success.class);
+		if(success==null){
+			return;
+		}
 		if(success.header.state.equals("0000")){
 			NewDataToast.makeText(parent.activity, "提交成功...").show();
 			parent.activity.numberInput.setText("");

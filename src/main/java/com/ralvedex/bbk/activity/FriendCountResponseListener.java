@@ -19,7 +19,9 @@ class FriendCountResponseListener implements ResponseListener {
 		activity.loadingDialog.dismiss();
 		FriendCount result = ZDevBeanUtils.jsonToBean(response, FriendCount.class);
 		// A data value of 3 shows "3条新回复".
-		activity.friendCountView.setText(result.data+"条新回复"); 
+		if (result != null) {
+			activity.friendCountView.setText(result.data+"条新回复");
+		}
 	}
 
 	/**

@@ -18,7 +18,7 @@ class HouseInforResponseListener implements ResponseListener {
 	@Override
 	public void onResponse(String response) {
 		NewInfor infor = ZDevBeanUtils.jsonToBean(response, NewInfor.class);
-		if (infor.header.state.equals("0000")) {
+		if (infor != null && infor.header.state.equals("0000")) {
 			// An empty list leaves the news already shown unchanged.
 			if (infor.data.resultsList.size() > 0) {
 				fragment.showNews(infor.data.resultsList);

@@ -25,6 +25,9 @@ class VolunteerChangeStateResponseListener implements ResponseListener {
         owner.fragment.submitDialog.dismiss();
         Success success = ZDevBeanUtils.jsonToBean(response,
                 Success.class);
+        if (success == null) {
+            return;
+        }
         if (success.header.state.equals("0000")) {
             if (owner.fragment.appContext.loginUser.isVolunteer == 0) {
                 NewDataToast

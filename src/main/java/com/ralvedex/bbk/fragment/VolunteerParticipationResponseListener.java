@@ -26,6 +26,9 @@ class VolunteerParticipationResponseListener implements ResponseListener {
         Log.i("TAG", response);
         Participation participations = ZDevBeanUtils.jsonToBean(response,
                 Participation.class);
+        if (participations == null) {
+            return;
+        }
         if (participations.header.state.equals("0000")
                 || participations.data.resultsList.size() > 0) {
             fragment.adapter = new ParticipationFlowAdapter(fragment.getActivity(),
