@@ -32,21 +32,17 @@ class AllSoldSubmitListener implements View.OnClickListener{
 			NewDataToast.makeText(activity, "介绍人姓名不能为空").show();
 			return;
 		}
-		if(ZDevStringUtils.isEmpty(activity.telInput.getText().toString())){
-			if(activity.telInput.getText().toString().length()!=11){
-				NewDataToast.makeText(activity, "介绍人电话不合法").show();
-				return;
-			}
+		if(activity.telInput.getText().toString().length()!=11){
+			NewDataToast.makeText(activity, "介绍人电话不合法").show();
+			return;
 		}
 		if(ZDevStringUtils.isEmpty(activity.toNameInput.getText().toString())){
 			NewDataToast.makeText(activity, "被介绍人姓名不能为空").show();
 			return;
 		}
-		if(ZDevStringUtils.isEmpty(activity.toTelInput.getText().toString())){
-			if(activity.toTelInput.getText().toString().length()!=11){
-				NewDataToast.makeText(activity, "被介绍人电话不合法").show();
-				return;
-			}
+		if(activity.toTelInput.getText().toString().length()!=11){
+			NewDataToast.makeText(activity, "被介绍人电话不合法").show();
+			return;
 		}
 		activity.submitDialog.show();
 		AppContext context=(AppContext) AppContext.getInstance();
