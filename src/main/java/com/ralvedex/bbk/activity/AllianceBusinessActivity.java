@@ -160,6 +160,16 @@ public class AllianceBusinessActivity extends ZDevActivity{
 		locationClient.start();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient = null;
+		}
+		super.onDestroy();
+	}
+
 	public class AllianceLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
