@@ -16,6 +16,7 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 	 * Kept apart from the activity's detail, whose list the adapter shows and the shop clicks index.
 	 */
 	private BBKConvenienceDetail page;
+	private boolean netError;
 	AllianceBusinessLoadMoreTask(AllianceBusinessLoadMoreListener listener) {
 		this.listener = listener;
 	}
@@ -31,6 +32,9 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 			} else {
 				listener.activity.allianceList.continueListener();
 			}
+		} else if (netError) {
+			listener.activity.pageNumber--;
+			listener.activity.allianceList.continueListener();
 		} else {
 			listener.activity.allianceList.finishedLoad("已显示全部");
 		}
@@ -43,6 +47,7 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 					listener.activity.pageNumber, listener.activity.keyword,
 					listener.activity.longitude, listener.activity.latitude);
 		} catch (NetConnectErrorException e) {
+			netError = true;
 			e.handleException();
 		}
 		return 0;

@@ -29,6 +29,7 @@ class ConvenienceLoadMoreTask extends ZDevAsyncExecutor {
                             loadMoreListener.activity.latitude);
         } catch (NetConnectErrorException e) {
             e.handleException();
+            return -1;
         }
         return 0;
     }
@@ -48,8 +49,12 @@ class ConvenienceLoadMoreTask extends ZDevAsyncExecutor {
             } else {
                 this.loadMoreListener.activity.listView.continueListener();
             }
+        } else if (result == -1) {
+            // A network error steps the page back and re-arms the listener to try it again.
+            this.loadMoreListener.activity.pageIndex -= 1;
+            this.loadMoreListener.activity.listView.continueListener();
         } else {
-            // A failed or empty page also ends paging.
+            // A refused or empty page ends paging.
             this.loadMoreListener.activity.listView.finishedLoad("已显示全部");
         }
     }
