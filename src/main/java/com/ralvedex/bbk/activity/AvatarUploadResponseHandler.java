@@ -33,7 +33,7 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespon
 
 		// On state "0000", the returned data becomes loginUser.photoFull and is saved, and the
 		// local bitmap is shown.
-		if (result.header.state.equals("0000")) {
+		if (result != null && result.header.state.equals("0000")) {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			appContext.loginUser.photoFull = result.data;
 			appContext.saveLoginData(appContext.loginUser);
