@@ -20,6 +20,9 @@ class BillpushRefreshTask extends ZDevAsyncExecutor{
 	@Override
 	public void onResult(int code) {
 		parent.activity.pullRefreshView.finishRefresh();
+		if (code != 0) {
+			return;
+		}
 		if (parent.activity.billPush != null
 				&& parent.activity.billPush.header.state.equals("0000")
 				&& parent.activity.billPush.data.resultsList.size() > 0) {
@@ -52,6 +55,7 @@ class BillpushRefreshTask extends ZDevAsyncExecutor{
 			parent.activity.billPush=api.getPaymentList(parent.activity.pageSize, 1, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			return -1;
 		}
 		return 0;
 	}

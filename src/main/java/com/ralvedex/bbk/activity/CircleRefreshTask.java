@@ -21,7 +21,7 @@ class CircleRefreshTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int what) {
 		// On failure or an empty list, the shown list stays as it was and no message appears.
-		if (null != refreshListener.activity.friendsData && refreshListener.activity.friendsData.header.state.equals("0000") && refreshListener.activity.friendsData.data.resultsList.size() > 0) {
+		if (what == 0 && null != refreshListener.activity.friendsData && refreshListener.activity.friendsData.header.state.equals("0000") && refreshListener.activity.friendsData.data.resultsList.size() > 0) {
 			refreshListener.activity.replyCountText.setText("共" + refreshListener.activity.friendsData.data.totalRecord + "条朋友圈动态");
 			if (null == refreshListener.activity.friendsAdapter) {
 				refreshListener.activity.friendsAdapter = new CircleOfFriendsAdapter(refreshListener.activity, refreshListener.activity.friendsData.data.resultsList);
@@ -50,8 +50,9 @@ class CircleRefreshTask extends ZDevAsyncExecutor {
 			refreshListener.activity.friendsData = topicApi.loadUserTopicPage(refreshListener.activity.pageSize, refreshListener.activity.pageNumber, appContext.currentHouse.cellId, appContext.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			return -1;
 		}
-		// Always returns 0, and onResult judges the outcome from friendsData.
+		// 0 once the page came back, and onResult judges the outcome from friendsData.
 		return 0;
 	}
 

@@ -17,6 +17,8 @@ class CircleRefreshTask extends AsyncExecutor {
 
 	final CircleRefreshListener listener;
 
+	private volatile boolean loadFailed;
+
 	CircleRefreshTask(CircleRefreshListener listener) {
 		this.listener = listener;
 	}
@@ -24,7 +26,7 @@ class CircleRefreshTask extends AsyncExecutor {
 	@Override
 	public void onResult(Message msg) {
 
-		if (listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
+		if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
 
 			listener.fragment.countText.setText("共" + listener.fragment.friends.data.totalRecord + "条朋友圈动态");
 
@@ -59,6 +61,7 @@ class CircleRefreshTask extends AsyncExecutor {
 					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			loadFailed = true;
 		}
 		return new Message();
 	}

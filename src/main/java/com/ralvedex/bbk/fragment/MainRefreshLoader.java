@@ -26,7 +26,7 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int arg) {
 		// The toast and notice text change only on a "0000" response with at least one notice.
-		if(task.fragment.inform!=null&&task.fragment.inform.header.state.equals("0000")
+		if(arg==0&&task.fragment.inform!=null&&task.fragment.inform.header.state.equals("0000")
 				&&task.fragment.inform.data.resultsList.size()>0)
 		{
 			// 显示成功刷新提示
@@ -52,6 +52,7 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			return -1;
 		}
 		return 0;
 	}
