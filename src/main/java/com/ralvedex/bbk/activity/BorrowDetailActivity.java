@@ -183,7 +183,7 @@ public class BorrowDetailActivity extends ZDevActivity {
 		}
 		//制作分钟
 		List<String> minutes = new ArrayList<>();
-		for (int i = 0; i < 61; i++) {
+		for (int i = 0; i < 60; i++) {
 			if (i < 10) {
 				minutes.add("0" + i);
 			} else {
@@ -191,7 +191,7 @@ public class BorrowDetailActivity extends ZDevActivity {
 			}
 		}
 		// Reset on every opening, so a choice from an earlier dialog is not carried over.
-		hour = "00";//时钟的默认数字
+		hour = "01";//时钟的默认数字
 		minute = "00";//分钟的默认数字
 		hourWheelView.setAdapter(new StringGalleryAdapter(this, hours));
 		minuteWheelView.setAdapter(new StringGalleryAdapter(this, minutes));

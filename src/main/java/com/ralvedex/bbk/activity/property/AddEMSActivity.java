@@ -191,7 +191,7 @@ public class AddEMSActivity extends ZDevActivity {
 				minutes.add(new StringBuilder(String.valueOf(i)).toString());
 			}
 		}
-		selectedMinute = "00";
+		selectedMinute = "01";
 
 		hourSpinner.setAdapter(new StringGalleryAdapter(this, hours));
 		minuteSpinner.setAdapter(new StringGalleryAdapter(this, minutes));
