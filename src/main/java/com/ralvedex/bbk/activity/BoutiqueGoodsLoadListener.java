@@ -17,18 +17,18 @@ class BoutiqueGoodsLoadListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 
 	@Override
 	public void onResponse(String responseContent) {
-		// The progress dialog is dismissed only after this check passes.
+		// The progress dialog is dismissed before this check, so it closes on every path.
+		activity.progressDialog.dismiss();
 		if (!ZDevStringUtils.isJson(responseContent)) {
 			NewDataToast.makeText(activity, "加载失败").show();
 			return;
 		}
-
-		activity.progressDialog.dismiss();
 
 		activity.boutiqueGoods = ZDevBeanUtils.jsonToBean(
 				responseContent, BoutiqueGoods.class);

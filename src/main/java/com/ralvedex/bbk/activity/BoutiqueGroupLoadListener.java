@@ -17,6 +17,7 @@ class BoutiqueGroupLoadListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 

@@ -63,7 +63,8 @@ class ClassGoodsResponseListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
-		// Shows the failure toast whenever the request layer calls onFinish.
+		// Closes the progress dialog and shows the failure toast whenever the request layer calls onFinish.
+		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 

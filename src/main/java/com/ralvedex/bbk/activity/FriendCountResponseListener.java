@@ -24,11 +24,8 @@ class FriendCountResponseListener implements ResponseListener {
 		}
 	}
 
-	/**
-	 * Nothing to do here; onResponse already closed loadingDialog.
-	 */
 	@Override
 	public void onFinish() {
-		
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -50,6 +50,7 @@ class ClassificationResponseListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		fragment.dialog.dismiss();
 		NewDataToast.makeText(fragment.getActivity(), "加载失败").show();
 	}
 
