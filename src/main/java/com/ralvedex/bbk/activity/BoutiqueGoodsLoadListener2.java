@@ -77,6 +77,7 @@ class BoutiqueGoodsLoadListener2 implements ResponseListener {
      */
     @Override
     public void onFinish() {
+        activity.progressDialog.dismiss();
         NewDataToast.makeText(activity, "加载失败").show();
     }
 }
