@@ -225,6 +225,21 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
+	public void aShopWithExactlyAPageOfGoodsEndsPagingAfterIt() {
+		logIn("13800000001", "123456");
+		addCopies("commodities", "commodityId", "1002", 18, (copy, i) -> copy.addProperty("commodityName", "鲜牛奶" + i));
+		BoutiqueGoodsActivity1 goods = start(BoutiqueGoodsActivity1.class, "classId", "901", "title", "阳光超市");
+		AbsListView grid = goods.findViewById(R.id.alliance_gridView);
+		waitFor(() -> count(grid) == 20);
+		ScrollView group = goods.findViewById(R.id.gridView_group);
+		waitFor(() -> {
+			group.scrollTo(0, 1000000);
+			return texts(group).contains("已显示全部");
+		});
+		assertEquals(20, count(grid));
+	}
+
+	@Test
 	public void boutiqueClassesListTheirGoodsAndAdsLeadToGoods() {
 		logIn("13800000001", "123456");
 		for (Class<? extends Activity> screen : new Class[] { BoutiqueActivity.class, BoutiqueActivity2.class }) {

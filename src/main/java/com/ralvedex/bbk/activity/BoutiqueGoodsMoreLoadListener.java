@@ -65,9 +65,8 @@ class BoutiqueGoodsMoreLoadListener implements ResponseListener {
 					.continueListener();
 		}
 
-		// 1 to 19 new items ends paging with "已显示全部"; an empty page does not call finishedLoad.
-		if (boutiqueGoods.data.resultsList.size() > 0
-				&& boutiqueGoods.data.resultsList.size() < 20) {
+		// Fewer than 20 new items, an empty page included, ends paging with "已显示全部".
+		if (boutiqueGoods.data.resultsList.size() < 20) {
 			parent.activity.goodsGroupView
 					.finishedLoad("已显示全部");
 		}

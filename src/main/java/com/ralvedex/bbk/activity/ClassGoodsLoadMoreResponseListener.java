@@ -44,8 +44,8 @@ class ClassGoodsLoadMoreResponseListener implements ResponseListener {
 							// Tells the grid the append is done so it can ask for another page.
 							listener.activity.shopGroupView.continueListener();// 操作完成后调用该方法
 						}
-						// 1 to 19 items marks the last page. An empty page leaves loading enabled.
-						if (shopInfo.data.resultsList.size() > 0 && shopInfo.data.resultsList.size() < 20) {
+						// Fewer than 20 items, an empty page included, marks the last page.
+						if (shopInfo.data.resultsList.size() < 20) {
 							listener.activity.shopGroupView.finishedLoad("已显示全部");
 						}
 					}
