@@ -17,13 +17,15 @@ class BoutiqueGoodsPageLoadListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity, "加载失败").show();
 	}
 
 	@Override
 	public void onResponse(String responseContent) {
-		// The progress dialog is dismissed only after this check passes.
+		// The progress dialog is dismissed whether or not this check passes.
 		if (!ZDevStringUtils.isJson(responseContent)) {
+			activity.progressDialog.dismiss();
 			NewDataToast.makeText(activity, "加载失败").show();
 			return;
 		}
