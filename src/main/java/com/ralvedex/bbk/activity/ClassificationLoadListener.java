@@ -57,10 +57,11 @@ class ClassificationLoadListener implements ResponseListener {
     }
 
     /**
-     * This callback always shows the load-failed toast and does not dismiss the progress dialog.
+     * This callback dismisses the progress dialog and always shows the load-failed toast.
      */
     @Override
     public void onFinish() {
+        activity.progressDialog.dismiss();
         NewDataToast.makeText(activity, "加载失败").show();
     }
 
