@@ -2,6 +2,8 @@ package com.ralvedex.bbk.activity;
 
 import android.app.Dialog;
 
+import java.io.File;
+
 import com.lanrilor.app.ZDevAsyncExecutor;
 import com.lanrilor.custom.view.NewDataToast;
 import com.lanrilor.util.ZDevFileUtils;
@@ -28,7 +30,10 @@ class ClearCacheTask extends ZDevAsyncExecutor {
 
 	@Override
 	public int doWork() {
-		ZDevFileUtils.deleteFolder(listener.activity.getExternalCacheDir().getAbsolutePath());
+		File cacheDir = listener.activity.getExternalCacheDir();
+		if (cacheDir != null) {
+			ZDevFileUtils.deleteFolder(cacheDir.getAbsolutePath());
+		}
 		try {
 			// A fixed 2000 ms pause keeps the progress dialog visible even when deletion is quick.
 			Thread.sleep(2000);
