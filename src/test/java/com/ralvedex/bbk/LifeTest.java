@@ -211,7 +211,7 @@ public class LifeTest extends AppTestBase {
 		}
 		CommActiveFlowActivity flow = Robolectric.buildActivity(CommActiveFlowActivity.class).setup().get();
 		waitForToast("该小区暂时没有活动");
-		assertTrue(ShadowToast.showedToast("加载失败"));
+		assertFalse(ShadowToast.showedToast("加载失败"));
 		assertEquals(0, ((ViewFlow) flow.findViewById(R.id.show_viewflow)).getChildCount());
 	}
 

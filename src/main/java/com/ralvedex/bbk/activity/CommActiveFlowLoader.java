@@ -13,25 +13,26 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
 
     final CommActiveFlowActivity activity;
 
+    private volatile boolean netError;
+
     CommActiveFlowLoader(CommActiveFlowActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Any result other than acceptedCode shows the load-failed toast. A 404 also adds the
-     * no-activities toast, so an empty list shows both toasts.
+     * A 404 without a network error shows the no-activities toast. Any other result other than
+     * acceptedCode shows the load-failed toast.
      */
     @Override
     public void onResult(int result) {
         activity.progressDialog.dismiss();
         if (result == acceptedCode) {
             activity.setupFlowView();
+        } else if (result == 404 && !netError) {
+            NewDataToast.makeText(activity, "该小区暂时没有活动").show();
         } else {
             NewDataToast.makeText(activity, "加载失败")
                     .show();
-        }
-        if (result == 404) {
-            NewDataToast.makeText(activity, "该小区暂时没有活动").show();
         }
     }
 
@@ -42,6 +43,7 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
     @Override
     public int doWork() {
         int ret;
+        netError = false;
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             EstateActivityApi activeApi = new EstateActivityApi();
@@ -54,6 +56,7 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
             }
         } catch (NetConnectErrorException e) {
             e.handleException();
+            netError = true;
             ret = notFoundCode;
         }
         return ret;
