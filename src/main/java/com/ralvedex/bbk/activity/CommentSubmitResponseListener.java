@@ -26,6 +26,9 @@ class CommentSubmitResponseListener implements ResponseListener {
         listener.activity.progressDialog.dismiss();
         Success result = ZDevBeanUtils.jsonToBean(response,
                 Success.class);
+        if (result == null) {
+            return;
+        }
         if (result.header.state.equals("0000")) {
             NewDataToast.makeText(listener.activity, "评价成功...").show();
             listener.activity.setResult(Activity.RESULT_OK, null);
