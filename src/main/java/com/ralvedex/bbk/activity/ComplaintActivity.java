@@ -145,9 +145,10 @@ public class ComplaintActivity extends ZDevActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 0 is RESULT_CANCELED, so any other result code is handled as a picked or taken photo.
 		if (resultCode != 0) {// 如果操作成功了
-			// An intent with data means a gallery pick. A null intent falls through to the file at
-			// tempPath.
-			if (data != null) {
+			bitmap = null;
+			// An intent with a data URI means a gallery pick. Otherwise the result falls through to
+			// the file at tempPath.
+			if (data != null && data.getData() != null) {
 				String scheme = data.getData().getScheme();
 				// content URIs are resolved to a file path through the media DATA column before
 				// decoding.
@@ -155,17 +156,23 @@ public class ComplaintActivity extends ZDevActivity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver()
 							.query(data.getData(), filePathColumn, null, null, null);
-					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					String filePath = cursor.getString(columnIndex);
-					cursor.close();
+					String filePath = null;
+					try {
+						int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						cursor.moveToFirst();
+						filePath = cursor.getString(columnIndex);
+					} catch (IllegalArgumentException e) {
+						// No DATA column, so no file path is available.
+					} finally {
+						cursor.close();
+					}
 					if (!ZDevStringUtils.isEmpty(filePath)) {
 						Options options = new Options();
 						// The first decode reads only the image size into options and allocates no
 						// pixels. The second decode uses the computed sample size.
 						options.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(filePath, options);
-						options.inSampleSize = calculateInSampleSize(options, 500, (500 / options.outWidth)
+						options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : (500 / options.outWidth)
 								* options.outHeight);
 						options.inJustDecodeBounds = false;
 						bitmap = BitmapFactory.decodeFile(filePath, options);
@@ -181,7 +188,7 @@ public class ComplaintActivity extends ZDevActivity {
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(new File(data.getDataString().substring(7)).getAbsolutePath(),
 							options);
-					options.inSampleSize = calculateInSampleSize(options, 500, (500 / options.outWidth)
+					options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : (500 / options.outWidth)
 							* options.outHeight);
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(
@@ -195,7 +202,7 @@ public class ComplaintActivity extends ZDevActivity {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-				options.inSampleSize = calculateInSampleSize(options, 500, (500 / options.outWidth)
+				options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : (500 / options.outWidth)
 						* options.outHeight);
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
