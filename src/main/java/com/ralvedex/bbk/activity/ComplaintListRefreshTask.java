@@ -21,6 +21,10 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
      */
     @Override
     public void onResult(int resultCode) {
+        if (resultCode != 0) {
+            NewDataToast.makeText(listener.activity, "刷新失败").show();
+            return;
+        }
         if (listener.activity.selectedSuit != null
                 && listener.activity.selectedSuit.header.state.equals("0000") && listener.activity.selectedSuit.data.resultsList.size() > 0) {
             NewDataToast.makeText(listener.activity, "刷新成功")
@@ -42,7 +46,7 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
                     listener.activity.listView.finishedLoad("已显示全部");
                 }
             }
-        } else {
+        } else if (listener.activity.selectedSuit != null) {
             NewDataToast.makeText(listener.activity, listener.activity.selectedSuit.header.msg).show();
         }
     }
@@ -57,6 +61,7 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
                     app.loginUser.regUserId, app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
             e.handleException();
+            return -1;
         }
         return 0;
     }
