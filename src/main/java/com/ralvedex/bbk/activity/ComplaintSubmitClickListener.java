@@ -48,13 +48,15 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                                 .append(ZDevMD5Utils.md5(activity.imageAdapter.imgUrls.get(num)))
                                 .toString();
                         File file = new File(cachePath);
+                        File refile = new File(new StringBuilder(cachePath)
+                                .append(".jpg").toString());
                         if (file.exists()) {
                             // The cached file is renamed with a .jpg suffix before upload. After
                             // the rename, the old cache name no longer exists, so a second submit
-                            // finds no file for that photo.
-                            File refile = new File(new StringBuilder(cachePath)
-                                    .append(".jpg").toString());
+                            // uses the already renamed file for that photo.
                             file.renameTo(refile);
+                        }
+                        if (refile.exists()) {
                             files[num] = refile;
                         }
                     }
