@@ -38,26 +38,27 @@ class ComplaintSubmitResponseHandler extends AsyncHttpResponseHandler {
             result = ZDevBeanUtils.jsonToBean(
                     response, BBKPaketannahme.class);
         }
-        if (result.header.state.equals("0000")) {
+        if (result != null && result.header.state.equals("0000")) {
             activity.startActivity(new Intent(activity,
                     ComplaintListActivity.class));
         }
     }
 
     /**
-     * The failure path parses the body the same way and also opens the list on "0000". Unlike
-     * onSuccess, it does not dismiss the progress dialog.
+     * The failure path parses the body the same way and also opens the list on "0000". Like
+     * onSuccess, it dismisses the progress dialog.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
-        String response = new String(responseBody);
+        activity.progressDialog.dismiss();
+        String response = responseBody == null ? "" : new String(responseBody);
         Log.i("TAG", response);
         if (ZDevStringUtils.isNotEmpty(response)) {
             result = ZDevBeanUtils.jsonToBean(
                     response, BBKPaketannahme.class);
         }
-        if (result.header.state.equals("0000")) {
+        if (result != null && result.header.state.equals("0000")) {
             activity.startActivity(new Intent(activity,
                     ComplaintListActivity.class));
         }
