@@ -49,6 +49,9 @@ class EmsHistoryLoadMoreTask extends ZDevAsyncExecutor {
             if (this.history.data.resultsList.size() < 20) {
                 this.activity.historyList.finishedLoad("已显示全部");
             }
+        } else if (this.history != null
+                && this.history.header.state.equals("0000")) {
+            this.activity.historyList.finishedLoad("已显示全部");
         }
     }
 }
