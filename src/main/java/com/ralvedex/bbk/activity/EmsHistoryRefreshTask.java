@@ -1,5 +1,8 @@
 package com.ralvedex.bbk.activity;
 
+import android.view.View;
+
+import com.ralvedex.bbk.adapter.EmsHistoryAdapter;
 import com.ralvedex.bbk.api.ExpressOutApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.ralvedex.bbk.bean.EMShistory;
@@ -42,24 +45,34 @@ class EmsHistoryRefreshTask extends ZDevAsyncExecutor {
         if (this.history != null
                 && this.history.header.state.equals("0000")
                 && this.history.data.resultsList.size() > 0) {
-            // Only an adapter that is already bound gets refreshed. Before the first load
-            // succeeds, a refresh updates nothing.
-            if (this.refreshListener.activity.adapter != null) {
-                this.refreshListener.activity.history = this.history;
-                NewDataToast.makeText(
-                        this.refreshListener.activity, "刷新成功").show();
+            // Without an adapter yet (the first load failed or was empty), the refresh creates
+            // it and shows the list.
+            this.refreshListener.activity.history = this.history;
+            NewDataToast.makeText(
+                    this.refreshListener.activity, "刷新成功").show();
+            if (this.refreshListener.activity.adapter == null) {
+                this.refreshListener.activity.adapter = new EmsHistoryAdapter(this.refreshListener.activity,
+                        this.history.data.resultsList);
+                this.refreshListener.activity.historyList.setAdapter(this.refreshListener.activity.adapter);
+            } else {
                 this.refreshListener.activity.adapter.list = this.history.data.resultsList;
                 this.refreshListener.activity.adapter.notifyDataSetChanged();
-                // Under 20 rows ends paging.
-                if (this.history.data.resultsList.size() < 20) {
-                    this.refreshListener.activity.historyList
-                            .finishedLoad("已显示全部");
-                }
-            } else if (this.history != null
-                    && this.history.header.state.equals("0000")
-                    && this.history.data.resultsList.size() == 0) {
-                NewDataToast.makeText(this.refreshListener.activity,
-                        "暂无数据").show();
+            }
+            this.refreshListener.activity.historyList.setVisibility(View.VISIBLE);
+            // Under 20 rows ends paging.
+            if (this.history.data.resultsList.size() < 20) {
+                this.refreshListener.activity.historyList
+                        .finishedLoad("已显示全部");
+            }
+        } else if (this.history != null
+                && this.history.header.state.equals("0000")
+                && this.history.data.resultsList.size() == 0) {
+            NewDataToast.makeText(this.refreshListener.activity,
+                    "暂无数据").show();
+            if (this.refreshListener.activity.adapter != null) {
+                this.refreshListener.activity.history = this.history;
+                this.refreshListener.activity.adapter.list = this.history.data.resultsList;
+                this.refreshListener.activity.adapter.notifyDataSetChanged();
             }
         }
     }
