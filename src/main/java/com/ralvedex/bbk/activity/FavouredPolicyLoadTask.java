@@ -8,7 +8,7 @@ import com.lanrilor.exception.NetConnectErrorException;
 
 /**
  * Loads policies. acceptedCode binds the list, 404 means empty or rejected, and a network failure
- * returns notFoundCode.
+ * returns 0.
  */
 class FavouredPolicyLoadTask extends ZDevAsyncExecutor {
 
@@ -24,11 +24,10 @@ class FavouredPolicyLoadTask extends ZDevAsyncExecutor {
 		activity.progressDialog.dismiss();
 		if (code == this.acceptedCode)
 			activity.bindFlow();
-		else
+		else if (code != 404)
 			NewDataToast.makeText(activity, "加载失败").show();
 
-		// 404 is not acceptedCode, so this case shows the failure toast and then this second
-		// toast.
+		// 404 skips the failure toast and shows only this toast.
 		if (code == 404) {
 			NewDataToast.makeText(activity, "该小区暂时没有活动").show();
 		}
@@ -53,7 +52,8 @@ class FavouredPolicyLoadTask extends ZDevAsyncExecutor {
 
 		} catch (NetConnectErrorException e) {
 			e.handleException();
-			return this.notFoundCode;
+			// A network error is not 404, so it shows the failure toast.
+			return 0;
 		}
 	}
 }
