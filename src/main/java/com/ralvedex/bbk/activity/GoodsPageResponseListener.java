@@ -53,7 +53,7 @@ class GoodsPageResponseListener implements ResponseListener {
                         }
                         // A short page ends paging. With pages of 20, 45 items arrive as 20, 20
                         // and 5, and the third page finishes loading.
-                        if (loadMoreListener.activity.boutiqueGoods.data.resultsList.size() > 0 && loadMoreListener.activity.boutiqueGoods.data.resultsList.size() < 20) {
+                        if (loadMoreListener.activity.boutiqueGoods.data.resultsList.size() < 20) {
                             //显示全部
                             loadMoreListener.activity.goodsGroupView.finishedLoad("已显示全部");
                         }
