@@ -27,7 +27,7 @@ class HappyLifeDetailLoadTask extends ZDevAsyncExecutor {
 		try {
 			MonthlyApi api = new MonthlyApi();
 			activity.content = api.loadMonthlyDetail(activity.articleId);
-			if (ZDevStringUtils.isEmpty(activity.content)) {
+			if (!ZDevStringUtils.isEmpty(activity.content)) {
 				return this.acceptedCode;
 			} else {
 				return this.notFoundCode;
