@@ -31,6 +31,7 @@ class HappyLifeRefreshTask extends ZDevAsyncExecutor {
 			listener.activity.pullRefreshView.finishRefresh();
 		} else {
 			NewDataToast.makeText(listener.activity, "刷新失败").show();
+			listener.activity.pullRefreshView.finishRefresh();
 		}
 	}
 
