@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import backend.BackendServer;
+
 import com.greenorange.snbc.R;
 import com.lanrilor.custom.view.ViewFlow;
 import com.lanrilor.img.ZImgLoaders;
@@ -85,6 +87,20 @@ public class HousingTest extends AppTestBase {
 		row(list, 2).findViewById(R.id.phone_tv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(com.lanrilor.framework.R.id.dialog_yes_btn).performClick();
 		assertCalls("13900001405", nextStarted(housing));
+	}
+
+	@Test
+	public void housesPulledAfterAFailedFirstLoadAreListed() throws Exception {
+		logIn("13800000001", "123456");
+		backend.stop();
+		HousingTransactionsActivity housing = Robolectric.buildActivity(HousingTransactionsActivity.class).setup().get();
+		ListView list = housing.findViewById(R.id.activity_list);
+		waitForToast("网络连接失败...");
+		backend = new BackendServer(backend.store()).start(80);
+		pullToRefresh(housing.findViewById(R.id.pullRefreshView));
+		waitForToast("刷新成功");
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertTrue(texts(row(list, 1)).startsWith("阳光花园三室两厅\n"));
 	}
 
 	@Test

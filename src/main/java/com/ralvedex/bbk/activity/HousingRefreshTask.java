@@ -1,5 +1,8 @@
 package com.ralvedex.bbk.activity;
 
+import android.view.View;
+
+import com.ralvedex.bbk.adapter.HouseListAdapter;
 import com.ralvedex.bbk.api.BorrowApi;
 import com.ralvedex.bbk.bean.BBKHoust;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -23,14 +26,21 @@ class HousingRefreshTask extends ZDevAsyncExecutor {
 	public void onResult(int code) {
 		// The refresh indicator stops first, whatever the outcome.
 		listener.activity.pullRefreshView.finishRefresh();
-		if (result != null && result.header.state.equals("0000") && result.data.resultsList.size() > 0) {
-			if (listener.activity.listAdapter != null) {
+		if (result != null && result.header.state.equals("0000")) {
+			if (result.data.resultsList.size() > 0) {
 				// housingData and listAdapter.houses are set to the same list, which
-				// HousingItemClickListener relies on.
+				// HousingItemClickListener relies on. Without an adapter yet (the first load
+				// failed or was empty), the refresh creates it and shows the list.
 				listener.activity.housingData = result;
 				NewDataToast.makeText(listener.activity, "刷新成功").show();
-				listener.activity.listAdapter.houses = result.data.resultsList;
-				listener.activity.listAdapter.notifyDataSetChanged();
+				if (listener.activity.listAdapter == null) {
+					listener.activity.listAdapter = new HouseListAdapter(listener.activity, result.data.resultsList);
+					listener.activity.listView.setAdapter(listener.activity.listAdapter);
+				} else {
+					listener.activity.listAdapter.houses = result.data.resultsList;
+					listener.activity.listAdapter.notifyDataSetChanged();
+				}
+				listener.activity.listView.setVisibility(View.VISIBLE);
 				if (result.data.resultsList.size() < 20) {
 					listener.activity.listView.finishedLoad("已显示全部");
 				}
