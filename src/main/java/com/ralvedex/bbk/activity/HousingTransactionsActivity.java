@@ -145,6 +145,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 			// Old results are dropped before the list reloads under the new typeId.
 			housingData =null;//清空旧数据
 			loadHousingList();//添加数据
+			requestTopBusiness();
 			break;
 		case R.id.radio_btn_two:
 			typeId ="1";
