@@ -25,7 +25,8 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 	public void onResult(int arg) {
 
 		if (result != null && result.header.state.equals("0000")) {
-			if (result.data.resultsList.size() > 0) {
+			if (result.data.resultsList.size() > 0 && activity.housingData != null
+					&& activity.listAdapter != null) {
 				activity.housingData.data.resultsList
 						.addAll(result.data.resultsList);
 				// The adapter shows housingData's list, which now holds the new page as well.
