@@ -77,6 +77,7 @@ class IntegralGoodsCallback implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		this.activity.progressDialog.dismiss();
 		NewDataToast.makeText(this.activity, "加载失败").show();
 	}
 }
