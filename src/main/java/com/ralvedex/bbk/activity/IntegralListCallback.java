@@ -26,7 +26,7 @@ class IntegralListCallback implements ResponseListener {
 		IntegralList integralList = BeanUtils.fromJson(response,
 				IntegralList.class);
 
-		if (integralList.header.state.equals("0000")) {
+		if (integralList != null && integralList.header.state.equals("0000")) {
 
 			// Existing rows are cleared before a new adapter is set, so this response replaces
 			// what was shown.
