@@ -23,7 +23,7 @@ class IntegralListResponseListener implements ResponseListener {
 		Log.i("TAG", response);
 		activity.progressDialog.dismiss();
 		IntegralList result = ZDevBeanUtils.jsonToBean(response, IntegralList.class);
-		if (result.header.state.equals("0000")) {
+		if (result != null && result.header != null && "0000".equals(result.header.state)) {
 			// Old rows are removed before the new adapter is set.
 			activity.infoListView.removeAllViewsInLayout();
 			IntegralHeaderAdapter adapter = new IntegralHeaderAdapter(activity, result, activity.integralValue);
