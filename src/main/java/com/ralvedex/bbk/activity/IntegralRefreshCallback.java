@@ -23,7 +23,7 @@ class IntegralRefreshCallback implements ResponseListener {
 		this.owner.activity.progressDialog.dismiss();
 		IntegralList integralList = BeanUtils.fromJson(response,
 				IntegralList.class);
-		if (integralList.header.state.equals("0000")) {
+		if (integralList != null && integralList.header.state.equals("0000")) {
 			NewDataToast.makeText(this.owner.activity, "刷新成功").show();
 			// Rows are cleared and a new adapter is set, so the refreshed data replaces the old
 			// list.
@@ -33,6 +33,10 @@ class IntegralRefreshCallback implements ResponseListener {
 			this.owner.activity.listView.setAdapter(adapter);
 			this.owner.activity.listView.finishedLoad(null);
 			// Ends the pull animation only after the new adapter is in place.
+			this.owner.activity.pullRefreshView.finishRefresh();
+		} else {
+			NewDataToast.makeText(this.owner.activity, "加载失败,请重试...").show();
+			this.owner.activity.listView.finishedLoad(null);
 			this.owner.activity.pullRefreshView.finishRefresh();
 		}
 	}
