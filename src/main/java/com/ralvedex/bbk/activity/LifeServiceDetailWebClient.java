@@ -22,7 +22,7 @@ class LifeServiceDetailWebClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// "tel:12345" dials "12345", the text after the last colon.
 		if (url.startsWith("tel:")) {
-			if (!ZDevStringUtils.isEmpty(url.substring(url.lastIndexOf(':')))) {
+			if (!ZDevStringUtils.isEmpty(url.substring(url.lastIndexOf(':') + 1))) {
 				activity.callPhone(url.substring(url.lastIndexOf(':')).substring(1));
 			}
 		} else if (url.endsWith("app/telphone")) {
