@@ -39,7 +39,11 @@ class LoginResponseListener implements ResponseListener
         // Dismissed before parsing, so the dialog closes even if the JSON cannot be read.
         dialog.dismiss();
         activity.loginTotal = ZDevBeanUtils.jsonToBean(data,BBKLoginTotal.class);
-        // Needs jsonToBean to return a bean with data set; no header state is checked here.
+        // The text is set only when jsonToBean returns a bean with data set; no header state is checked here.
+        if (activity.loginTotal == null || activity.loginTotal.data == null)
+        {
+            return;
+        }
         activity.signInTextView.setText("您目前有" + activity.loginTotal.data.integral
                 + "积分");
     }
@@ -47,6 +51,6 @@ class LoginResponseListener implements ResponseListener
     @Override
     public void onFinish()
     {
-
+        dialog.dismiss();
     }
 }
