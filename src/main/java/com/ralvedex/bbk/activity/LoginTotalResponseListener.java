@@ -18,7 +18,11 @@ class LoginTotalResponseListener implements ResponseListener {
 		Log.i("TAG", response);
 		// Kept on the activity because MyIntegralClickListener reads loginTotal.data.integral
 		// later.
-		activity.loginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
+		BBKLoginTotal total = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
+		if (total == null || total.data == null) {
+			return;
+		}
+		activity.loginTotal = total;
 		activity.integralView.setText(activity.loginTotal.data.integral + "积分");
 	}
 

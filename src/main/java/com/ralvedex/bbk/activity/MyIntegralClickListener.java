@@ -14,8 +14,11 @@ class MyIntegralClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// This requires loginTotal to have been set by LoginTotalResponseListener; 120 is passed
-		// as "120".
+		// This requires loginTotal to have been set by LoginTotalResponseListener, so a tap before
+		// a good reply does nothing; 120 is passed as "120".
+		if (activity.loginTotal == null) {
+			return;
+		}
 		Intent intent = new Intent(activity, MyIntegralActivity.class);
 		intent.putExtra("integral", activity.loginTotal.data.integral + "");
 		activity.startActivity(intent);
