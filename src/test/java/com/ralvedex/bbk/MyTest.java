@@ -184,6 +184,24 @@ public class MyTest extends AppTestBase {
 	}
 
 	@Test
+	public void cancelledCameraLeavesTheAvatarAsItWas() throws Exception {
+		AppContext app = logIn("13800000001", "123456");
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		my.findViewById(R.id.head_img).performClick();
+		takePhoto(my);
+		waitFor(() -> !"http://www.service.example/img/avatar1".equals(app.loginUser.photoFull));
+		String photo = app.loginUser.photoFull;
+		// the camera opened again comes back cancelled: the last picture's file is not sent again
+		my.findViewById(R.id.head_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
+		shadowOf(my).receiveResult(nextStarted(my), Activity.RESULT_CANCELED, null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		idle();
+		assertEquals(photo, app.loginUser.photoFull);
+		assertEquals(photo, photoOf("1"));
+	}
+
+	@Test
 	public void logOutAfterConfirmingClearsTheLoginAndOpensLogin() {
 		AppContext app = logIn("13800000001", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

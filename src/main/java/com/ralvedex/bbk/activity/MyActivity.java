@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -164,21 +165,31 @@ public class MyActivity extends ZDevActivity {
 		if (requestCode == 10000) {
 			refreshUserInfo();
 		} else {
-			if (data != null) {
+			if (resultCode != Activity.RESULT_OK) {
+				return;
+			}
+			if (data != null && data.getData() != null) {
 				Uri uri = data.getData();
 				String[] proj = { MediaColumns.DATA };
 				Cursor cursor = getContentResolver().query(uri, proj, null, null,
 						null);
-				int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
-				cursor.moveToFirst();
-				String picPath = cursor.getString(column_index);
-				cursor.close();
+				String picPath = null;
+				if (cursor != null) {
+					try {
+						int column_index = cursor.getColumnIndex(MediaColumns.DATA);
+						if (column_index >= 0 && cursor.moveToFirst()) {
+							picPath = cursor.getString(column_index);
+						}
+					} finally {
+						cursor.close();
+					}
+				}
 				if (!ZDevStringUtils.isEmpty(picPath)) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(picPath, options);
 					int inSampleSize = calculateInSampleSize(options, 200,
-							200 / options.outWidth * options.outHeight);
+							options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
 					options.inSampleSize = inSampleSize;
 					options.inJustDecodeBounds = false;
 					photoBitmap = BitmapFactory.decodeFile(picPath, options);
@@ -193,7 +204,7 @@ public class MyActivity extends ZDevActivity {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(cacheTempPath).getAbsolutePath(),
 						options);
-				int inSampleSize = calculateInSampleSize(options, 200, 200 / options.outWidth * options.outHeight);
+				int inSampleSize = calculateInSampleSize(options, 200, options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
 				options.inSampleSize = inSampleSize;
 				options.inJustDecodeBounds = false;
 				photoBitmap = BitmapFactory.decodeFile(new File(cacheTempPath)
