@@ -99,4 +99,9 @@ public class ClassGoodsActivity extends ZDevActivity {
         shopGroupView.setOnLoadMoreListener(new ClassGoodsLoadMoreListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((AppContext) AppContext.getInstance()).activityList.remove(this);
+    }
 }

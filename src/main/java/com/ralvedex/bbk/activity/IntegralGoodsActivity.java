@@ -78,4 +78,10 @@ public class IntegralGoodsActivity extends ZDevActivity {
 		
 		backButton.setOnClickListener(new IntegralGoodsBackListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((AppContext) AppContext.getInstance()).activityList.remove(this);
+	}
 }

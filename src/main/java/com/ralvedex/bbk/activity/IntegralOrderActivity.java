@@ -143,4 +143,10 @@ public class IntegralOrderActivity extends ZDevActivity {
 		//发送消息
 		request.send(new ExchangeCallback(IntegralOrderActivity.this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((AppContext) AppContext.getInstance()).activityList.remove(this);
+	}
 }

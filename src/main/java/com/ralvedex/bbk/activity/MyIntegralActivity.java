@@ -26,6 +26,12 @@ public class MyIntegralActivity extends ZDevActivity{
 	ZDevListView infoListView;
 	Dialog progressDialog;
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((AppContext) AppContext.getInstance()).activityList.remove(this);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_myintegral;
 	}
