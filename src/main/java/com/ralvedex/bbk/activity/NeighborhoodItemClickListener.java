@@ -17,6 +17,10 @@ class NeighborhoodItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long id) {
+		if (position < 1
+				|| position > activity.latestInform.data.resultsList.size()) {
+			return;
+		}
 		Intent intent = new Intent(activity,
 				OnlineBuyActivity.class);
 		intent.putExtra("head_name", "金昌邻里");
