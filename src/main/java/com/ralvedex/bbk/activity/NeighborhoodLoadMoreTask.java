@@ -18,7 +18,8 @@ class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 
 	@Override
 	public void onResult(int result) {
-		// A null, non-"0000" or empty page changes nothing, and the listener is not resumed.
+		// A null, non-"0000" or empty page changes nothing; an empty page ends paging and a failed
+		// request resumes the listener.
 		if (loadMoreListener.activity.currentInform != null
 				&& loadMoreListener.activity.currentInform.header.state.equals("0000")
 				&& loadMoreListener.activity.currentInform.data.resultsList.size() > 0) {
@@ -35,6 +36,11 @@ class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 				loadMoreListener.activity.pageIndex++;
 				loadMoreListener.activity.activityListView.continueListener();
 			}
+		} else if (loadMoreListener.activity.currentInform != null
+				&& loadMoreListener.activity.currentInform.header.state.equals("0000")) {
+			loadMoreListener.activity.activityListView.finishedLoad("已显示全部");
+		} else {
+			loadMoreListener.activity.activityListView.continueListener();
 		}
 	}
 
@@ -50,6 +56,7 @@ class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 							,"2");
 			return 0;
 		} catch (NetConnectErrorException e) {
+			loadMoreListener.activity.currentInform = null;
 			e.handleException();
 			return 0;
 		}

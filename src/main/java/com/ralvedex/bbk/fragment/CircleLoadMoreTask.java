@@ -14,6 +14,8 @@ class CircleLoadMoreTask extends AsyncExecutor {
 
 	final CircleLoadMoreListener listener;
 
+	private volatile boolean loadFailed;
+
 	CircleLoadMoreTask(CircleLoadMoreListener listener) {
 		this.listener = listener;
 	}
@@ -21,8 +23,9 @@ class CircleLoadMoreTask extends AsyncExecutor {
 	@Override
 	public void onResult(Message msg) {
 
-		// A failed or empty page appends nothing and leaves the load-more footer as it was.
-		if (listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
+		// A failed or empty page appends nothing; an empty page ends paging and a failed request
+		// steps the page back and resumes the listener.
+		if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
 
 			listener.fragment.adapter.friends.addAll(listener.fragment.friends.data.resultsList);
 
@@ -36,6 +39,11 @@ class CircleLoadMoreTask extends AsyncExecutor {
 				listener.fragment.activityList.continueListener();
 			}
 
+		} else if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000")) {
+			listener.fragment.activityList.finishedLoad("已显示全部");
+		} else {
+			listener.fragment.refreshPage--;
+			listener.fragment.activityList.continueListener();
 		}
 	}
 
@@ -49,6 +57,7 @@ class CircleLoadMoreTask extends AsyncExecutor {
 					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			loadFailed = true;
 		}
 		return new Message();
 	}

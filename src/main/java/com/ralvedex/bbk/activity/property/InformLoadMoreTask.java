@@ -38,7 +38,7 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int arg0) {
 		// Only a non-null reply with state "0000" and at least one entry is merged; otherwise the
-		// list is left as it is.
+		// list is left as it is, an empty page ends paging and a failed request resumes the listener.
 		if (loadMoreListener.informActivity.informThree != null
 				&& loadMoreListener.informActivity.informThree.header.state.equals("0000")
 				&& loadMoreListener.informActivity.informThree.data.resultsList.size() > 0) {
@@ -56,6 +56,11 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 				loadMoreListener.informActivity.pageIndex++;
 				loadMoreListener.informActivity.informListView.continueListener();
 			}
+		} else if (loadMoreListener.informActivity.informThree != null
+				&& loadMoreListener.informActivity.informThree.header.state.equals("0000")) {
+			loadMoreListener.informActivity.informListView.finishedLoad("已显示全部");
+		} else {
+			loadMoreListener.informActivity.informListView.continueListener();
 		}
 	}
 
