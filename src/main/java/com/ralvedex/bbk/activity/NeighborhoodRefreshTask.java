@@ -27,6 +27,7 @@ class NeighborhoodRefreshTask extends ZDevAsyncExecutor{
 				// The adapter switches to the fresh first page alone, which replaces any pages
 				// appended by load-more.
 				refreshListener.activity.informAdapter.infos = refreshListener.activity.selectedInform.data.resultsList;
+				refreshListener.activity.latestInform = refreshListener.activity.selectedInform;
 				refreshListener.activity.informAdapter.notifyDataSetChanged();
 				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
 			}
