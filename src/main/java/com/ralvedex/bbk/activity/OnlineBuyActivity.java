@@ -110,11 +110,12 @@ public class OnlineBuyActivity extends ZDevActivity
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                // On Lollipop and later the URL is also loaded explicitly before returning false;
+                // On Lollipop and later the URL is loaded explicitly and true is returned;
                 // on older versions only the false return applies.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                 {
                     view.loadUrl(url);
+                    return true;
                 }
                 return false;
             }
