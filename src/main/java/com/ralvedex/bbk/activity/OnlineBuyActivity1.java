@@ -84,6 +84,7 @@ public class OnlineBuyActivity1 extends ZDevActivity
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(url);
+                    return true;
                 }
                 // Returning false keeps handling of the link inside this WebView.
                 return false;
