@@ -20,7 +20,7 @@ class OnlineBuyWebViewClient extends WebViewClient {
 		// For "tel:123", the number after the last ':' is dialed, so "123" is dialed.
 		if (url.startsWith("tel:")) {
 			// Dial the number that follows the last ':'
-			String phoneNo = url.substring(url.lastIndexOf(':'));
+			String phoneNo = url.substring(url.lastIndexOf(':') + 1);
 			if (!ZDevStringUtils.isEmpty(phoneNo)) {
 				activity.dialPhone(url.substring(url.lastIndexOf(':')).substring(1));
 			}
