@@ -37,7 +37,7 @@ class OrderSubmitCallback implements ResponseListener {
 				BBKOnlyHeader.class);
 
 		// Constant first in equals, so a null state counts as a failed order.
-		if ("0000".equals(header.header.state)) {
+		if (header != null && header.header != null && "0000".equals(header.header.state)) {
 
 			if (payType.equals("3")) {
 

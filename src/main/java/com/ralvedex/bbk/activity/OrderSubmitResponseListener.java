@@ -20,7 +20,7 @@ class OrderSubmitResponseListener implements ResponseListener {
 		activity.progressDialog.dismiss();
 		BBKOnlyHeader header = ZDevBeanUtils.jsonToBean(string, BBKOnlyHeader.class);
 		// Only state "0000" leads to the order list. Any other state shows the failure toast.
-		if ("0000".equals(header.header.state)) {
+		if (header != null && "0000".equals(header.header.state)) {
 			// 已下单的商品移出购物车 (goods bought at once aren't in it: their _ID 0 matches no row)
 			com.ralvedex.bbk.sqlite.DatabaseService cart = new com.ralvedex.bbk.sqlite.DatabaseService(activity);
 			for (com.ralvedex.bbk.bean.GoodsSQL goods : activity.selectedGoods) {

@@ -30,6 +30,9 @@ class CloseOrderResponseListener implements ResponseListener {
         dialog.dismiss();
 
         BBKOnlyHeader responseBean = ZDevBeanUtils.jsonToBean(respString, BBKOnlyHeader.class);
+        if (responseBean == null) {
+            return;
+        }
         if ("0000".equals(responseBean.header.state)) {
 
             NewDataToast.makeText(owner.adapter.activity, "已取消").show();
