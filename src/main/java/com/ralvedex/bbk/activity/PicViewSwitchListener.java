@@ -13,7 +13,7 @@ class PicViewSwitchListener implements ViewFlow.ViewSwitchListener {
 
     @Override
     public void onSwitched(View view, int position) {
-        // Total comes before position, e.g. "5  of  2" for the second of five pictures.
-        this.picHuaDongActivity.titleView.setText(String.valueOf(this.picHuaDongActivity.picList.size()) + "  of  " + (position + 1));
+        // Position comes before total, e.g. "2  of  5" for the second of five pictures.
+        this.picHuaDongActivity.titleView.setText(String.valueOf(position + 1) + "  of  " + this.picHuaDongActivity.picList.size());
     }
 }
