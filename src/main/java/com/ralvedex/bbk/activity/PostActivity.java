@@ -129,18 +129,25 @@ public class PostActivity extends ZDevActivity {
 		
 		// Any result other than cancel is handled, with or without returned data.
 		if(resultCode != Activity.RESULT_CANCELED){
-			
-			if(data != null){
+			pickedBitmap = null;
+			if(data != null && data.getData() != null){
 				//相册选择
 				String scheme = data.getData().getScheme();
 				BitmapFactory.Options options = null;	
 				if(scheme.equals(ContentResolver.SCHEME_CONTENT)){
 					String [] filePathColumn = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-					int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-					cursor.moveToFirst();
-					String imgPath = cursor.getString(columnIndex);
-					cursor.close();
+					String imgPath = null;
+					if(cursor != null){
+						try{
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if(columnIndex >= 0 && cursor.moveToFirst()){
+								imgPath = cursor.getString(columnIndex);
+							}
+						}finally{
+							cursor.close();
+						}
+					}
 					if(!ZDevStringUtils.isEmpty(imgPath)){
 						options = new BitmapFactory.Options();
 						// The first pass only fills outWidth and outHeight. No pixels are
@@ -148,7 +155,7 @@ public class PostActivity extends ZDevActivity {
 						options.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(imgPath, options);	
 						// The sample size must be set before the second, real decode.
-						options.inSampleSize = calculateSampleSize(options,800,800/options.outWidth * options.outHeight);
+						options.inSampleSize = calculateSampleSize(options,800,options.outWidth == 0 ? 0 : 800/options.outWidth * options.outHeight);
 						options.inJustDecodeBounds = false;
 						pickedBitmap = BitmapFactory.decodeFile(imgPath, options);
 						int degree = BitmapUtils.getExifRotation(imgPath);
@@ -163,7 +170,7 @@ public class PostActivity extends ZDevActivity {
 					options.inJustDecodeBounds = true;
 					String filePath = data.getDataString().substring("file://".length());
 					BitmapFactory.decodeFile(new File(filePath).getAbsolutePath(), options);
-					options.inSampleSize = calculateSampleSize(options,500,500/options.outWidth * options.outHeight);
+					options.inSampleSize = calculateSampleSize(options,500,options.outWidth == 0 ? 0 : 500/options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					pickedBitmap = BitmapFactory.decodeFile(new File(filePath).getAbsolutePath(), options);
 					int degree = BitmapUtils.getExifRotation(filePath);
@@ -176,7 +183,7 @@ public class PostActivity extends ZDevActivity {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-				options.inSampleSize = calculateSampleSize(options, 800,800/options.outWidth * options.outHeight);
+				options.inSampleSize = calculateSampleSize(options, 800,options.outWidth == 0 ? 0 : 800/options.outWidth * options.outHeight);
 				options.inJustDecodeBounds = false;
 				pickedBitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
 				int degree = BitmapUtils.getExifRotation(tempPath);
