@@ -43,6 +43,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        activity.progressDialog.dismiss();
         String s = responseBody == null ? "" : new String(responseBody);
         if (ZDevStringUtils.isNotEmpty(s)) {
             response = ZDevBeanUtils.jsonToBean(s,
