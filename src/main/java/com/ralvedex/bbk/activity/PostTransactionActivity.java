@@ -116,16 +116,20 @@ public class PostTransactionActivity extends ZDevActivity {
 		
 		if (resultCode != Activity.RESULT_CANCELED) {
 			
-			if (data != null) {
+			if (data != null && data.getData() != null) {
 				// 相册选择
 				BitmapFactory.Options options = null;
 				
 				String [] filePathColumn = {MediaStore.Images.Media.DATA};
 				Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				cursor.moveToFirst();
-				String imgPath = cursor.getString(columnIndex);
-				cursor.close();
+				String imgPath;
+				try {
+					int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+					cursor.moveToFirst();
+					imgPath = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
 				if(!ZDevStringUtils.isEmpty(imgPath)){
 					options = new BitmapFactory.Options();
 					// Same two-step sampling as the post editor: bounds only, then a full decode
@@ -133,7 +137,7 @@ public class PostTransactionActivity extends ZDevActivity {
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(imgPath, options);	
 					options.inSampleSize = calculateSampleSize(
-							options,500,500/options.outWidth * options.outHeight);
+							options,500,options.outWidth == 0 ? 0 : 500/options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					pickedBitmap = BitmapFactory.decodeFile(imgPath, options);
 					int degree = BitmapUtils.getExifRotation(imgPath);
@@ -148,7 +152,7 @@ public class PostTransactionActivity extends ZDevActivity {
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(),
 						options);
 				options.inSampleSize = calculateSampleSize(options, 500,
-						500 / options.outWidth * options.outHeight);
+						options.outWidth == 0 ? 0 : 500 / options.outWidth * options.outHeight);
 				options.inJustDecodeBounds = false;
 				pickedBitmap = BitmapFactory.decodeFile(new File(tempPath)
 						.getAbsolutePath(), options);

@@ -117,9 +117,9 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 		// 0 is Activity.RESULT_CANCELED, so a cancelled pick or capture leaves the current image
 		// and params unchanged.
 		if (resultCode != 0) {
-			// With an Intent, the path is read from MediaStore. Without one, the image is read
-			// from tempPath.
-			if (data != null) {
+			// With an Intent that carries a data URI, the path is read from MediaStore. Otherwise
+			// the image is read from tempPath.
+			if (data != null && data.getData() != null) {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(data.getData(),
 						filePathColumn, null, null, null);
@@ -137,7 +137,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 					// The height target uses integer division. Example: an image 250 wide and 400
 					// high gives (500 / 250) * 400 = 800.
 					options.inSampleSize = calculateSampleSize(options, 500,
-							(500 / options.outWidth) * options.outHeight);
+							options.outWidth == 0 ? 0 : (500 / options.outWidth) * options.outHeight);
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(picturePath, options);
 					// If the file records a non-zero rotation, the bitmap is rotated by that many
@@ -152,7 +152,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(),
 						options);
 				options.inSampleSize = calculateSampleSize(options, 500,
-						(500 / options.outWidth) * options.outHeight);
+						options.outWidth == 0 ? 0 : (500 / options.outWidth) * options.outHeight);
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(new File(tempPath)
 						.getAbsolutePath(), options);

@@ -219,7 +219,7 @@ public class MyFragment extends ZDevFragment
 						BitmapFactory.decodeFile(path, options);
 
 						options.inSampleSize = computeSampleSize(options, 200,
-								200 / options.outWidth * options.outHeight);
+								options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
 						options.inJustDecodeBounds = false;
 						headBitmap = BitmapFactory.decodeFile(path, options);
 
@@ -241,7 +241,7 @@ public class MyFragment extends ZDevFragment
 							new File(filePath).getAbsolutePath(), options);
 
 					options.inSampleSize = computeSampleSize(options, 500,
-							500 / options.outWidth * options.outHeight);
+							options.outWidth == 0 ? 0 : 500 / options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					headBitmap = BitmapFactory.decodeFile(new File(filePath)
 							.getAbsolutePath(), options);
@@ -269,7 +269,7 @@ public class MyFragment extends ZDevFragment
 							new File(tempPath).getAbsolutePath(), options);
 
 					options.inSampleSize = computeSampleSize(options, 200,
-							200 / options.outWidth * options.outHeight);
+							options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
 					options.inJustDecodeBounds = false;
 					headBitmap = BitmapFactory.decodeFile(new File(tempPath)
 							.getAbsolutePath(), options);
