@@ -17,6 +17,8 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
      * Reloads the same conversation page when the detail list is pulled down.
      */
     final PrivateLetterDetailRefreshListener listener;
+
+    private volatile boolean loadFailed;
     
 	PrivateLetterDetailRefreshTask(PrivateLetterDetailRefreshListener listener) {
 		super();
@@ -25,7 +27,7 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 
 	@Override
 	public void onResult(Message msg) {
-		if (listener.activity.privateLetter != null
+		if (!loadFailed && listener.activity.privateLetter != null
 				&& listener.activity.privateLetter.header.state.equals("0000")) {
 			
 			// An empty page or failed load leaves the current list untouched.
@@ -58,6 +60,7 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 	@Override
 	public Message doInBackground() {
 
+		loadFailed = false;
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			MessageApi messageApi = new MessageApi();
@@ -67,6 +70,7 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 					appContext.loginUser.regUserId, listener.activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
+			loadFailed = true;
 			e.handleException();
 		}
 

@@ -17,6 +17,8 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
       * Reloads the same page and size as the initial load when the list is pulled down.
       */
      final PrivateLetterRefreshListener listener;
+
+     private volatile boolean loadFailed;
      
  	PrivateLetterRefreshTask(PrivateLetterRefreshListener listener) {
 		super();
@@ -25,7 +27,7 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
 
  	@Override
  	public void onResult(Message msg) {
- 		if (listener.activity.letterData != null
+ 		if (!loadFailed && listener.activity.letterData != null
  				&& listener.activity.letterData.header.state.equals("0000")) {
  			
  			// An empty result or failed load leaves the current list untouched.
@@ -68,6 +70,7 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
  			
  		} catch (NetConnectErrorException e) {
  			e.handleException();
+ 			loadFailed = true;
  		}
 
  		return new Message();
