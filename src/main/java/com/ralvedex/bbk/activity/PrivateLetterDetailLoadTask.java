@@ -79,6 +79,7 @@ class PrivateLetterDetailLoadTask extends AsyncExecutor {
 					appContext.loginUser.regUserId, activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
+			activity.privateLetter = null;
 			e.handleException();
 		}
 

@@ -80,6 +80,7 @@ class PrivateLetterLoadTask extends AsyncExecutor {
 			
 			System.out.println("私信内容"+activity.letterData.toString());
 		} catch (NetConnectErrorException e) {
+			activity.letterData = null;
 			e.handleException();
 		}
 
