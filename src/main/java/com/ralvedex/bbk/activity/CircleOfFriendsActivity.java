@@ -86,6 +86,9 @@ public class CircleOfFriendsActivity extends ZDevActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new DialogBuildUtils(this,
                 DialogBuildUtils.DialogStyle.ProgressDialog)
                 .setMessage("正在加载").getDialog();

@@ -64,7 +64,9 @@ public class PrivateLetterActivity extends ZDevActivity{
 		// Built in onStart, so each return to this screen creates a new dialog and fetches the
 		// letters again.
 		super.onStart();
-		
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new DialogBuildUtils (this, DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 		progressDialog.setCanceledOnTouchOutside(false);
 		loadLetters();

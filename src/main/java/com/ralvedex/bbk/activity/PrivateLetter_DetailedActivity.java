@@ -62,6 +62,9 @@ public class PrivateLetter_DetailedActivity extends ZDevActivity {
         // A new loading dialog is built on every onStart, before loadLetters, because loadLetters
         // shows it straight away. The list therefore reloads each time the screen becomes visible
         // again.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
         loadingDialog.setCanceledOnTouchOutside(false);
         loadLetters();
