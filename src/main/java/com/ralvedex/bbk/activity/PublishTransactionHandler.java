@@ -34,6 +34,14 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
                             BBKPaketannahme.class);
         }
 
+        if (response == null) {
+
+            NewDataToast
+                    .makeText(activity, "请求失败")
+                    .show();
+            return;
+        }
+
         if (response.header.state.equals("0000")) {
 
             NewDataToast
