@@ -229,6 +229,7 @@ public class DoorKeyTest extends AppTestBase {
 		String frame = new String(lockKey.doFinal(sealed), StandardCharsets.ISO_8859_1);
 		assertTrue(frame.contains(new SimpleDateFormat("yyyyMMdd").format(new Date())));
 		lock.answer(StandInLock.OPENED);
+		waitForToast("开门成功，打开门的钥匙名为：阳光花园东门");
 		waitFor(() -> count(records()) == 1);
 		try (Cursor row = records().rawQuery("select doornm from Records", null)) {
 			row.moveToFirst();

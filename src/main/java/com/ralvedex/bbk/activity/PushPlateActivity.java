@@ -129,6 +129,7 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     public void onKeyStatus(int status, MDVirtualKey virtualKey) {
 
         if (status == 1008) {
+            NewDataToast.makeText(this, "开门成功，打开门的钥匙名为：" + virtualKey.lockName).show();
             try {
                 Date date = new java.util.Date();
 
@@ -139,7 +140,6 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
                 database.execSQL("insert into Records(doornm,time) values(?,?) ", new Object[]{pid, time});
 
             } catch (Exception e) {
-                NewDataToast.makeText(this, "开门成功，打开门的钥匙名为：" + virtualKey.lockName).show();
                 e.printStackTrace();
 
             }
@@ -202,6 +202,9 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     protected void onDestroy() {
         super.onDestroy();
         com.dalretec.miaodou.sdk.DoorKeyManager.close();
+        if (database != null) {
+            database.close();
+        }
     }
 
     /**
