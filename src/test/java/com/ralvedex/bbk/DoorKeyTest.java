@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -39,7 +40,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -134,6 +137,19 @@ public class DoorKeyTest extends AppTestBase {
 		assertEquals("阳光花园东门\n有效期：2099-12-31\n大门\n", row(kept, 0));
 		doors.findViewById(R.id.push_chakan).performClick();
 		started(doors, PushPlateSeeActivity.class);
+	}
+
+	@Test
+	public void comingBackToMyKeysListsEachKeyOnce() {
+		logIn("13800000001", "123456");
+		ActivityController<PushPlateSeeActivity> see = Robolectric.buildActivity(PushPlateSeeActivity.class).setup();
+		ListView list = see.get().findViewById(R.id.list);
+		waitFor(() -> rows(list) == 2);
+		ListAdapter first = list.getAdapter();
+		see.pause().stop().restart().start().resume();
+		waitFor(() -> list.getAdapter() != first);
+		assertEquals(2, rows(list));
+		assertEquals("1号楼电梯\n有效期：2099-12-31\n电梯\n", row(list, 1));
 	}
 
 	@Test

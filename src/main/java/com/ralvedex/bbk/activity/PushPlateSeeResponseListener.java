@@ -34,6 +34,7 @@ class PushPlateSeeResponseListener implements ResponseListener {
 			}else {
 				//将接口返回值写入文件
 				PreferenceStore.saveString(activity, "keyinfo", response);
+				activity.beens.clear();
 				for(int i=0;i<jsonArray.length();i++){
 					String lockName = jsonArray.getJSONObject(i).getString("lockName");//钥匙名称
 					String validity = jsonArray.getJSONObject(i).getString("validity");//有效期
@@ -44,8 +45,7 @@ class PushPlateSeeResponseListener implements ResponseListener {
 					String pid = jsonArray.getJSONObject(i).getString("pid");
 					ListKtyBeen key =new ListKtyBeen(lockName, validity, lockType, userId, lockId, community, pid);
 					
-						// Keys are appended, so a repeated response adds the same keys to beens
-						// again.
+						// Keys are appended to beens, which is cleared before the loop.
 						activity.beens.add(key);
 				}
 						// The adapter is built once after the loop, over the whole beens.
