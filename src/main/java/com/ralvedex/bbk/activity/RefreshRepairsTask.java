@@ -20,6 +20,10 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 	
 	@Override
 	public void onResult(int paramInt) {
+		if (paramInt != 0) {
+			NewDataToast.makeText(owner.activity, "刷新失败").show();
+			return;
+		}
 		// An empty successful result falls through to the else branch and shows the header
 		// message.
 		if (owner.activity.repairList != null && owner.activity.repairList.header.state.equals("0000") && owner.activity.repairList.data.resultsList.size() > 0) {
@@ -54,6 +58,7 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 			owner.activity.repairList = api.getRepairList(owner.activity.pageSize, 1, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
+			return -1;
 		}
 		return 0;
 	}
