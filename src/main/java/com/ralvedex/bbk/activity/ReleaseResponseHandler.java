@@ -34,6 +34,10 @@ class ReleaseResponseHandler extends AsyncHttpResponseHandler {
 		if(ZDevStringUtils.isNotEmpty(result)){
 			this.response = ZDevBeanUtils.jsonToBean(result, BBKPaketannahme.class);
 		}
+		if(this.response == null) {
+			NewDataToast.makeText(activity, "请求失败").show();
+			return;
+		}
 		// State "0000" clears the form and resets the photo to the camera icon. Any other state
 		// shows the server's msg.
 		if(this.response.header.state.equals("0000")) {
