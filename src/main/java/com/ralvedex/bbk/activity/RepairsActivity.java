@@ -121,8 +121,8 @@ public class RepairsActivity extends ZDevActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (resultCode != RESULT_CANCELED) {
-
-            if (data != null) {
+            bitmap = null;
+            if (data != null && data.getData() != null) {
                 Uri imageUri = data.getData();
                 String scheme = imageUri.getScheme();
                 if (scheme.equals("content")) {
@@ -138,7 +138,7 @@ public class RepairsActivity extends ZDevActivity {
                         // before the full decode allocates any pixels.
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(imagePath, options);
-                        options.inSampleSize = calculateInSampleSize(options, 500, 500 / options.outWidth * options.outHeight);
+                        options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : 500 / options.outWidth * options.outHeight);
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(imagePath, options);
                         // The EXIF rotation is applied after decoding so that photos taken in
@@ -154,7 +154,7 @@ public class RepairsActivity extends ZDevActivity {
                     String file = data.getDataString();
                     String imagePath = file.substring(7);
                     BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath(), options);
-                    options.inSampleSize = calculateInSampleSize(options, 500, 500 / options.outWidth * options.outHeight);
+                    options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : 500 / options.outWidth * options.outHeight);
                     options.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath(), options);
                     int degrees = BitmapUtils.getExifRotation(imagePath);
@@ -166,7 +166,7 @@ public class RepairsActivity extends ZDevActivity {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-                options.inSampleSize = calculateInSampleSize(options, 500, 500 / options.outWidth * options.outHeight);
+                options.inSampleSize = calculateInSampleSize(options, 500, options.outWidth == 0 ? 0 : 500 / options.outWidth * options.outHeight);
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
                 int degrees = BitmapUtils.getExifRotation(tempPath);
