@@ -50,6 +50,7 @@ import org.apache.http.Header;
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
+		activity.progressDialog.dismiss();
 		String json = responseBody == null ? "" : new String(responseBody);
 		Log.i("TAG",json);
 		if (ZDevStringUtils.isNotEmpty(json)) 
