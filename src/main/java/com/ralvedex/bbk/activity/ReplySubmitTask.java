@@ -42,7 +42,8 @@ class ReplySubmitTask extends ZDevAsyncExecutor {
                 controller.popularityFriendsActivity.replyEdit.setText("");
                 controller.popularityFriendsActivity.replyInputLayout.setVisibility(View.GONE);
             } else {
-                NewDataToast.makeText(controller.popularityFriendsActivity, response.header.msg)
+                NewDataToast.makeText(controller.popularityFriendsActivity,
+                        response != null ? response.header.msg : "发送失败")
                         .show();
                 controller.popularityFriendsActivity.friendsData.data.resultsList.
                         get(controller.popularityFriendsActivity.replyPosition).replyList.remove(
