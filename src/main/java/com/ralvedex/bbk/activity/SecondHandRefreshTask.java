@@ -23,9 +23,9 @@ class SecondHandRefreshTask extends ZDevAsyncExecutor {
 	public void onResult(int flag) {
 		// The refresh indicator is closed first, whatever the result.
 		refreshListener.activity.refreshView.finishRefresh();
-		if(secondhand != null && secondhand.header.state.equals("0000") && secondhand.data.resultsList.size() > 0) {
+		if(secondhand != null && secondhand.header.state.equals("0000")) {
 			// Rows are applied only after the first load has created an adapter.
-			if(refreshListener.activity.adapter != null) {
+			if(secondhand.data.resultsList.size() > 0 && refreshListener.activity.adapter != null) {
 				refreshListener.activity.secondhand = secondhand;
 				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
 				refreshListener.activity.adapter.resultsList = secondhand.data.resultsList;
