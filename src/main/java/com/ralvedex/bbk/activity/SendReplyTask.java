@@ -43,7 +43,7 @@ class SendReplyTask extends ZDevAsyncExecutor {
 				clickListener.activity.replyLayout.setVisibility(View.GONE);
 			} else {
 				// 提示消息
-				NewDataToast.makeText(clickListener.activity, response.header.msg).show();
+				NewDataToast.makeText(clickListener.activity, null != response ? response.header.msg : "发送失败").show();
 
 				// When the server refuses, the optimistic reply is rolled back the same way as on
 				// a network failure.
