@@ -18,6 +18,9 @@ class ShopingCarCheckAllListener implements CompoundButton.OnCheckedChangeListen
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if(activity.goods == null || activity.adapter == null) {
+			return;
+		}
 		DatabaseService dbService = new DatabaseService(activity);
 		if(isChecked) {
 			for(int i =0;i < activity.goods.size();i++) {
