@@ -13,6 +13,9 @@ class ShopingCarCheckoutListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.adapter == null) {
+			return;
+		}
 		Intent intent = new Intent(activity, OrderConfirmationActivity.class);
 		// Passes the checked cart items to the confirmation screen as the "goods" extra.
 		intent.putExtra("goods", activity.adapter.checkedGoods);
