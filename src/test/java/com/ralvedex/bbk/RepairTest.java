@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
+import backend.BackendServer;
+
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
 import com.lanrilor.img.ZImgLoaders;
@@ -110,6 +112,30 @@ public class RepairTest extends AppTestBase {
 		// the camera answers with an Intent that carries no picture address
 		shadowOf(repairs).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		assertEquals(2, grid.getCount());
+	}
+
+	@Test
+	public void repairRefusedOnceClosesItsDialogAndGoesWithItsPhotoWhenSentAgain() throws Exception {
+		logIn("13800000001", "123456");
+		RepairsActivity repairs = Robolectric.buildActivity(RepairsActivity.class).setup().get();
+		chooseType(repairs, 0);
+		GridView grid = repairs.findViewById(R.id.wuye_repairs_gv);
+		takePhoto(repairs, grid, ExifInterface.ORIENTATION_NORMAL);
+		((EditText) repairs.findViewById(R.id.description_et)).setText("卫生间漏水");
+		// the server fails the request: the progress dialog closes, the form stays
+		backend.register("repair/addRepairWork.htm", (p, s) -> new BackendServer.Unauthorized("repair"));
+		repairs.findViewById(R.id.commit_btn).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(() -> !progress.isShowing());
+		assertFalse(repairs.isFinishing());
+		// the server back to normal, the repair sent again
+		backend.stop();
+		backend = new BackendServer(backend.store()).start(80);
+		repairs.findViewById(R.id.commit_btn).performClick();
+		waitFor(repairs::isFinishing);
+		String shot = ((BaoXiuAdapter) grid.getAdapter()).imgUrls.get(0);
+		assertEquals("[{\"imgUrlFull\":\"http://www.service.example/img/" + ZDevMD5Utils.md5(shot) + ".jpg\"}]",
+				backend.store().find("repairs", "repairContent", "卫生间漏水").get("imgList").toString());
 	}
 
 	@Test

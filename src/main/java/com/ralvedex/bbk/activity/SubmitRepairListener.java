@@ -52,9 +52,11 @@ class SubmitRepairListener implements View.OnClickListener {
 						if (appFile.exists()) {
 							File newFile = new File(appFileName+".jpg");
 							// ".jpg" is appended to the name. A missing cache file leaves files[i]
-							// null.
+							// null unless an earlier submission already renamed it.
 							appFile.renameTo(newFile);
 							files[i] = newFile;
+						} else if (new File(appFileName + ".jpg").exists()) {
+							files[i] = new File(appFileName + ".jpg");
 						}
 						
 					}
