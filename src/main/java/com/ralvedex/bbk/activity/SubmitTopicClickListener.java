@@ -62,12 +62,13 @@ class SubmitTopicClickListener implements View.OnClickListener {
                             File file = new File(
                                     picPathBuilder.toString());
                             // Give the cached image a .jpg name before uploading it
+                            picPathBuilder.append(".jpg");
+                            File newFile = new File(
+                                    picPathBuilder.toString());
                             if (file.exists()) {
-                                picPathBuilder.append(".jpg");
-                                File newFile = new File(
-                                        picPathBuilder.toString());
                                 file.renameTo(newFile);
-
+                            }
+                            if (newFile.exists()) {
                                 files[i] = newFile;
                             }
                         }
