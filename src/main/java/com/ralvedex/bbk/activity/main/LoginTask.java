@@ -27,11 +27,10 @@ class LoginTask extends ZDevAsyncExecutor {
 			try {
 				AppContext context = (AppContext) AppContext.getInstance();
 				if (result.data.rhUserHouseList != null && result.data.rhUserHouseList.size() > 0) {
-					// Login data is saved as soon as any house is listed, even if none of them has
-					// userStateId 1.
-					context.saveLoginData(result.data);
+					// Login data is saved only once a house with userStateId 1 is found.
 					for (int i = 0; i < result.data.rhUserHouseList.size(); i++) {
 						if (result.data.rhUserHouseList.get(i).userStateId == 1) {
+							context.saveLoginData(result.data);
 							NewDataToast.makeText(submitListener.activity, "登陆成功").show();
 							submitListener.activity.startActivity(new Intent(submitListener.activity, MainActivity.class));
 							submitListener.activity.finish();
@@ -42,10 +41,11 @@ class LoginTask extends ZDevAsyncExecutor {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// If handling the reply throws, the login screen is started again and the toast
-				// below still shows.
+				// If handling the reply throws, the login screen is restarted without the toast below.
 				Intent i = new Intent(submitListener.activity, LoginActivity.class);
 				submitListener.activity.startActivity(i);
+				submitListener.activity.finish();
+				return;
 			}
 			NewDataToast.makeText(submitListener.activity, "该账号还没认证，请联系物业...").show();
 		} else {
