@@ -194,6 +194,7 @@ public class MainActivity extends ZDevFActivity {
 				Cursor c = database.rawQuery("select count(*) from Records", null);
 				c.moveToFirst();
 				int total=c.getInt(0);
+				c.close();
 				System.out.println("总数："+total);
 				if(total>0){
 					//上传服务器
@@ -223,6 +224,7 @@ public class MainActivity extends ZDevFActivity {
 				e.printStackTrace();
 			}
 		}
+		c.close();
 		System.out.println("Json数组"+jArray.toString());
 		AppContext appContext=(AppContext) AppContext.getInstance();
 		ZHttpPostRequest request=ZRequestCreator.createPostRequest(this, "http://api.example/xbyzhxq_api/mdLock/saveMdOpenHis.htm");
