@@ -120,7 +120,7 @@ public class RegisterActivity extends ZDevActivity {
 	}
 
 	final void queryByCode(String code) {
-		if (searching) {
+		if (!searching) {
 			Log.i("TAG", "进来了。。");
 			searchDialog.show();
 			searching = true;
