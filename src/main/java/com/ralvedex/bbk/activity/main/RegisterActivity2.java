@@ -112,7 +112,7 @@ public class RegisterActivity2 extends ZDevActivity {
 	}
 
 	final void queryByCode(String code) {
-		if (searching) {
+		if (!searching) {
 			Log.i("TAG", "进来了。。");
 			searchDialog.show();
 			searching = true;
