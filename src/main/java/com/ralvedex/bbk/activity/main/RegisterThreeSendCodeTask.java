@@ -23,7 +23,7 @@ class RegisterThreeSendCodeTask extends ZDevAsyncExecutor {
 				// Setting countdown to 60 makes the next tick stop the timer and re-enable the
 				// button.
 				sendCodeListener.activity.countdown = 60;
-				NewDataToast.makeText(sendCodeListener.activity, result.header.msg).show();
+				if (result != null) NewDataToast.makeText(sendCodeListener.activity, result.header.msg).show();
 			} else {// 如果网络异常，静默处理
 				sendCodeListener.activity.countdown = 60;
 			}
