@@ -124,9 +124,8 @@ public class PostTransactionActivity extends ZDevActivity {
 				Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
 				String imgPath;
 				try {
-					int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-					cursor.moveToFirst();
-					imgPath = cursor.getString(columnIndex);
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					imgPath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 				} finally {
 					cursor.close();
 				}

@@ -128,9 +128,8 @@ public class RepairsActivity extends ZDevActivity {
                 if (scheme.equals("content")) {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = this.getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(columnIndex);
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     if (!ZDevStringUtils.isEmpty(imagePath)) {
                         final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -124,9 +124,8 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 				Cursor cursor = getContentResolver().query(data.getData(),
 						filePathColumn, null, null, null);
 				int columnIndex = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				String picturePath = cursor.getString(columnIndex);
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 				cursor.close();
 				if (!ZDevStringUtils.isEmpty(picturePath)) {
 					BitmapFactory.Options options = new BitmapFactory.Options();

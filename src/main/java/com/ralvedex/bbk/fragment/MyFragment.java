@@ -206,10 +206,9 @@ public class MyFragment extends ZDevFragment
 					String[] pojo = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getActivity().getContentResolver().query(
 							data.getData(), pojo, null, null, null);
-					int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(pojo[0]);
 
-					String path = cursor.getString(columnIndex);
+					String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 					cursor.close();
 					if (!ZDevStringUtils.isEmpty(path))
 					{

@@ -256,23 +256,24 @@ public class AddEMSActivity extends ZDevActivity {
 		// 取消时不处理
 		if (resultCode != RESULT_CANCELED) {
 			String picturePath = null;
-			if (data != null) {
+			if (data != null && data.getData() != null) {
 
 				Uri selectedImage = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				cursor.moveToFirst();
-				picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+					cursor.close();
+				}
 				if (!ZDevStringUtils.isEmpty(picturePath)) {
 					BitmapFactory.Options opt = new BitmapFactory.Options();
 					opt.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(picturePath, opt);
 					opt.inSampleSize = calculateSampleSize(opt,
-							500, 500 / opt.outWidth * opt.outHeight);
+							500, opt.outWidth == 0 ? 0 : 500 / opt.outWidth * opt.outHeight);
 					opt.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(picturePath, opt);
 					int degree = BitmapUtils.getExifRotation(picturePath);
@@ -287,7 +288,7 @@ public class AddEMSActivity extends ZDevActivity {
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(),
 						opt);
 				opt.inSampleSize = calculateSampleSize(opt,
-						500, 500 / opt.outWidth * opt.outHeight);
+						500, opt.outWidth == 0 ? 0 : 500 / opt.outWidth * opt.outHeight);
 				opt.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(
 						new File(tempPath).getAbsolutePath(), opt);
