@@ -40,13 +40,14 @@ class BillOrderResponseListener implements ResponseListener {
 				NewDataToast.makeText(activity, "支付出错,请重试...").show();
 			}
 		} else {
+			activity.payDialog.dismiss();
 			NewDataToast.makeText(activity, "获取订单失败,请重试...").show();
 		}
 	}
 
 	@Override
 	public void onFinish() {
-
+		activity.payDialog.dismiss();
 	}
 
 }

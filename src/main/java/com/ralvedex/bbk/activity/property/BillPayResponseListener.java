@@ -24,19 +24,19 @@ class BillPayResponseListener implements ResponseListener {
 				com.alipay.a.b.a_2.a(header.msg, activity, activity.handler);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// The progress dialog is dismissed only on this error path, because onFinish does
-				// nothing.
+				// The progress dialog is dismissed on this error path.
 				activity.progressDialog.dismiss();
 				NewDataToast.makeText(activity, "支付出错,请重试...").show();
 			}
 
 		} else {
+			activity.progressDialog.dismiss();
 			NewDataToast.makeText(activity, "获取订单失败,请重试...").show();
 		}
 	}
 
 	@Override
 	public void onFinish() {
-
+		activity.progressDialog.dismiss();
 	}
 }
