@@ -46,12 +46,14 @@ class ConsignmentResponseListener implements Response.Listener<String> {
 					activity.billListView.continueListener();
 				}
 			} else {
-				// A non-zero resultCode steps pageIndex back by one. A JSONException leaves
-				// pageIndex unchanged.
+				// A non-zero resultCode steps pageIndex back by one. A JSONException also steps
+				// pageIndex back and re-arms load-more.
 				activity.pageIndex--;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.pageIndex--;
+			activity.billListView.continueListener();
 		}
 	}
 }
