@@ -45,12 +45,14 @@ class ExpressPageResponseListener implements Response.Listener<String> {
 					activity.billListView.continueListener();
 				}
 			} else {
-				// A non-zero resultCode steps pageIndex back by one. A JSONException leaves it
-				// unchanged.
+				// A non-zero resultCode steps pageIndex back by one. A JSONException does the
+				// same and re-arms load-more.
 				activity.pageIndex--;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.pageIndex--;
+			activity.billListView.continueListener();
 		}
 	}
 }

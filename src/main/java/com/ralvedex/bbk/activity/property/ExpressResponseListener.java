@@ -46,12 +46,14 @@ class ExpressResponseListener implements Response.Listener<String> {
 					activity.billListView.continueListener();
 				}
 			} else {
-				// A non-zero resultCode steps pageIndex back by one. A JSONException leaves it
-				// unchanged.
+				// A non-zero resultCode steps pageIndex back by one. A JSONException does the
+				// same and re-arms load-more.
 				activity.pageIndex--;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.pageIndex--;
+			activity.billListView.continueListener();
 		}
 	}
 }
