@@ -31,6 +31,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Parcels: waiting at the estate office, their history, booking a pickup to send one, and the lockers. */
@@ -217,6 +218,22 @@ public class ParcelTest extends AppTestBase {
 		waitFor(() -> rows(list) == 1 && texts(row(list, 0)).contains("孙七"));
 		locker.findViewById(R.id.bt_guiti_unexpress).performClick();
 		waitFor(() -> rows(list) == 10);
+	}
+
+	@Test
+	public void lockerTabSwitchedBeforeTheFirstReplyIsShownShowsOnlyTheNewTabsRows() throws Exception {
+		logIn("13800000001", "123456");
+		ActivityController<GuiTiServiceActivity> screen = Robolectric.buildActivity(GuiTiServiceActivity.class).create();
+		GuiTiServiceActivity locker = screen.get();
+		ListView list = locker.findViewById(R.id.bill_list);
+		Thread.sleep(1000); // the first tab's reply comes in, but the screen has not handled it yet
+		locker.findViewById(R.id.bt_guiti_enexpress).performClick();
+		screen.start().resume().visible();
+		waitFor(() -> rows(list) > 0);
+		long settled = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > settled);
+		assertEquals(1, rows(list));
+		assertTrue(texts(row(list, 0)).contains("运单编号：ZT3003"));
 	}
 
 	@Test

@@ -121,7 +121,19 @@ public class GuiTiServiceActivity extends ZDevActivity implements CompoundButton
         refreshView.setOnPullRefreshListener(new GuiTiRefreshListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll("volley");
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     final void loadList() {
+        if (pageIndex == 0) {
+            requestQueue.cancelAll("volley");
+        }
         pageIndex++;
         AppContext appContext = (AppContext) AppContext.getInstance();
         StringRequest jReq = null;
