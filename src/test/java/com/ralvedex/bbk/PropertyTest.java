@@ -1,6 +1,7 @@
 package com.ralvedex.bbk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,18 @@ public class PropertyTest extends AppTestBase {
 
 		inform.findViewById(R.id.actionbar_right).performClick();
 		assertCalls("01088880001", confirmCall(inform, "是否拨打: 01088880001"));
+	}
+
+	@Test
+	public void noticesHeaderAndFooterRowsOpenNothing() {
+		logIn("13800000001", "123456");
+		InformActivity inform = start(InformActivity.class, "isCommittee", "0");
+		ZDevListView list = inform.findViewById(R.id.activity_list);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("已显示全部", footer(list).trim());
+		clickRow(list, 0);
+		clickRow(list, list.getCount() - 1);
+		assertNull(nextStarted(inform));
 	}
 
 	@Test

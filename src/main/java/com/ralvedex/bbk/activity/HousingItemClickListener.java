@@ -20,10 +20,10 @@ class HousingItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int position,
 			long id) {
-		// position includes the header row, hence position - 1.
-		BBKHoust.ResultsList house = (BBKHoust.ResultsList) activity.listAdapter.getItem(position - 1);
 		if (v == activity.listView.footerView || v == activity.headerLayout) {
 		} else {
+			// position includes the header row, hence position - 1.
+			BBKHoust.ResultsList house = (BBKHoust.ResultsList) activity.listAdapter.getItem(position - 1);
 			Intent intent = new Intent(activity, OnlineBuyActivity1.class);
 			intent.putExtra("head_name", "交易详情");
 			intent.putExtra("phone", house.phone);

@@ -24,6 +24,9 @@ class InformItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position < 1 || position > informActivity.informOne.data.resultsList.size()) {
+			return;
+		}
 		Intent intent = new Intent(informActivity,OnlineBuyActivity.class);
 		intent.putExtra("head_name", "物业通知");
 		// Positions are offset by one, so position 1 maps to the first entry of informOne's list;
