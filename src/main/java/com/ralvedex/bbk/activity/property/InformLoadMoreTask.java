@@ -30,6 +30,7 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 					loadMoreListener.informActivity.pageIndex + 1, appContext.currentHouse.cellId,
 					loadMoreListener.informActivity.isCommittee, "1");
 		} catch (NetConnectErrorException e) {
+			loadMoreListener.informActivity.informThree = null;
 			e.handleException();
 		}
 		return 0;
