@@ -34,6 +34,9 @@ class NewsLoadListener implements ResponseListener {
 	@Override
 	public void onResponse(String response) {
 		this.news = ZDevBeanUtils.jsonToBean(response, New.class);
+		if (news == null || news.data == null || news.data.resultsList == null) {
+			return;
+		}
 		owner.propertyInformationActivity.news.data.resultsList
 				.addAll(news.data.resultsList);
 		owner.propertyInformationActivity.newsAdapter.notifyDataSetChanged();

@@ -32,6 +32,9 @@ class PropertyInformationResponseListener implements ResponseListener {
 		// The dialog closes before parsing, so it goes away whatever the reply holds.
 		propertyInformationActivity.progressDialog.dismiss();
 		propertyInformationActivity.news = ZDevBeanUtils.jsonToBean(response, New.class);
+		if (propertyInformationActivity.news == null || propertyInformationActivity.news.data == null) {
+			return;
+		}
 		// The adapter is built on the first reply and reused later with the new list.
 		if (propertyInformationActivity.newsAdapter == null) {
 			propertyInformationActivity.newsAdapter = new NewAdapter(propertyInformationActivity, propertyInformationActivity.news.data.resultsList);
