@@ -1,5 +1,8 @@
 package com.ralvedex.bbk.activity.property;
 
+import android.view.View;
+
+import com.ralvedex.bbk.adapter.PoliceAdapter;
 import com.ralvedex.bbk.api.PoliceApi;
 import com.ralvedex.bbk.bean.Police;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -40,14 +43,20 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 	public void onResult(int arg0) {
 		// The refresh indicator is closed first, so it stops even when the reply is rejected.
 		refreshListener.policeActivity.refreshView.finishRefresh();
-		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
-			// The list is replaced only when an adapter already exists. Before the first load, the
-			// refreshed data is not shown.
-			if (refreshListener.policeActivity.policeAdapter != null) {
+		if (police != null && police.header.state.equals("0000")) {
+			// Without an adapter yet (the first load failed or was empty), the refresh creates it and
+			// shows the list.
+			if (police.data.resultsList.size() > 0) {
 				refreshListener.policeActivity.police = police;
 				NewDataToast.makeText(refreshListener.policeActivity, "刷新成功").show();
-				refreshListener.policeActivity.policeAdapter.polices = police.data.resultsList;
-				refreshListener.policeActivity.policeAdapter.notifyDataSetChanged();
+				if (refreshListener.policeActivity.policeAdapter == null) {
+					refreshListener.policeActivity.policeAdapter = new PoliceAdapter(refreshListener.policeActivity, police.data.resultsList);
+					refreshListener.policeActivity.policeListView.setAdapter(refreshListener.policeActivity.policeAdapter);
+				} else {
+					refreshListener.policeActivity.policeAdapter.polices = police.data.resultsList;
+					refreshListener.policeActivity.policeAdapter.notifyDataSetChanged();
+				}
+				refreshListener.policeActivity.policeListView.setVisibility(View.VISIBLE);
 				// Fewer than 20 records ends load-more with "已显示全部".
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeActivity.policeListView.finishedLoad("已显示全部");

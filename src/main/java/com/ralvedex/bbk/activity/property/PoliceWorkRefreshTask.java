@@ -1,5 +1,8 @@
 package com.ralvedex.bbk.activity.property;
 
+import android.view.View;
+
+import com.ralvedex.bbk.adapter.PoliceAdapter2;
 import com.ralvedex.bbk.api.PoliceApi;
 import com.ralvedex.bbk.bean.Police;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -39,14 +42,20 @@ class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
 	public void onResult(int arg0) {
 		// The refresh indicator is closed first, so it stops even when the reply is rejected.
 		refreshListener.policeWorkActivity.refreshView.finishRefresh();
-		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
-			// The list is replaced only when an adapter already exists. Before the first load, the
-			// refreshed data is not shown.
-			if (refreshListener.policeWorkActivity.policeWorkAdapter != null) {
+		if (police != null && police.header.state.equals("0000")) {
+			// Without an adapter yet (the first load failed or was empty), the refresh creates it and
+			// shows the list.
+			if (police.data.resultsList.size() > 0) {
 				refreshListener.policeWorkActivity.police = police;
 				NewDataToast.makeText(refreshListener.policeWorkActivity, "刷新成功").show();
-				refreshListener.policeWorkActivity.policeWorkAdapter.items = police.data.resultsList;
-				refreshListener.policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
+				if (refreshListener.policeWorkActivity.policeWorkAdapter == null) {
+					refreshListener.policeWorkActivity.policeWorkAdapter = new PoliceAdapter2(refreshListener.policeWorkActivity, police.data.resultsList);
+					refreshListener.policeWorkActivity.workListView.setAdapter(refreshListener.policeWorkActivity.policeWorkAdapter);
+				} else {
+					refreshListener.policeWorkActivity.policeWorkAdapter.items = police.data.resultsList;
+					refreshListener.policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
+				}
+				refreshListener.policeWorkActivity.workListView.setVisibility(View.VISIBLE);
 				// Fewer than 20 stations ends load-more with "已显示全部".
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeWorkActivity.workListView.finishedLoad("已显示全部");
