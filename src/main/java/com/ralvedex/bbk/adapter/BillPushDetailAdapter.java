@@ -66,7 +66,7 @@ public class BillPushDetailAdapter extends BaseAdapter {
 
 		Data detail = (Data) getItem(position);
 
-		// An empty date leaves timeView untouched, so a recycled row keeps the date of the row it
+		// An empty date clears timeView, so a recycled row does not keep the date of the row it
 		// last showed.
 		if (!ZDevStringUtils.isEmpty(detail.dbildate)) {
 			SimpleDateFormat nowTime = new SimpleDateFormat("yyyy-MM-dd");
@@ -74,6 +74,8 @@ public class BillPushDetailAdapter extends BaseAdapter {
 			// formatter is built on each bind.
 			String time = nowTime.format(new Date(detail.dbildate));
 			holder.timeView.setText(time);
+		} else {
+			holder.timeView.setText("");
 		}
 		holder.contentView.setText(detail.vname);
 		// The amount gets a 元 suffix, e.g. 12.5 becomes 12.5元.
