@@ -73,11 +73,13 @@ public class BorrowHistoryAdapter extends BaseAdapter {
 		// it. Without the reset a recycled row would keep that colour.
 		holder.stateView.setTextColor(context.getResources().getColor(
 				R.color.bor));
-		// With no start time, timeView is left as the recycled row had it.
+		// With no start time, timeView is cleared so a recycled row shows no earlier time.
 		if (!ZDevStringUtils.isEmpty(record.starttime)) {
 			Date dat = new Date(record.starttime);
 			SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 			holder.timeView.setText(format.format(dat));
+		} else {
+			holder.timeView.setText("");
 		}
 
 		// The checks run in this order. No userId with a start time gives 发起申请. A regUserId and
