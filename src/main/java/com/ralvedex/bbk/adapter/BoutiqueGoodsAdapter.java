@@ -72,12 +72,14 @@ public class BoutiqueGoodsAdapter extends BaseAdapter {
 		Result good = (Result) getItem(position);
 
 		// Only the first image of imgList is loaded, with "_200" appended. A null or empty list
-		// skips the load.
+		// skips the load and clears the image.
 		if (good.imgList != null && good.imgList.size() > 0) {
 			ZImgLoaders.getInstance(context).createRequest()
 					.setPlaceholderRes(R.drawable.loadingpici).setErrorRes(R.drawable.loadingpicz)
 					.setUrl(good.imgList.get(0).imgUrlFull + "_200")
 					.setTarget(holder.imageView).into();
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 
 		holder.detailView.setText(good.commodityName);
