@@ -77,6 +77,8 @@ public class BoutiqueGoodsPriceAdapter extends BaseAdapter {
 					.setPlaceholderRes(R.drawable.loadingpici).setErrorRes(R.drawable.loadingpicz)
 					.setUrl(good.imgList.get(0).imgUrlFull + "_200")
 					.setTarget(holder.imageView).into();
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 
 		holder.detailView.setText(good.commodityName);
