@@ -69,12 +69,14 @@ public class BoutiqueGroupAdapter extends BaseAdapter {
 		}
 
 		Result group = (Result) getItem(position);
-		// With an empty URL no request is made, and a recycled cell keeps its previous image.
+		// With an empty URL no request is made, and the cell's image is cleared.
 		if (!ZDevStringUtils.isEmpty(group.imgUrlFull)) {
 			// The loaded URL is imgUrlFull with "_200" appended.
 			ZImgLoaders.getInstance(context).createRequest()
 					.setPlaceholderRes(R.drawable.loadingpici).setErrorRes(R.drawable.loadingpicz)
 					.setUrl(group.imgUrlFull + "_200").setTarget(holder.imageView).into();
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 
 		// The cell shows only the category name beside its image.
