@@ -10,16 +10,18 @@ import com.lanrilor.custom.view.NewDataToast;
 import com.lanrilor.exception.NetConnectErrorException;
 
 /**
- * Sends removeTopicHeart for the post at holder.position. State 1 marks a network failure.
+ * Sends removeTopicHeart for the post at the holder's position when the task was created. State 1 marks a network failure.
  */
 class CancelZanTask extends ZDevAsyncExecutor{
 
 	final ZanClickListener clickListener;
 	private final ViewHolder holder;
+	private final int position;
 	private BBKPaketannahme result;
 	public CancelZanTask(ZanClickListener listener, ViewHolder holder) {
 		this.clickListener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -37,17 +39,17 @@ class CancelZanTask extends ZDevAsyncExecutor{
 			holder.zanButton
 					.setTextColor(clickListener.adapter.activity.getResources().getColor(
 							R.color.main_head_text));
-			clickListener.adapter.items.get(holder.position).isHeart = "1";
+			clickListener.adapter.items.get(position).isHeart = "1";
 			clickListener.adapter.items.get(
-					holder.position).heartCount = Integer.parseInt(clickListener.adapter.items
-					.get(holder.position).heartCount) + 1
+					position).heartCount = Integer.parseInt(clickListener.adapter.items
+					.get(position).heartCount) + 1
 					+ "";
 			holder.zanButton.setText("赞("
-					+ clickListener.adapter.items.get(holder.position).heartCount + ")");
+					+ clickListener.adapter.items.get(position).heartCount + ")");
 			
 
 		} else {
-			if(result == null || !result.header.state.equals("0000")){
+			if(result != null && !result.header.state.equals("0000")){
 				NewDataToast.makeText(clickListener.adapter.activity, result.header.msg).show();
 			}
 		}
@@ -61,7 +63,7 @@ class CancelZanTask extends ZDevAsyncExecutor{
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
 			result = api.removeTopicHeart(clickListener.adapter.items
-					.get(holder.position).topicId, appContext.loginUser.regUserId);
+					.get(position).topicId, appContext.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			// Only NetConnectErrorException sets state 1. Any other outcome returns 0 and is
 			// judged by result.
