@@ -82,6 +82,9 @@ public class ClassificationAdapter extends BaseAdapter
 					.setUrl(item.imgUrlFull + "_200")
 					.setTarget(holder.image)
 					.into();
+		} else
+		{
+			holder.image.setImageDrawable(null);
 		}
 		holder.name.setText(item.shopTypeName);
 		return convertView;
