@@ -79,6 +79,9 @@ public class DepartmentAdapter extends BaseAdapter
 		{
 			 ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(item.departmentImgFull).setTarget(holder.image)
 			 .into();
+		} else
+		{
+			holder.image.setImageDrawable(null);
 		}
 		return convertView;
 	}
