@@ -93,8 +93,9 @@ public class ConsignmentAdapter extends BaseAdapter {
 		holder.expressNameText.setText(consignment.getDepositPerson() + "");
 		holder.expressPhoneText.setText(consignment.getDepositPersonPhone() + "");
 
-		// setFlags replaces the whole paint flag set with the underline flag alone.
-		holder.expressPhoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline flag is added to the existing paint flags.
+		holder.expressPhoneText.getPaint().setFlags(
+				holder.expressPhoneText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// 为电话按钮添加点击事件
 		holder.phoneLayout.setOnClickListener(new ConsignmentPhoneClickListener(this, consignment));
 

@@ -78,8 +78,9 @@ public class ExpressAppAdapter extends BaseAdapter {
 		holder.expressNameText.setText(express.getCourier() + "");
 		holder.expressPhoneText.setText(express.getCourierPhone() + "");
 
-		// setFlags replaces the whole paint flag set with the underline flag alone.
-		holder.expressPhoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline flag is added to the existing paint flags.
+		holder.expressPhoneText.getPaint().setFlags(
+				holder.expressPhoneText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// The overdue time is compared with epoch milliseconds; a null overdue time counts as not
 		// overdue.
 		if (express.getOverdueTime() != null
