@@ -13,6 +13,7 @@ class DeleteTask extends ZDevAsyncExecutor
 {
 	final DeleteConfirmClickListener listener;
 	private final ForumAdapter.ForumViewHolder holder;
+	private final int position;
 	private BBKPaketannahme response;
 
 	
@@ -21,6 +22,7 @@ class DeleteTask extends ZDevAsyncExecutor
 		super();
 		this.listener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -30,7 +32,7 @@ class DeleteTask extends ZDevAsyncExecutor
 		// moves the later rows down one, and notifyDataSetChanged rebinds them.
 		if (response != null && response.header.state.equals("0000")) 
 		{
-			listener.adapter.adapter.items.remove(holder.position);
+			listener.adapter.adapter.items.remove(position);
 			listener.adapter.adapter.notifyDataSetChanged();
 		}
 	
@@ -41,7 +43,7 @@ class DeleteTask extends ZDevAsyncExecutor
 	{
 		try 
 		{
-			response = new TopicApi().deleteTopic(listener.adapter.adapter.items.get(holder.position).topicId);
+			response = new TopicApi().deleteTopic(listener.adapter.adapter.items.get(position).topicId);
 		} 
 		catch (NetConnectErrorException e)
 		{

@@ -19,6 +19,7 @@ class DeleteTopicExecutor extends AsyncExecutor {
 	final DeleteConfirmListener outer;
 	/**VIEW缓存*/
 	private final CircleFriendsHolder holder;
+	private final int position;
 	
 	/**
 	 * 构造器
@@ -28,6 +29,7 @@ class DeleteTopicExecutor extends AsyncExecutor {
 	DeleteTopicExecutor(DeleteConfirmListener outer, CircleFriendsHolder holder){
 		this.outer = outer;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -38,9 +40,9 @@ class DeleteTopicExecutor extends AsyncExecutor {
 			return;
 		}
 
-		// Removal uses holder.position as it is when the answer arrives. notifyDataSetChanged then
+		// Removal uses the holder's position when the task was created. notifyDataSetChanged then
 		// rebinds the list.
-		outer.outer.adapter.friends.remove(holder.position);
+		outer.outer.adapter.friends.remove(position);
 		outer.outer.adapter.notifyDataSetChanged();
 	}
 
@@ -49,7 +51,7 @@ class DeleteTopicExecutor extends AsyncExecutor {
 		try {
 			result = new TopicApi()
 					.deleteTopic(outer.outer.adapter.friends
-							.get(holder.position).topicId);
+							.get(position).topicId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

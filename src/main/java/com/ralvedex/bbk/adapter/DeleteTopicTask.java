@@ -7,15 +7,17 @@ import com.lanrilor.app.ZDevAsyncExecutor;
 import com.lanrilor.exception.NetConnectErrorException;
 
 /**
- * Deletes the post at holder.position on the server, then drops it from the list.
+ * Deletes the post at the holder's position when the task was created on the server, then drops it from the list.
  */
 class DeleteTopicTask extends ZDevAsyncExecutor{
 	private BBKPaketannahme result;
 	final ConfirmDeleteClickListener listener;
 	private final ViewHolder holder;
+	private final int position;
 	public DeleteTopicTask(ConfirmDeleteClickListener confirmDeleteClickListener, ViewHolder holder) {
 		this.listener = confirmDeleteClickListener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 
 	@Override
@@ -24,7 +26,7 @@ class DeleteTopicTask extends ZDevAsyncExecutor{
 		// message is shown.
 		if (result != null && result.header.state.equals("0000")) {
 			// The int argument selects List.remove(int), so this removes by index.
-			listener.listener.adapter.items.remove(holder.position);
+			listener.listener.adapter.items.remove(position);
 			listener.listener.adapter.notifyDataSetChanged();
 		}
 	}
@@ -33,7 +35,7 @@ class DeleteTopicTask extends ZDevAsyncExecutor{
 	public int doWork() {
 		try {
 			TopicApi api = new TopicApi();
-			result = api.deleteTopic(listener.listener.adapter.items.get(holder.position ).topicId);
+			result = api.deleteTopic(listener.listener.adapter.items.get(position).topicId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -12,11 +12,13 @@ import com.lanrilor.exception.NetConnectErrorException;
  */
 class FamilyDeleteTask extends ZDevAsyncExecutor{
 	private final ViewHolder holder;
+	private final int position;
 	BBKPaketannahme parcelResult;
 	final FamilyDeleteClickListener clickListener;
 	public FamilyDeleteTask(FamilyDeleteClickListener listener, ViewHolder holder) {
 		this.clickListener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -26,7 +28,7 @@ class FamilyDeleteTask extends ZDevAsyncExecutor{
 		if (parcelResult != null && parcelResult.header.state.equals("0000")) {
 			NewDataToast.makeText(clickListener.adapter.context, "删除成功").show();
 			// The int argument selects List.remove(int), so this removes by index, not by object.
-			clickListener.adapter.items.remove(holder.position);
+			clickListener.adapter.items.remove(position);
 			clickListener.adapter.notifyDataSetChanged();
 		}else if(parcelResult != null){
 			NewDataToast.makeText(clickListener.adapter.context, parcelResult.header.msg).show();
@@ -37,7 +39,7 @@ class FamilyDeleteTask extends ZDevAsyncExecutor{
 	public int doWork() {
 		try {
 			BbkApi api = new BbkApi();
-			parcelResult = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, holder.data.regUserId);
+			parcelResult = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, clickListener.adapter.items.get(position).regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}
