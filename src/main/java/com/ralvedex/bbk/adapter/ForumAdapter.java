@@ -99,6 +99,10 @@ public class ForumAdapter extends BaseAdapter
 			.setTarget(holder.avatarView)
 			.into();
 		}
+		else
+		{
+			holder.avatarView.setImageResource(R.drawable.activity_myinformation_headimg);
+		}
 		
 		//昵称
 		holder.nameView.setText(temp.nickName);
