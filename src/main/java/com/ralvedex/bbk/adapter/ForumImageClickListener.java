@@ -44,8 +44,8 @@ class ForumImageClickListener implements AdapterView.OnItemClickListener
 	   Intent intent = new Intent(); 
 	   intent.setClass(adapter.activity, PicHuaDongActivity.class); 
 	   intent.putStringArrayListExtra("picList", mList);
-	   // "position" carries the list row position given at bind time.
-	   intent.putExtra("position", this.position); 
+	   // "position" carries the index of the tapped image in the grid.
+	   intent.putExtra("position", index); 
 	   adapter.activity.startActivity(intent);
 	}
 
