@@ -68,6 +68,8 @@ public class ForumListAdapter extends BaseAdapter {
             ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic)
                     .setErrorRes(R.drawable.loadingpicz).setUrl(bean.photoFull + "_200")
                     .setTarget(holder.avatarView).into();
+        } else {
+            holder.avatarView.setImageResource(R.drawable.activity_myinformation_headimg);
         }
 
         // 内容
@@ -77,6 +79,8 @@ public class ForumListAdapter extends BaseAdapter {
         // 时间
         if (!ZDevStringUtils.isEmpty(bean.starttimeStamp)) {
             holder.timeText.setText(ZDevStringUtils.formatTime(bean.starttimeStamp));
+        } else {
+            holder.timeText.setText("");
         }
 
         if (bean.imgList.size() > 0) {
