@@ -66,11 +66,13 @@ public class HappyLifeAdapter extends BaseAdapter {
 
 		BBKHappyLife.HappyLife happyLife = (BBKHappyLife.HappyLife) getItem(index);
 
-		// When no load is started, the image view is not reset, so a recycled row keeps its
+		// When no load is started, the image view is cleared so a recycled row does not keep its
 		// earlier picture.
 		if (!ZDevStringUtils.isEmpty(happyLife.titleImgFull)) {
 			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(happyLife.titleImgFull)
 					.setTarget(viewHolder.happyImage).into();
+		} else {
+			viewHolder.happyImage.setImageDrawable(null);
 		}
 		// starttime is read as epoch milliseconds and shown with year, month, day and time.
 		Date date = new Date(happyLife.starttime);

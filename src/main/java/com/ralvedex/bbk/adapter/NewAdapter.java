@@ -65,11 +65,13 @@ public class NewAdapter extends BaseAdapter {
 		holder.contentView.setText(result.description);
 		
 		// Images load through the stored context, without a URL suffix, and only when imgFull
-		// passes the check.
+		// passes the check; otherwise a reused row's image is cleared.
 		if (!ZDevStringUtils.isEmpty(result.imgFull)) {
 			ZImgLoaders.getInstance(context).createRequest().setSize(150, 150)
 			.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
 			.setUrl(result.imgFull).setTarget(holder.imageView).into();
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 		return convertView;
 	}
