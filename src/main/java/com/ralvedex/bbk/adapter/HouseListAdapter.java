@@ -75,6 +75,8 @@ public class HouseListAdapter  extends BaseAdapter{
         if (!ZDevStringUtils.isEmpty(result.imgUrlFull)) {
             ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
             .setUrl(result.imgUrlFull + "_200").setTarget(holder.image).into();
+        } else {
+            holder.image.setImageResource(R.drawable.loadingpic);
         }
         
         // Cleared first because content is only refilled when result.content passes the check
