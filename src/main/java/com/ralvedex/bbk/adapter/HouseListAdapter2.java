@@ -73,6 +73,8 @@ public class HouseListAdapter2 extends BaseAdapter {
 					.setErrorRes(R.drawable.loadingpicz)
 					.setUrl(stu.imgUrlFull
 							+ "_200").setTarget(holder.image).into();
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		// Cleared first so that a recycled row whose item has no content shows no leftover text.
