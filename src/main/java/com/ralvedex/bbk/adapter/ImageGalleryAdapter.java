@@ -65,7 +65,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 
 		BBKSuitDetial.ImgList imgList = (BBKSuitDetial.ImgList) getItem(position);
 
-		// With no URL a recycled row keeps its previous image.
+		// With no URL the row shows the placeholder image.
 		if (!ZDevStringUtils.isEmpty(imgList.imgUrlFull)){
 			ZImgLoaders.getInstance(context)
 					.createRequest()
@@ -73,6 +73,8 @@ public class ImageGalleryAdapter extends BaseAdapter {
 					.setErrorRes(R.drawable.loadingpicz)
 					.setUrl(imgList.imgUrlFull + "_200")
 					.setTarget(viewHolder.imageView).into();
+		} else {
+			viewHolder.imageView.setImageResource(R.drawable.loadingpic);
 		}
 		
 		// Every image opens the same full URL list; the tapped position is not passed.
