@@ -363,6 +363,18 @@ public class ShopTest extends AppTestBase {
 		assertNull(nextStarted(detail));
 	}
 
+	@Test
+	public void goodsPicturesOpenInTheViewerOnceEachTimeTheyAreTapped() {
+		logIn("13800000001", "123456");
+		BoutiqueGoodsDetailActivity detail = detail("1001");
+		ViewFlow images = detail.findViewById(R.id.goods_viewflow);
+		waitFor(() -> images.getChildCount() > 0);
+		images.getChildAt(0).performClick();
+		assertEquals(2, nextStarted(detail).getStringArrayListExtra("picList").size());
+		images.getChildAt(0).performClick();
+		assertEquals(2, nextStarted(detail).getStringArrayListExtra("picList").size());
+	}
+
 	// ---- 3. Cart
 
 	private static void fillCart() {

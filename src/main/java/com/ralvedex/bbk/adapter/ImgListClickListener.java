@@ -20,6 +20,7 @@ class ImgListClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Appends every image's full URL to the adapter's shared urls list before opening the
 		// viewer.
+		owner.urls.clear();
 		for (GoodsDetail.ImgList img : owner.images) {
 			owner.urls.add(img.imgUrlFull);
 		}
