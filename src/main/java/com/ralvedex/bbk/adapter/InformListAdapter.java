@@ -62,7 +62,7 @@ public class InformListAdapter extends BaseAdapter{
                 if (tag instanceof InformViewHolder) {
                     holder = (InformViewHolder) tag;
                 } else {
-                    convertView = inflater.inflate(R.layout.inforlist_item, null);
+                    convertView = inflater.inflate(R.layout.inforlist_item1, null);
                     holder      = new InformViewHolder();
                     ZDevInjectUtils.injectView(holder, convertView);
                     convertView.setTag(holder);
