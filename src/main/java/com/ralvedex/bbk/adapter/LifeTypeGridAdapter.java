@@ -67,11 +67,13 @@ public class LifeTypeGridAdapter extends BaseAdapter{
         }
         Data item = (Data) getItem(position);
         holder.name.setText(item.lifeTypeName);
-        // Nothing resets holder.image, so a recycled cell shows a new picture only when this
-        // branch runs. "_200" is appended to every URL from this list.
+        // Without an image URL, holder.image is reset to the error picture.
+        // "_200" is appended to every URL from this list.
         if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
             ZImgLoaders.getInstance(context).createRequest().setErrorRes(R.drawable.loadingpicz)
                     .setUrl(item.imgUrlFull + "_200").setTarget(holder.image).into();
+        } else {
+            holder.image.setImageResource(R.drawable.loadingpicz);
         }
         
         return convertView;
