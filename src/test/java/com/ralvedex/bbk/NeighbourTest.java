@@ -295,6 +295,17 @@ public class NeighbourTest extends AppTestBase {
 	}
 
 	@Test
+	public void aLikeAnsweredWithoutJsonIsSaidToHaveFailed() {
+		MainActivity main = neighboursTab().get();
+		ZDevListView list = posts(main, 2);
+		backend.register("topic/addTopicHeart.htm", (p, s) -> "busy");
+		Button like = row(list, 1).findViewById(R.id.zan_btn);
+		like.performClick();
+		waitForToast("点赞失败");
+		assertTrue(like.isClickable());
+	}
+
+	@Test
 	public void aReplyTheServerRefusesIsTakenBack() {
 		MainActivity main = neighboursTab().get();
 		ZDevListView list = posts(main, 2);

@@ -15,11 +15,12 @@ import com.lanrilor.exception.NetConnectErrorException;
 class LikeTask extends ZDevAsyncExecutor 
 {
 	/**
-	 * Both doWork() and onResult(int) index items by holder.position as it stands when they run, not as it was
-	 * at click time.
+	 * Both doWork() and onResult(int) index items by holder.position as it was when the task was created,
+	 * not as it stands when they run.
 	 */
 	final ForumLikeClickListener listener;
 	private final ForumAdapter.ForumViewHolder holder;
+	private final int position;
 	private BBKPaketannahme response;
 
 	
@@ -28,6 +29,7 @@ class LikeTask extends ZDevAsyncExecutor
 		super();
 		this.listener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -42,14 +44,14 @@ class LikeTask extends ZDevAsyncExecutor
 			holder.isLiked = true;
 			holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.friend_zan_mis, 0, 0, 0);
 			holder.likeButton.setTextColor(listener.adapter.activity.getResources().getColor(R.color.main_head));
-			listener.adapter.items.get(holder.position).isHeart = "0";
-			listener.adapter.items.get(holder.position).heartCount = (Integer.parseInt(listener.adapter.items.get(holder.position).heartCount)-1)+"";
-			holder.likeButton.setText("赞(" + listener.adapter.items.get(holder.position).heartCount + ")");
+			listener.adapter.items.get(position).isHeart = "0";
+			listener.adapter.items.get(position).heartCount = (Integer.parseInt(listener.adapter.items.get(position).heartCount)-1)+"";
+			holder.likeButton.setText("赞(" + listener.adapter.items.get(position).heartCount + ")");
 			NewDataToast.makeText(listener.adapter.activity, "点赞失败").show();
 		} 
 		else if (response == null || !response.header.state.equals("0000"))
 		{
-			NewDataToast.makeText(listener.adapter.activity, response.header.msg).show();
+			NewDataToast.makeText(listener.adapter.activity, response == null ? "点赞失败" : response.header.msg).show();
 		}
 	}
 
@@ -63,7 +65,7 @@ class LikeTask extends ZDevAsyncExecutor
 		try 
 		{
 			AppContext appContext = (AppContext)(AppContext.getInstance());
-			response = new TopicApi().addTopicHeart(listener.adapter.items.get(holder.position).topicId,appContext.loginUser.regUserId);
+			response = new TopicApi().addTopicHeart(listener.adapter.items.get(position).topicId,appContext.loginUser.regUserId);
 		} 
 		catch (NetConnectErrorException e)
 		{

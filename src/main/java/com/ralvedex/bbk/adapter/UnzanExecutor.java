@@ -22,6 +22,7 @@ class UnzanExecutor extends AsyncExecutor {
 	final ZanClickListener2 zanListener;
 	/**VIEW缓存*/
 	private final CircleFriendsHolder holder;
+	private final int position;
 	
 	/**
 	 * 构造器
@@ -31,6 +32,7 @@ class UnzanExecutor extends AsyncExecutor {
 	UnzanExecutor(ZanClickListener2 zanListener, CircleFriendsHolder holder){
 		this.zanListener = zanListener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -47,21 +49,21 @@ class UnzanExecutor extends AsyncExecutor {
 			holder.zanButton.setTextColor(zanListener.adapter.fragment.getResources()
 				.getColor(R.color.main_head_text));
 			// 标识取消点赞状态
-			zanListener.adapter.friends.get(holder.position).isHeart = "1";
+			zanListener.adapter.friends.get(position).isHeart = "1";
 			// 修改赞数
-			zanListener.adapter.friends.get(holder.position).heartCount = (Integer
+			zanListener.adapter.friends.get(position).heartCount = (Integer
 				.parseInt(zanListener.adapter.friends
-					.get(holder.position).heartCount) + 1)
+					.get(position).heartCount) + 1)
 				+ "";
 
 			holder.zanButton.setText("赞("
 				+ zanListener.adapter.friends
-					.get(holder.position).heartCount + ")");
+					.get(position).heartCount + ")");
 			return;
 		}
 
 		// A server state other than "0000" shows the server's message.
-		if (result == null || !result.header.state.equals("0000")) {
+		if (result != null && !result.header.state.equals("0000")) {
 			NewDataToast.makeText(zanListener.adapter.fragment.getActivity(),
 				result.header.msg).show();
 			return;
@@ -78,7 +80,7 @@ class UnzanExecutor extends AsyncExecutor {
 			AppContext app = (AppContext) AppContext.getInstance();
 			result = new TopicApi().removeTopicHeart(
 				zanListener.adapter.friends
-					.get(holder.position).topicId,
+					.get(position).topicId,
 				app.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

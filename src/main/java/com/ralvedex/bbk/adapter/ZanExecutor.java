@@ -23,6 +23,7 @@ class ZanExecutor extends AsyncExecutor {
 	final ZanClickListener2 zanListener;
 	/** VIEW缓存 */
 	private final CircleFriendsHolder holder;
+	private final int position;
 
 	/**
 	 * 构造器
@@ -36,6 +37,7 @@ class ZanExecutor extends AsyncExecutor {
 			CircleFriendsHolder holder) {
 		this.zanListener = zanListener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 
 	@Override
@@ -53,15 +55,15 @@ class ZanExecutor extends AsyncExecutor {
 			holder.zanButton.setTextColor(zanListener.adapter.fragment
 					.getResources().getColor(R.color.main_head));
 			// 标识取消点赞状态
-			zanListener.adapter.friends.get(holder.position).isHeart = "0";
+			zanListener.adapter.friends.get(position).isHeart = "0";
 			// 修改赞数
-			zanListener.adapter.friends.get(holder.position).heartCount = (Integer
+			zanListener.adapter.friends.get(position).heartCount = (Integer
 					.parseInt(zanListener.adapter.friends
-							.get(holder.position).heartCount) - 1) + "";
+							.get(position).heartCount) - 1) + "";
 
 			holder.zanButton.setText("赞("
 					+ zanListener.adapter.friends
-							.get(holder.position).heartCount + ")");
+							.get(position).heartCount + ")");
 			
 			NewDataToast.makeText(zanListener.adapter.fragment.getActivity(),"点赞失败").show();
 			return;
@@ -70,7 +72,7 @@ class ZanExecutor extends AsyncExecutor {
 		// A server state other than "0000" shows the server's message. Success needs no change,
 		// since the click already updated the row.
 		if (result == null || !result.header.state.equals("0000")) {
-			NewDataToast.makeText(zanListener.adapter.fragment.getActivity(),result.header.msg).show();
+			NewDataToast.makeText(zanListener.adapter.fragment.getActivity(),result == null ? "点赞失败" : result.header.msg).show();
 			return ;
 		}
 	}
@@ -81,11 +83,11 @@ class ZanExecutor extends AsyncExecutor {
 		Message msg = new Message();
 		try {
 			AppContext app = (AppContext) AppContext.getInstance();
-			// The topic is looked up by holder.position when the request runs, not when the button
-			// was tapped.
+			// The topic is looked up by the holder's position when the button was tapped, not when
+			// the request runs.
 			result = new TopicApi().addTopicHeart(
 					zanListener.adapter.friends
-							.get(holder.position).topicId,
+							.get(position).topicId,
 					app.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

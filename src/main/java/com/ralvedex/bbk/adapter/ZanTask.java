@@ -10,15 +10,17 @@ import com.lanrilor.custom.view.NewDataToast;
 import com.lanrilor.exception.NetConnectErrorException;
 
 /**
- * Sends addTopicHeart for the post at holder.position. State 1 marks a network failure.
+ * Sends addTopicHeart for the post at the holder's position when the task was created. State 1 marks a network failure.
  */
 class ZanTask extends ZDevAsyncExecutor{
 	private BBKPaketannahme result;
 	final ZanClickListener clickListener;
 	private final ViewHolder holder;
+	private final int position;
 	public ZanTask(ZanClickListener listener, ViewHolder holder) {
 		this.clickListener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -32,17 +34,17 @@ class ZanTask extends ZDevAsyncExecutor{
 			holder.zanButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.friend_zan_mis, 0, 0, 0);
 			holder.zanButton.setTextColor(clickListener.adapter.activity.getResources().getColor(
 					R.color.main_head));
-			clickListener.adapter.items.get(holder.position).isHeart = "0";
-			clickListener.adapter.items.get(holder.position).heartCount = Integer
-					.parseInt(clickListener.adapter.items.get(holder.position).heartCount) - 1
+			clickListener.adapter.items.get(position).isHeart = "0";
+			clickListener.adapter.items.get(position).heartCount = Integer
+					.parseInt(clickListener.adapter.items.get(position).heartCount) - 1
 					+ "";
 			holder.zanButton.setText("赞("
-					+ clickListener.adapter.items.get(holder.position).heartCount + ")");
+					+ clickListener.adapter.items.get(position).heartCount + ")");
 
 			NewDataToast.makeText(clickListener.adapter.activity, "点赞失败").show();
 		} else {
 			if(result == null || !result.header.state.equals("0000")){
-				NewDataToast.makeText(clickListener.adapter.activity, result.header.msg).show();
+				NewDataToast.makeText(clickListener.adapter.activity, result == null ? "点赞失败" : result.header.msg).show();
 			}
 		}
 	}
@@ -54,7 +56,7 @@ class ZanTask extends ZDevAsyncExecutor{
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
 			result = api.addTopicHeart(clickListener.adapter.items
-					.get(holder.position).topicId, appContext.loginUser.regUserId);
+					.get(position).topicId, appContext.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			// Only NetConnectErrorException sets state 1. Any other outcome returns 0 and is
 			// judged by result.
