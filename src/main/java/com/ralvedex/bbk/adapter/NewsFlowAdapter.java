@@ -27,13 +27,14 @@ public class NewsFlowAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Reports Integer.MAX_VALUE items so the carousel can scroll without end. Positions wrap using
+	 * Reports Integer.MAX_VALUE items (none while the list is empty) so the carousel can scroll
+	 * without end. Positions wrap using
 	 * the modulo below.
 	 */
 	@Override
 	public int getCount() {
 		//设置Itme为无穷大
-		return Integer.MAX_VALUE;
+		return items.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class NewsFlowAdapter extends BaseAdapter {
 			holder = (NewsFlowViewHolder) view.getTag();
 		}
 		
-		if(position == 0 ){
+		if(!items.isEmpty()){
 			
 			New.ResultsList ne=items.get(position % items.size());
 			if(!ZDevStringUtils.isEmpty(ne.imgFull)){
