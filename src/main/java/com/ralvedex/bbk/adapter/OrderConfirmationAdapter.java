@@ -72,6 +72,8 @@ public class OrderConfirmationAdapter extends BaseAdapter {
 		if (!ZDevStringUtils.isEmpty(goodsSQL.imagefull)) {
 			ZImgLoaders.getInstance(activity).createRequest()
 			.setUrl(goodsSQL.imagefull).setTarget(holder.picView).into();
+		} else {
+			holder.picView.setImageDrawable(null);
 		}
 		// Tags are reset on each bind, so buttons on a recycled row change the item now shown.
 		holder.addButton.setTag(goodsSQL);
