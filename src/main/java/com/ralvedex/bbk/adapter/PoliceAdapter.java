@@ -70,6 +70,8 @@ public class PoliceAdapter extends BaseAdapter {
 			ZImgLoaders.getInstance(context).createRequest()
 			.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
 			.setUrl(police.imgUrlFull+"_200").setTarget(holder.imageView).into();
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 		holder.titleView.setText(police.policeName);
 		holder.postView.setText("职务："+police.job);
