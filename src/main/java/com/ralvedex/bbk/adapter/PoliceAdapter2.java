@@ -82,8 +82,8 @@ public class PoliceAdapter2 extends BaseAdapter
 		
 		ResultsList station = (ResultsList) getItem(position);
 		
-		// There is no else branch, so when this check skips loading, a recycled row keeps the
-		// image last set on imageView.
+		// When this check skips loading, the else branch resets imageView so a recycled row does
+		// not keep the image last set on it.
 		if (!ZDevStringUtils.isEmpty(station.imgUrlFull)) 
 		{
 			// The "_200" suffix is appended to imgUrlFull unchanged, so x becomes x_200.
@@ -93,6 +93,10 @@ public class PoliceAdapter2 extends BaseAdapter
 			.setUrl(station.imgUrlFull + "_200")
 			.setTarget(holder.imageView)
 			.into();
+		}
+		else
+		{
+			holder.imageView.setImageResource(R.drawable.loadingpicz);
 		}
 		holder.stationNameView.setText(station.stationName);
 		holder.addressView.setText("地址：" + station.address);
