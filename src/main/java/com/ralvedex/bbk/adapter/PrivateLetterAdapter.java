@@ -86,14 +86,18 @@ public class PrivateLetterAdapter extends BaseAdapter
 		//头像异步显示
 		if (!ZDevStringUtils.isEmpty(letter.photo)) 
 		{
-			// "_50" is appended to photo as is. There is no else branch, so when the check skips
-			// loading, a recycled avatar keeps its previous image.
+			// "_50" is appended to photo as is. When the check skips loading, the else branch
+			// resets the avatar to the default head.
 			ZImgLoaders.getInstance(activity).createRequest()
 			.setPlaceholderRes(R.drawable.loadingpic)
 			.setErrorRes(R.drawable.loadingpicz)
 			.setUrl(letter.photo + "_50")
 			.setTarget(holder.avatarView)
 			.into();
+		}
+		else
+		{
+			holder.avatarView.setImageResource(R.drawable.activity_myinformation_headimg);
 		}
 		// A new listener on every bind captures this letter, so a tap opens the data of the row as
 		// currently bound.
