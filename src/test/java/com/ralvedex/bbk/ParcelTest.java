@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Parcels: waiting at the estate office, their history, booking a pickup to send one, and the lockers. */
 public class ParcelTest extends AppTestBase {
@@ -72,6 +73,24 @@ public class ParcelTest extends AppTestBase {
 		receive.performClick();
 		waitForToast("该快递已被领取");
 		assertTrue(receive.isClickable());
+	}
+
+	@Test
+	public void receiveFailingAfterAnotherSucceededIsNotReportedReceived() {
+		logIn("13800000001", "123456");
+		EMSActivity ems = Robolectric.buildActivity(EMSActivity.class).setup().get();
+		ListView list = ems.findViewById(R.id.listView);
+		waitFor(() -> rows(list) == 2);
+		row(list, 0).findViewById(R.id.ems_shoujian).performClick();
+		waitForToast("已成功收取邮件");
+
+		backend.stop();
+		Button second = row(list, 1).findViewById(R.id.ems_shoujian);
+		second.performClick();
+		waitForToast("网络连接失败...");
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络连接失败...", ShadowToast.getTextOfLatestToast());
+		assertTrue(second.isClickable());
 	}
 
 	// ---- 2. parcel history (HistoryEmsActivity; EMShistoryActivity → EMShistoryActivity1)

@@ -45,6 +45,7 @@ class ReceiveTask extends ZDevAsyncExecutor {
 			ExpressApi api = new ExpressApi();
 			clickListener.adapter.parcelResult = api.receiveExpress(item.expressId);
 		} catch (NetConnectErrorException e) {
+			clickListener.adapter.parcelResult = null;
 			e.handleException();
 		}
 		// Always returns 0. onResult decides from parcelResult, not from state.
