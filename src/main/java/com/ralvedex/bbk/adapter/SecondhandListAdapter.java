@@ -68,8 +68,8 @@ public class SecondhandListAdapter extends BaseAdapter {
 		viewHolder.contentView.setText(ZDevStringUtils.firstLines(re.content,1));
 
 		if (!ZDevStringUtils.isEmpty(re.imgUrlFull)) {
-			// Loads the URL with "_200" appended. Without an image URL the ImageView is left
-			// untouched and keeps the thumbnail of the row it was recycled from.
+			// Loads the URL with "_200" appended. Without an image URL the ImageView is cleared
+			// so it does not show the thumbnail of the row it was recycled from.
 			ZImgLoaders
 					.getInstance(context)
 					.createRequest()
@@ -78,6 +78,8 @@ public class SecondhandListAdapter extends BaseAdapter {
 					.setErrorRes(R.drawable.loadingpicz)
 					.setUrl(re.imgUrlFull
 							+ "_200").setTarget(viewHolder.image).into();
+		} else {
+			viewHolder.image.setImageDrawable(null);
 		}
 
 		return convertView;
