@@ -69,12 +69,14 @@ public class ShopAdapter extends BaseAdapter {
 		ResultsList shop = (ResultsList) getItem(position);
 		holder.nameView.setText(shop.shopName);
 
-		// With an empty URL no request is made, and a recycled row keeps its previous logo.
+		// With an empty URL no request is made, and the row shows the error image instead.
 		if (!ZDevStringUtils.isEmpty(shop.imgUrlFull)) {
 			// The loaded URL is imgUrlFull with "_200" appended, e.g. "a.jpg" becomes "a.jpg_200".
 			ZImgLoaders.getInstance(context).createRequest()
 					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
 					.setUrl(shop.imgUrlFull + "_200").setTarget(holder.logoView).into();
+		} else {
+			holder.logoView.setImageResource(R.drawable.loadingpicz);
 		}
 		holder.addressView.setText("地址：" + shop.shopAddress);
 		holder.phoneView.setText("电话：" + shop.phone);
