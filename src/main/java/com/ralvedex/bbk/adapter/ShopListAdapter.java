@@ -94,6 +94,9 @@ public class ShopListAdapter extends BaseAdapter
 					.setUrl(item.imgUrlFull + "_200")
 					.setTarget(holder.logo)
 					.into();
+		} else
+		{
+			holder.logo.setImageResource(R.drawable.loadingpic);
 		}
 		
 		holder.address.setText("地址：" + item.shopAddress);
