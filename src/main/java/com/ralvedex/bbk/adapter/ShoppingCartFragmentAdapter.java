@@ -123,6 +123,14 @@ public class ShoppingCartFragmentAdapter extends BaseAdapter{
 		// 店铺最后一件商品显示该店铺的合计，并重新开始累计
 		if (goodssqldowm != null && !goodssqldowm.shopid.equals(goodsSQL.shopid) || goodssqldowm == null) {
 			viewHolder.bottomGroup.setVisibility(View.VISIBLE);
+			totalCount = 0;
+			totalPrice = 0;
+			for (int i = position; i >= 0
+					&& ((GoodsSQL) getItem(i)).shopid.equals(goodsSQL.shopid); i--) {
+				GoodsSQL shopGoods = (GoodsSQL) getItem(i);
+				totalCount += shopGoods.number;
+				totalPrice += shopGoods.number * shopGoods.price;
+			}
 			viewHolder.commodityCountView.setText("共" + totalCount + "件商品");
 			viewHolder.commodityCountPriceView.setText("合计:￥"
 					+ ZDevStringUtils.formatDouble(totalPrice, 2));
