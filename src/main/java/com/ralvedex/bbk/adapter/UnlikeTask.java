@@ -16,6 +16,7 @@ class UnlikeTask extends ZDevAsyncExecutor
 {
 	final ForumLikeClickListener listener;
 	private final ForumAdapter.ForumViewHolder holder;
+	private final int position;
 	private BBKPaketannahme response;
 
 	
@@ -24,6 +25,7 @@ class UnlikeTask extends ZDevAsyncExecutor
 		super();
 		this.listener = listener;
 		this.holder = holder;
+		this.position = holder.position;
 	}
 	
 	@Override
@@ -38,11 +40,11 @@ class UnlikeTask extends ZDevAsyncExecutor
 			holder.isLiked = false;
 			holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.activity_friend_zan, 0, 0, 0);
 			holder.likeButton.setTextColor(listener.adapter.activity.getResources().getColor(R.color.main_head_text));
-			listener.adapter.items.get(holder.position).isHeart = "1";
-			listener.adapter.items.get(holder.position).heartCount = (Integer.parseInt(listener.adapter.items.get(holder.position).heartCount)+1)+"";
-			holder.likeButton.setText("赞(" + listener.adapter.items.get(holder.position).heartCount + ")");
+			listener.adapter.items.get(position).isHeart = "1";
+			listener.adapter.items.get(position).heartCount = (Integer.parseInt(listener.adapter.items.get(position).heartCount)+1)+"";
+			holder.likeButton.setText("赞(" + listener.adapter.items.get(position).heartCount + ")");
 		} 
-		else if (response == null || !response.header.state.equals("0000"))
+		else if (response != null && !response.header.state.equals("0000"))
 		{
 			NewDataToast.makeText(listener.adapter.activity, response.header.msg).show();
 		}
@@ -57,7 +59,7 @@ class UnlikeTask extends ZDevAsyncExecutor
 		try 
 		{
 			AppContext appContext = (AppContext)(AppContext.getInstance());
-			response = new TopicApi().removeTopicHeart(listener.adapter.items.get(holder.position).topicId,appContext.loginUser.regUserId);
+			response = new TopicApi().removeTopicHeart(listener.adapter.items.get(position).topicId,appContext.loginUser.regUserId);
 		} 
 		catch (NetConnectErrorException e)
 		{
