@@ -16,7 +16,6 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 	 * Kept apart from the activity's detail, whose list the adapter shows and the shop clicks index.
 	 */
 	private BBKConvenienceDetail page;
-	private boolean netError;
 	AllianceBusinessLoadMoreTask(AllianceBusinessLoadMoreListener listener) {
 		this.listener = listener;
 	}
@@ -32,7 +31,8 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 			} else {
 				listener.activity.allianceList.continueListener();
 			}
-		} else if (netError) {
+		} else if (code == -1) {
+			// A network error steps the page back and re-arms the listener to try it again.
 			listener.activity.pageNumber--;
 			listener.activity.allianceList.continueListener();
 		} else {
@@ -47,8 +47,8 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 					listener.activity.pageNumber, listener.activity.keyword,
 					listener.activity.longitude, listener.activity.latitude);
 		} catch (NetConnectErrorException e) {
-			netError = true;
 			e.handleException();
+			return -1;
 		}
 		return 0;
 	}

@@ -13,22 +13,20 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
 
     final CommActiveFlowActivity activity;
 
-    private volatile boolean netError;
-
     CommActiveFlowLoader(CommActiveFlowActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * A 404 without a network error shows the no-activities toast. Any other result other than
-     * acceptedCode shows the load-failed toast.
+     * A 404 shows the no-activities toast. Any other result other than acceptedCode shows the
+     * load-failed toast.
      */
     @Override
     public void onResult(int result) {
         activity.progressDialog.dismiss();
         if (result == acceptedCode) {
             activity.setupFlowView();
-        } else if (result == 404 && !netError) {
+        } else if (result == 404) {
             NewDataToast.makeText(activity, "该小区暂时没有活动").show();
         } else {
             NewDataToast.makeText(activity, "加载失败")
@@ -38,12 +36,11 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
 
     /**
      * A header state of "0000" with at least one activity yields acceptedCode. An empty list or
-     * any other state yields 404, and a network error yields notFoundCode (also 404).
+     * any other state yields 404, and a network error yields 0.
      */
     @Override
     public int doWork() {
         int ret;
-        netError = false;
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             EstateActivityApi activeApi = new EstateActivityApi();
@@ -56,8 +53,8 @@ class CommActiveFlowLoader extends ZDevAsyncExecutor {
             }
         } catch (NetConnectErrorException e) {
             e.handleException();
-            netError = true;
-            ret = notFoundCode;
+            // A network error is not 404, so it shows the load-failed toast.
+            ret = 0;
         }
         return ret;
     }

@@ -17,8 +17,6 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
      * Reloads the same conversation page when the detail list is pulled down.
      */
     final PrivateLetterDetailRefreshListener listener;
-
-    private volatile boolean loadFailed;
     
 	PrivateLetterDetailRefreshTask(PrivateLetterDetailRefreshListener listener) {
 		super();
@@ -27,7 +25,7 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 
 	@Override
 	public void onResult(Message msg) {
-		if (!loadFailed && listener.activity.privateLetter != null
+		if (msg.arg1 == 0 && listener.activity.privateLetter != null
 				&& listener.activity.privateLetter.header.state.equals("0000")) {
 			
 			// An empty page or failed load leaves the current list untouched.
@@ -60,7 +58,8 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 	@Override
 	public Message doInBackground() {
 
-		loadFailed = false;
+		// arg1 1 tells onResult the request failed on the network.
+		Message msg = new Message();
 		try {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			MessageApi messageApi = new MessageApi();
@@ -70,11 +69,11 @@ class PrivateLetterDetailRefreshTask extends AsyncExecutor{
 					appContext.loginUser.regUserId, listener.activity.mobile);                     //请求参数
 			
 		} catch (NetConnectErrorException e) {
-			loadFailed = true;
+			msg.arg1 = 1;
 			e.handleException();
 		}
 
-		return new Message();
+		return msg;
 	}
 
 }

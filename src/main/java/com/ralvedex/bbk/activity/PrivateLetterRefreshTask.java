@@ -17,8 +17,6 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
       * Reloads the same page and size as the initial load when the list is pulled down.
       */
      final PrivateLetterRefreshListener listener;
-
-     private volatile boolean loadFailed;
      
  	PrivateLetterRefreshTask(PrivateLetterRefreshListener listener) {
 		super();
@@ -27,7 +25,7 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
 
  	@Override
  	public void onResult(Message msg) {
- 		if (!loadFailed && listener.activity.letterData != null
+ 		if (msg.arg1 == 0 && listener.activity.letterData != null
  				&& listener.activity.letterData.header.state.equals("0000")) {
  			
  			// An empty result or failed load leaves the current list untouched.
@@ -60,6 +58,8 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
  	@Override
  	public Message doInBackground() {
 
+ 		// arg1 1 tells onResult the request failed on the network.
+ 		Message msg = new Message();
  		try {
  			AppContext appContext = (AppContext) AppContext.getInstance();
  			MessageApi messageApi = new MessageApi();
@@ -70,10 +70,10 @@ class PrivateLetterRefreshTask extends AsyncExecutor{
  			
  		} catch (NetConnectErrorException e) {
  			e.handleException();
- 			loadFailed = true;
+ 			msg.arg1 = 1;
  		}
 
- 		return new Message();
+ 		return msg;
  	}
 
 }

@@ -14,8 +14,6 @@ class CircleLoadMoreTask extends AsyncExecutor {
 
 	final CircleLoadMoreListener listener;
 
-	private volatile boolean loadFailed;
-
 	CircleLoadMoreTask(CircleLoadMoreListener listener) {
 		this.listener = listener;
 	}
@@ -25,7 +23,7 @@ class CircleLoadMoreTask extends AsyncExecutor {
 
 		// A failed or empty page appends nothing; an empty page ends paging and a failed request
 		// steps the page back and resumes the listener.
-		if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
+		if (msg.arg1 == 0 && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
 
 			listener.fragment.adapter.friends.addAll(listener.fragment.friends.data.resultsList);
 
@@ -39,7 +37,7 @@ class CircleLoadMoreTask extends AsyncExecutor {
 				listener.fragment.activityList.continueListener();
 			}
 
-		} else if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000")) {
+		} else if (msg.arg1 == 0 && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000")) {
 			listener.fragment.activityList.finishedLoad("已显示全部");
 		} else {
 			listener.fragment.refreshPage--;
@@ -49,6 +47,8 @@ class CircleLoadMoreTask extends AsyncExecutor {
 
 	@Override
 	public Message doInBackground() {
+		// arg1 1 tells onResult the request failed on the network.
+		Message msg = new Message();
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
@@ -57,9 +57,9 @@ class CircleLoadMoreTask extends AsyncExecutor {
 					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
-			loadFailed = true;
+			msg.arg1 = 1;
 		}
-		return new Message();
+		return msg;
 	}
 
 }

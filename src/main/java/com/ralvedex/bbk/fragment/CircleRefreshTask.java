@@ -17,8 +17,6 @@ class CircleRefreshTask extends AsyncExecutor {
 
 	final CircleRefreshListener listener;
 
-	private volatile boolean loadFailed;
-
 	CircleRefreshTask(CircleRefreshListener listener) {
 		this.listener = listener;
 	}
@@ -26,7 +24,7 @@ class CircleRefreshTask extends AsyncExecutor {
 	@Override
 	public void onResult(Message msg) {
 
-		if (!loadFailed && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
+		if (msg.arg1 == 0 && listener.fragment.friends != null && listener.fragment.friends.header.state.equals("0000") && listener.fragment.friends.data.resultsList.size() > 0) {
 
 			listener.fragment.countText.setText("共" + listener.fragment.friends.data.totalRecord + "条朋友圈动态");
 
@@ -54,6 +52,8 @@ class CircleRefreshTask extends AsyncExecutor {
 
 	@Override
 	public Message doInBackground() {
+		// arg1 1 tells onResult the request failed on the network.
+		Message msg = new Message();
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			TopicApi api = new TopicApi();
@@ -61,9 +61,9 @@ class CircleRefreshTask extends AsyncExecutor {
 					context.loginUser.regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
-			loadFailed = true;
+			msg.arg1 = 1;
 		}
-		return new Message();
+		return msg;
 	}
 
 }
