@@ -67,11 +67,12 @@ public class WinningListAdapter extends BaseAdapter {
 		
 		holder.orderText.setText(bBKLoginUserHouse.name);
 		
-		// Any exception here is swallowed, including a winTime shorter than 10 characters or one
-		// that is not numeric. In that case winTimeText keeps its previous text.
+		// Any exception here is swallowed, such as a null winTime or one that is not numeric.
+		// In that case winTimeText is left empty.
+		holder.winTimeText.setText("");
 		try {
 			System.out.println("中将时间"+bBKLoginUserHouse.winTime);
-			System.out.println("ddddd"+bBKLoginUserHouse.winTime.substring(0, 10));
+			System.out.println("ddddd"+bBKLoginUserHouse.winTime.substring(0, Math.min(10, bBKLoginUserHouse.winTime.length())));
 			// Only the first 10 digits are used as seconds. For example, "1500000000123" becomes
 			// "1500000000".
 			if(bBKLoginUserHouse.winTime.length()>10){
