@@ -7,7 +7,7 @@ public class BoutiqueGoods implements Serializable{
 	public Data data;
 	private static final long serialVersionUID = 1L;
 	public BBKHeader header;
-	public class Data{
+	public class Data implements Serializable{
 		public int pageSize;
 		public int totalPage;
 		public int curPageNO;
