@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -191,17 +192,30 @@ public class BBKMyFragment extends ZDevFragment {
 		if (requestCode == 10000) {
 			refreshUserInfo();
 		} else {
+			if (resultCode != Activity.RESULT_OK)
+				return;
+			photo = null;
 			if (data != null) {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-				Cursor cursor = getActivity().getContentResolver()
-						.query(data.getData(), filePathColumn, null,
-								null, null);
-				// getColumnIndexOrThrow throws if the provider has no DATA column.
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				cursor.moveToFirst();
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
-				// An empty path skips decoding and leaves photo as it was.
+				String picturePath = null;
+				Cursor cursor = null;
+				try {
+					cursor = getActivity().getContentResolver()
+							.query(data.getData(), filePathColumn, null,
+									null, null);
+					if (cursor != null) {
+						// getColumnIndexOrThrow throws if the provider has no DATA column.
+						int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+						cursor.moveToFirst();
+						picturePath = cursor.getString(columnIndex);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					if (cursor != null)
+						cursor.close();
+				}
+				// An empty path skips decoding, so nothing is uploaded.
 				if (!ZDevStringUtils.isEmpty(picturePath)) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// This first pass only fills outWidth and outHeight and allocates no pixels.
