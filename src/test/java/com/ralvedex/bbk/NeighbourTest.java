@@ -182,9 +182,12 @@ public class NeighbourTest extends AppTestBase {
 				backend.store().table("topics").remove(0);
 			}
 		}
-		logIn("13800000001", "123456");
-		start(CircleOfFriendsActivity.class, new Intent());
+		neighboursTab();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前没有朋友圈内容,赶快成为第一个发帖的人吧。"));
+		Dialog onTheTab = ShadowDialog.getLatestDialog();
+		start(CircleOfFriendsActivity.class, new Intent());
+		waitFor(() -> ShadowDialog.getLatestDialog() != onTheTab
 				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前没有朋友圈内容,赶快成为第一个发帖的人吧。"));
 	}
 

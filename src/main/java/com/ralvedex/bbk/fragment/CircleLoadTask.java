@@ -23,7 +23,7 @@ class CircleLoadTask extends ZDevAsyncExecutor {
 
         if (fragment.friends != null) {
             if (fragment.friends.header.state.equals("0000")) {
-                if (fragment.friends.data.resultsList.size() > 0) {
+                if (fragment.friends.data.resultsList != null) {
 
                     if (!"0".equals(fragment.friends.data.totalPage) && fragment.friends.data.resultsList.size()>0) {
                         fragment.countText.setText("共" + fragment.friends.data.totalRecord
