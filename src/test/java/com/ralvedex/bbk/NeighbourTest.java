@@ -161,6 +161,14 @@ public class NeighbourTest extends AppTestBase {
 		waitFor(() -> rows(list) == 53);
 		assertEquals("旧帖49", post(list, 52).content);
 		assertEquals("已显示全部", texts(list.footerView).trim());
+
+		// a reply to a row past the length of the page loaded last
+		row(list, 52).findViewById(R.id.hf_btn).performClick();
+		((EditText) shown(main, R.id.huf_etext)).setText("还在吗");
+		shown(main, R.id.commit_btn).performClick();
+		assertEquals(53, rows(list));
+		assertEquals("还在吗", post(list, 52).replyList.get(0).replyContent);
+		waitFor(() -> shown(main, R.id.hf_et).getVisibility() == View.GONE);
 	}
 
 	@Test

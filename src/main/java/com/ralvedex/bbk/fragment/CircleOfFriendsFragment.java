@@ -194,11 +194,11 @@ public class CircleOfFriendsFragment extends ZDevFragment {
 		// Position and topic id are kept on the fragment so later steps know which item the reply
 		// targets.
 		this.replyPosition = position;
-		// friends must already be loaded and position must index data.resultsList, or this log
-		// line throws.
+		// position indexes the adapter's rows, which hold every page loaded so far; friends
+		// holds the last page alone.
 		Log.i("TAG",
 				position + ""
-						+ friends.data.resultsList.get(position).replyList
+						+ adapter.friends.get(position).replyList
 								.size());
 		this.replyTargetId = targetTopicId;
 		replyInputLayout.setFocusable(true);

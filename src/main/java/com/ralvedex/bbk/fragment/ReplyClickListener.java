@@ -29,8 +29,7 @@ class ReplyClickListener implements View.OnClickListener {
 			rl.replyContent = fragment.replyEditText.getText().toString();
 			// The reply is appended last because ReplySendTask removes the last entry if sending
 			// fails.
-			fragment.friends.data.resultsList.get(fragment.replyPosition).replyList.add(rl);
-			fragment.adapter.friends = fragment.friends.data.resultsList;
+			fragment.adapter.friends.get(fragment.replyPosition).replyList.add(rl);
 			fragment.adapter.notifyDataSetChanged();
 
 			new ReplySendTask(this, context).execute();

@@ -30,10 +30,9 @@ class ReplySendTask extends AsyncExecutor {
 		// arg1 of 1 marks a network error from doInBackground. The reply added last is removed and
 		// the list is redrawn.
 		if (msg.arg1 == 1) {
-			replyClickListener.fragment.friends.data.resultsList.get(replyClickListener.fragment.replyPosition).replyList
-					.remove(replyClickListener.fragment.friends.data.resultsList.get(replyClickListener.fragment.replyPosition).replyList
+			replyClickListener.fragment.adapter.friends.get(replyClickListener.fragment.replyPosition).replyList
+					.remove(replyClickListener.fragment.adapter.friends.get(replyClickListener.fragment.replyPosition).replyList
 							.size() - 1);
-			replyClickListener.fragment.adapter.friends = replyClickListener.fragment.friends.data.resultsList;
 			replyClickListener.fragment.adapter.notifyDataSetChanged();
 
 			NewDataToast.makeText(replyClickListener.fragment.getActivity(), "发送失败").show();
@@ -44,10 +43,9 @@ class ReplySendTask extends AsyncExecutor {
 		} else {
 			// Uses a fixed message when no response was parsed.
 			NewDataToast.makeText(replyClickListener.fragment.getActivity(), response != null ? response.header.msg : "发送失败").show();
-			replyClickListener.fragment.friends.data.resultsList.get(replyClickListener.fragment.replyPosition).replyList
-					.remove(replyClickListener.fragment.friends.data.resultsList.get(replyClickListener.fragment.replyPosition).replyList
+			replyClickListener.fragment.adapter.friends.get(replyClickListener.fragment.replyPosition).replyList
+					.remove(replyClickListener.fragment.adapter.friends.get(replyClickListener.fragment.replyPosition).replyList
 							.size() - 1);
-			replyClickListener.fragment.adapter.friends = replyClickListener.fragment.friends.data.resultsList;
 			replyClickListener.fragment.adapter.notifyDataSetChanged();
 		}
 	}
