@@ -21,7 +21,11 @@ class HouseNewsResponseListener implements ResponseListener {
 		fragment.dialog.dismiss();
 		// HouseItemClickListener later reads newInformation to find newsId, so it is kept on the
 		// fragment.
-		fragment.newInformation = ZDevBeanUtils.jsonToBean(response, NewInformation.class);
+		NewInformation information = ZDevBeanUtils.jsonToBean(response, NewInformation.class);
+		if (information == null || information.data == null) {
+			return;
+		}
+		fragment.newInformation = information;
 		fragment.newsList.setAdapter(new NewInformationAdapter(fragment.getActivity(), fragment.newInformation.data.resultsList));
 	}
 
