@@ -22,7 +22,7 @@ class AdvertisementResponseListener implements ResponseListener {
 		System.out.println("" + data);
 		// Only a success state with at least one ad updates the cache and the slideshow. Otherwise
 		// the current ads stay.
-		if (null != advertisement && advertisement.header.state.equals("0000") && advertisement.data.size() > 0) {
+		if (null != advertisement && advertisement.header.state.equals("0000") && advertisement.data != null && advertisement.data.size() > 0) {
 			// 缓存广告数据
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(activity, "slideCache");
 			// The ads are stored under "boutique" in the "slideCache" cache, replacing any earlier

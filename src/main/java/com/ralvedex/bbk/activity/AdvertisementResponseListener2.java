@@ -19,7 +19,7 @@ class AdvertisementResponseListener2 implements ResponseListener {
 		Log.i("TAG", response);
 		Advertisement result = ZDevBeanUtils.jsonToBean(response, Advertisement.class);
 		// Replaces the "main" entry in slideCache with the latest reply.
-		if (result != null && result.header.state.equals("0000")) {
+		if (result != null && result.header.state.equals("0000") && result.data != null) {
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(activity.context, "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", result);

@@ -22,7 +22,7 @@ class OnlineBuyAdvertisementCallback implements ResponseListener {
 		// Only a "0000" response is cached, and the old "main" entry is removed before the new one
 		// is stored.
 		if (advertisement != null
-				&& advertisement.header.state.equals("0000")) {
+				&& advertisement.header.state.equals("0000") && advertisement.data != null) {
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(activity,
 					"slideCache");
 			zDevCaches.remove("main");

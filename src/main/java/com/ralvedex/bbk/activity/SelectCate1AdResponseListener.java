@@ -27,7 +27,7 @@ class SelectCate1AdResponseListener implements ResponseListener {
 	public void onResponse(String response) {
 		Log.i("TAG", response);
 		Advertisement advertisement = ZDevBeanUtils.jsonToBean(response, Advertisement.class);
-		if(advertisement != null && advertisement.header.state.equals("0000")) {
+		if(advertisement != null && advertisement.header.state.equals("0000") && advertisement.data != null) {
 			activity.advertisements = advertisement.data;
 			activity.list.setAdapter(new AdvertisementAdapter(activity, activity.advertisements));
 		}else{

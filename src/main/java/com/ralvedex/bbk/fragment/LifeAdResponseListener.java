@@ -26,7 +26,7 @@ class LifeAdResponseListener implements ResponseListener {
 
 		// The "main" key is shared with the main and life service listeners, so the latest
 		// response of the three is cached. An empty list is still stored.
-		if (adverts != null && adverts.header.state.equals("0000")) {
+		if (adverts != null && adverts.header.state.equals("0000") && adverts.data != null) {
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);

@@ -26,7 +26,7 @@ class LifeServiceAdResponseListener implements ResponseListener {
 
 		// Writes the shared "main" cache key, which the main and life fragments also use. An empty
 		// list is still stored.
-		if (adverts != null && adverts.header.state.equals("0000")) {
+		if (adverts != null && adverts.header.state.equals("0000") && adverts.data != null) {
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);

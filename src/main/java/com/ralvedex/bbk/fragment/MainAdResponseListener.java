@@ -24,7 +24,7 @@ class MainAdResponseListener implements ResponseListener {
 		Log.i("TAG", response);
 		Advertisement adverts = ZDevBeanUtils.jsonToBean(response, Advertisement.class);
 
-		if (adverts != null && adverts.header.state.equals("0000")) {
+		if (adverts != null && adverts.header.state.equals("0000") && adverts.data != null) {
 			ZDevCaches zDevCaches = ZDevCaches.getInstance(fragment.getActivity(), "slideCache");
 			zDevCaches.remove("main");
 			zDevCaches.put("main", adverts);

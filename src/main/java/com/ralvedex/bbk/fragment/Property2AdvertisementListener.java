@@ -23,7 +23,7 @@ class Property2AdvertisementListener implements ResponseListener{
             // Rebuilt only for state "0000" with at least one ad. Otherwise the previous adList
             // and banner stay.
             if(advertisement!=null){
-                if(advertisement.header.state.equals("0000")){
+                if(advertisement.header.state.equals("0000") && advertisement.data != null){
                    if(advertisement.data.size()>0) {
                        fragment.adList=advertisement.data;
                        fragment.setupViewFlow();

@@ -23,7 +23,7 @@ class AdvertisementResponseListener implements ResponseListener{
 		Log.i("TAG", content);
 		Advertisement advertisement = ZDevBeanUtils.jsonToBean(content, Advertisement.class);
 		// Only a parsed reply with state "0000" replaces the cached "main" entry.
-		if (advertisement != null && advertisement.header.state.equals("0000")) {
+		if (advertisement != null && advertisement.header.state.equals("0000") && advertisement.data != null) {
 			ZDevCaches caches = ZDevCaches.getInstance(activity, "slideCache");
 			// The entry is replaced in memory only, because save() is not called here.
 			caches.remove("main");

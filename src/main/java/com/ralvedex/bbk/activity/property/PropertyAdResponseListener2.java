@@ -35,7 +35,7 @@ class PropertyAdResponseListener2 implements ResponseListener {
 		Log.i("TAG", "请求物业图片:" + response);
 		Advertisement advertisement = ZDevBeanUtils.jsonToBean(response,
 				Advertisement.class);
-		if (advertisement != null && advertisement.header.state.equals("0000")
+		if (advertisement != null && advertisement.header.state.equals("0000") && advertisement.data != null
 				&& advertisement.data.size() > 0) {
 			propertyActivity2.adList = advertisement.data;
 			propertyActivity2.setupAdFlow();
