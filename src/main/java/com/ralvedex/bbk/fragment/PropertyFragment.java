@@ -62,6 +62,7 @@ public class PropertyFragment extends ZDevFragment
 	}
 
 	final void setupViewFlow() {
+		if (getActivity() == null) return;
 		adAdapter = new AdvertisementAdapter3(getActivity(),adList);
 		viewFlow.setAdapter(adAdapter);
 		viewFlow.setmSideBuffer(adList.size());

@@ -71,6 +71,7 @@ public class PropertyFragment2 extends ZDevFragment {
 	}
 
 	final void setupViewFlow() {
+		if (getActivity() == null) return;
 		adAdapter = new AdvertisementAdapter3(getActivity(),adList);
 		viewFlow.setAdapter(adAdapter);
 		viewFlow.setmSideBuffer(adList.size());
