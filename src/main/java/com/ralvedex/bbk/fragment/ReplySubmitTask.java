@@ -40,12 +40,12 @@ import com.lanrilor.exception.NetConnectErrorException;
                         .show();
             } else {
                 // On success the input is cleared and the reply box hidden. Any other state shows
-                // the server message and undoes the local reply.
+                // the server message, or a generic failure text when there is none, and undoes the local reply.
                 if (null != response && response.header.state.equals("0000")) {
                     parent.fragment.hufEditText.setText("");
                     parent.fragment.hfEt.setVisibility(View.GONE);
                 } else {
-                    NewDataToast.makeText(parent.fragment.getActivity(), response.header.msg)
+                    NewDataToast.makeText(parent.fragment.getActivity(), null != response ? response.header.msg : "发送失败")
                             .show();
                     parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.size()-1);
                     parent.fragment.friendAdapter.items=parent.fragment.friends.data.resultsList;
