@@ -47,6 +47,7 @@ class ShoppingCarLoadTask extends AsyncExecutor {
                 fragment.goods = ZDevBeanUtils.cursorToBeans(cursor, GoodsSQL.class);
                 cursor.close();
                 if (fragment.goods != null) {
+                    fragment.total = 0;
                     for (int i = 0; i < fragment.goods.size(); i++) {
                         GoodsSQL farmCat = (GoodsSQL) fragment.goods.get(i);
                         if (farmCat.ischeck == 1) {
