@@ -30,7 +30,7 @@ class VolunteerParticipationResponseListener implements ResponseListener {
             return;
         }
         if (participations.header.state.equals("0000")
-                || participations.data.resultsList.size() > 0) {
+                && participations.data.resultsList.size() > 0) {
             fragment.adapter = new ParticipationFlowAdapter(fragment.getActivity(),
                     participations.data.resultsList);
             fragment.volunteerGridView.setAdapter(fragment.adapter);
