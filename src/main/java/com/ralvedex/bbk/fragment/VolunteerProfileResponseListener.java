@@ -38,7 +38,7 @@ class VolunteerProfileResponseListener implements ResponseListener {
             fragment.userNameView.setText(appContext.currentHouse.cellName + " "
                     + appContext.currentHouse.buildingName + " "
                     + appContext.currentHouse.numberName + " "
-                    + appContext.loginUser.nickName);
+                    + success.data.nickName);
         } else {
             fragment.userNameView.setText(appContext.currentHouse.cellName + " "
                     + appContext.currentHouse.buildingName + " "
