@@ -44,8 +44,7 @@ class HousingRefreshTask extends ZDevAsyncExecutor {
 				if (result.data.resultsList.size() < 20) {
 					listener.activity.listView.finishedLoad("已显示全部");
 				}
-			} else if (result != null && result.header.state.equals("0000")
-					&& result.data.resultsList.size() == 0) {
+			} else {
 				NewDataToast.makeText(listener.activity, "暂无数据").show();
 			}
 		}

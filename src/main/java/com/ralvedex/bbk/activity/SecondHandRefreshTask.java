@@ -35,7 +35,7 @@ class SecondHandRefreshTask extends ZDevAsyncExecutor {
 					refreshListener.activity.listView.finishedLoad("已显示全部");
 				}
 			}else{
-				if(secondhand != null && secondhand.header.state.equals("0000") && secondhand.data.resultsList.size() == 0) {
+				if(secondhand.data.resultsList.size() == 0) {
 					NewDataToast.makeText(refreshListener.activity, "暂无数据").show();
 				}
 				

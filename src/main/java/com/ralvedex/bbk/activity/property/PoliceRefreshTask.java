@@ -61,7 +61,7 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeActivity.policeListView.finishedLoad("已显示全部");
 				}
-			} else if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() == 0) {
+			} else {
 				NewDataToast.makeText(refreshListener.policeActivity, "暂无数据").show();
 			}
 		}

@@ -60,7 +60,7 @@ class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeWorkActivity.workListView.finishedLoad("已显示全部");
 				}
-			} else if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() == 0) {
+			} else {
 				NewDataToast.makeText(refreshListener.policeWorkActivity, "暂无数据").show();
 			}
 		}
