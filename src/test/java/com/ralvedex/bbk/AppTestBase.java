@@ -265,6 +265,11 @@ public abstract class AppTestBase {
 
 	/** The same, the picture's EXIF saying it is turned so (no EXIF written when undefined). */
 	protected static void takePhoto(Activity activity, int orientation) throws Exception {
+		takePhoto(activity, orientation, null);
+	}
+
+	/** The same, the camera answering with that Intent. */
+	protected static void takePhoto(Activity activity, int orientation, Intent answer) throws Exception {
 		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
 		Intent camera = nextStarted(activity);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -275,7 +280,7 @@ public abstract class AppTestBase {
 			exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
 			exif.saveAttributes();
 		}
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, answer);
 	}
 
 	/** In the open photo dialog, takes the gallery's choice; a MediaStore provider answers with its own picture. */

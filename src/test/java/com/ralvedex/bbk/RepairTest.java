@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,11 +36,7 @@ import com.ralvedex.bbk.activity.SuitDetailActivity;
 import com.ralvedex.bbk.activity.property.SuggestionActivity;
 import com.ralvedex.bbk.adapter.BaoXiuAdapter;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,12 +99,8 @@ public class RepairTest extends AppTestBase {
 		RepairsActivity repairs = Robolectric.buildActivity(RepairsActivity.class).setup().get();
 		GridView grid = repairs.findViewById(R.id.wuye_repairs_gv);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_btn_pz).performClick();
-		Intent camera = nextStarted(repairs);
-		File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture);
 		// the camera answers with an Intent that carries no picture address
-		shadowOf(repairs).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		takePhoto(repairs, ExifInterface.ORIENTATION_UNDEFINED, new Intent());
 		assertEquals(2, grid.getCount());
 	}
 
