@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -56,6 +57,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +103,14 @@ public abstract class AppTestBase {
 	/** Waits for a toast with that text. */
 	protected static void waitForToast(String text) {
 		waitFor(() -> ShadowToast.showedToast(text));
+	}
+
+	/** The intent that starts the launcher activity that the manifest names, as the phone's home screen does. */
+	protected static Intent launcher() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
+		return launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
 	}
 
 	/** The next activity the given one started, or null. */

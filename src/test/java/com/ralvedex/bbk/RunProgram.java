@@ -2,10 +2,8 @@ package com.ralvedex.bbk;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.greenorange.snbc.R;
 
@@ -24,10 +22,8 @@ public class RunProgram extends AppTestBase {
 
 	@Test
 	public void run() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-		Activity screen = show(Class.forName(launcher.activityInfo.name), launch);
+		Intent launch = launcher();
+		Activity screen = show(Class.forName(launch.getComponent().getClassName()), launch);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		for (int step = 0; step < 5; step++) {
 			Intent next = nextStarted(screen);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -51,7 +50,6 @@ import com.ralvedex.bbk.activity.property.PropertyActivity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,10 +65,7 @@ public class ScreenWalkTest extends AppTestBase {
 
 	@Test
 	public void fromTheStartEveryControlIsShownAndTakesATouch() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-		Activity welcome = show(Class.forName(launcher.activityInfo.name), launch);
+		Activity welcome = show(launcher());
 		Activity guide = show(startedLater(welcome, com.ralvedex.bbk.activity.GuideActivity.class));
 		View dots = guide.findViewById(R.id.point);
 		tap(((android.view.ViewGroup) dots).getChildAt(2));
