@@ -259,7 +259,14 @@ public abstract class AppTestBase {
 			wheel.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		View root = wheel.getRootView();
+		drawFrames(wheel.getRootView());
+	}
+
+	/**
+	 * Draws the window ten times, 100 ms apart, as the device draws its frames: what moves only while it is drawn
+	 * (a scroller read in computeScroll) comes to rest.
+	 */
+	protected static void drawFrames(View root) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 10; i++) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,7 +47,6 @@ import com.ralvedex.bbk.activity.property.PoliceWorkActivity;
 import com.ralvedex.bbk.activity.property.PropertyActivity2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,14 +87,14 @@ public class ScreenWalkTest extends AppTestBase {
 		opens(main, R.id.actionbar_right, InformActivity.class);
 		opens(main, R.id.ll_actionbar_title, SwitchHouseActivity.class);
 		// life
-		tab(main, R.id.navig_btn_shoppingcar);
+		tap(main.findViewById(R.id.navig_btn_shoppingcar));
 		opens(main, R.id.life_yiliao, ConvenienceDetailActivity.class);
 		opens(main, R.id.life_tuangou, ClassificationActivity.class);
 		opens(main, R.id.life_zushou, HousingTransactionsActivity.class);
 		opens(main, R.id.life_ershou, SecondHandActivity.class);
 		opens(main, R.id.life_bianming, SelectCateActivity1.class);
 		// property
-		tab(main, R.id.btn_wuye);
+		tap(main.findViewById(R.id.btn_wuye));
 		opens(main, R.id.main_wuyetongzhi, InformActivity.class);
 		opens(main, R.id.main_wuyebaoxiu, RepairsActivity.class);
 		opens(main, R.id.main_zhangdantuisong, BillActivity.class);
@@ -107,7 +104,7 @@ public class ScreenWalkTest extends AppTestBase {
 		opens(main, R.id.main_tousujianyi, ComplaintActivity.class);
 		opens(main, R.id.main_jingwugongshi, PoliceWorkActivity.class);
 		// neighbours: a post's reply box, then a new post
-		tab(main, R.id.navig_btn_house);
+		tap(main.findViewById(R.id.navig_btn_house));
 		waitFor(() -> ((ListView) shown(main, R.id.activity_list)).getChildCount() > 1);
 		ListView posts = (ListView) shown(main, R.id.activity_list);
 		tap(posts.getChildAt(posts.getHeaderViewsCount()).findViewById(R.id.hf_btn));
@@ -116,7 +113,7 @@ public class ScreenWalkTest extends AppTestBase {
 		tap(shown(main, R.id.commit_btn));
 		opens(main, R.id.post_btn, PostActivity.class);
 		// my
-		tab(main, R.id.navig_btn_my);
+		tap(main.findViewById(R.id.navig_btn_my));
 		opens(main, R.id.actionbar_left, SettingActivity.class);
 		opens(main, R.id.reply, CircleOfFriendsActivity.class);
 		opens(main, R.id.fangxing_btn, FangXingActivity.class);
@@ -139,12 +136,7 @@ public class ScreenWalkTest extends AppTestBase {
 	}
 
 	private static Activity show(Intent intent) throws Exception {
-		return show(Class.forName(intent.getComponent().getClassName()), intent);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Activity show(Class<?> type, Intent intent) {
-		return Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 
 	/** The view of that id that the screen shows (the one of the tab shown, where hidden tabs hold the same id). */
@@ -155,11 +147,6 @@ public class ScreenWalkTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
-	}
-
-	private static void tab(Activity main, int id) {
-		tap(main.findViewById(id));
-		idle();
 	}
 
 	/** Taps the control and expects that screen to be started. */
@@ -209,11 +196,7 @@ public class ScreenWalkTest extends AppTestBase {
 		idle();
 		view.setAccessibilityDelegate(null);
 		assertTrue(name + " is not reached by a touch", reached[0] || view instanceof EditText && view.hasFocus());
-		// frames are drawn, as the device does, till what the tap set moving (a page turning) comes to rest
-		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 10; i++) {
-			idle();
-			root.draw(canvas);
-		}
+		// what the tap set moving (a page turning) comes to rest
+		drawFrames(root);
 	}
 }
