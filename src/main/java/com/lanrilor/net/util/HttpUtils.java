@@ -56,8 +56,8 @@ public class HttpUtils {
         client.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
 
         // 连接超时 和 读取超时
-        client.getHttpConnectionManager().getParams().setConnectionTimeout((int) CONNECT_TIMEOUT_MS);
-        client.getHttpConnectionManager().getParams().setSoTimeout((int) SOCKET_TIMEOUT_MS);
+        client.getHttpConnectionManager().getParams().setConnectionTimeout(CONNECT_TIMEOUT_MS);
+        client.getHttpConnectionManager().getParams().setSoTimeout(SOCKET_TIMEOUT_MS);
         client.getParams().setContentCharset(CHARSET);
 
         return client;

@@ -25,7 +25,7 @@ class ClassGoodsLoadMoreResponseListener implements ResponseListener {
 		if (ZDevStringUtils.isNotEmpty(data)) {
 			listener.activity.progressDialog.dismiss();// 关闭进度条对话框
 			Log.i("TAG", data);
-			ShopInfo shopInfo = (ShopInfo) ZDevBeanUtils.jsonToBean(data, ShopInfo.class);
+			ShopInfo shopInfo = ZDevBeanUtils.jsonToBean(data, ShopInfo.class);
 			if (shopInfo != null) {
 				if ("0000".equals(shopInfo.header.state)) {
 					// A totalRecord of "0" ends loading with an empty-state message.

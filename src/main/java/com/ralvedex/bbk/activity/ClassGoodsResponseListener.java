@@ -25,7 +25,7 @@ class ClassGoodsResponseListener implements ResponseListener {
 		if (ZDevStringUtils.isNotEmpty(data)) {
 			activity.progressDialog.dismiss();// 关闭进度条对话框
 			Log.i("TAG", data);
-			activity.shopInfo = (ShopInfo) ZDevBeanUtils.jsonToBean(data, ShopInfo.class);
+			activity.shopInfo = ZDevBeanUtils.jsonToBean(data, ShopInfo.class);
 			if (activity.shopInfo != null) {
 
 				if ("0000".equals(activity.shopInfo.header.state)) {

@@ -3,8 +3,6 @@ package com.ralvedex.bbk.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvedex.bbk.bean.BBKRegisterHouse;
-
 class HouseSpinnerListener implements AdapterView.OnItemSelectedListener{
 	final AddHouseActivity activity;
 	HouseSpinnerListener(AddHouseActivity houseActivity) {
@@ -13,7 +11,7 @@ class HouseSpinnerListener implements AdapterView.OnItemSelectedListener{
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.selectedValue=((BBKRegisterHouse) activity.houses.get(position)).numberId;
+		activity.selectedValue=activity.houses.get(position).numberId;
 		System.out.println("门号ID："+activity.selectedValue);
 	}
 

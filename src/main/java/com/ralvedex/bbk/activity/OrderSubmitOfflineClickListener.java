@@ -30,7 +30,7 @@ class OrderSubmitOfflineClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppContext context = (AppContext) AppContext.getInstance();
 		OderSubmitVO vo = new OderSubmitVO();
-		vo.phone = ((AppContext) context).loginUser.mobileNo;
+		vo.phone = context.loginUser.mobileNo;
 		vo.payType = 1;
 		// The parts are concatenated directly, so "A", "3" and "101" become "A3101".
 		vo.receivingAddress = context.currentHouse.cellName + context.currentHouse.buildingName + context.currentHouse.numberName;

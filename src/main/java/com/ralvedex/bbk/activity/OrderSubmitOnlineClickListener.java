@@ -30,7 +30,7 @@ class OrderSubmitOnlineClickListener implements View.OnClickListener {
 
 		AppContext context = (AppContext) AppContext.getInstance();
 		OderSubmitVO vo = new OderSubmitVO();
-		vo.phone = ((AppContext) context).loginUser.mobileNo;
+		vo.phone = context.loginUser.mobileNo;
 		vo.payType = 2;
 		// The parts are joined with no separator, so cell "A", building "3" and number "101" give
 		// "A3101".

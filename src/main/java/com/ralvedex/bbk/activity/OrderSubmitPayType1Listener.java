@@ -53,7 +53,7 @@ class OrderSubmitPayType1Listener implements View.OnClickListener {
 		Map<String, OrderShopVO> map = new HashMap<String, OrderShopVO>();
 		
 		for (int i = 0; i < activity.goodsList.size(); i++) {
-			GoodsSQL goods = (GoodsSQL)activity.goodsList.get(i);	
+			GoodsSQL goods = activity.goodsList.get(i);	
 			
 			OrderShopVO shop = null;
 			if (map.containsKey(goods.shopid)) {

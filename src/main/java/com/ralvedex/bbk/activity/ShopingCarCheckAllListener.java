@@ -26,14 +26,14 @@ class ShopingCarCheckAllListener implements CompoundButton.OnCheckedChangeListen
 			for(int i =0;i < activity.goods.size();i++) {
 				// Each item's ischeck is set both in memory and in the database, so the two stay
 				// in step.
-				GoodsSQL tmpGoodsSQL = (GoodsSQL) activity.goods.get(i);
+				GoodsSQL tmpGoodsSQL = activity.goods.get(i);
 				tmpGoodsSQL.ischeck = 1;
 				dbService.setChecked(1, tmpGoodsSQL._ID);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}else{
 			for(int i =0;i < activity.goods.size();i++) {
-				GoodsSQL tmpGoodsSQL = (GoodsSQL) activity.goods.get(i);
+				GoodsSQL tmpGoodsSQL = activity.goods.get(i);
 				tmpGoodsSQL.ischeck = 0;
 				dbService.setChecked(0, tmpGoodsSQL._ID);
 			}

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.ralvedex.bbk.bean.BBKRegisterHouse;
-import com.ralvedex.bbk.bean.BBKRegisterUnitTotal;
 
 class UnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 	ArrayAdapter<String> houseAdapter;
@@ -19,9 +18,9 @@ class UnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.houses=((BBKRegisterUnitTotal.Data) activity.unitTotalData.get(position)).subList;
+		activity.houses=activity.unitTotalData.get(position).subList;
 		activity.houseNames.clear();
-		for(BBKRegisterHouse item:((BBKRegisterUnitTotal.Data) activity.unitTotalData.get(position)).subList){
+		for(BBKRegisterHouse item:activity.unitTotalData.get(position).subList){
 			activity.houseNames.add(item.numberName);
 		}
 		if (activity.houseNames.size()>0) {

@@ -22,14 +22,14 @@ class CartCheckAllListener implements CompoundButton.OnCheckedChangeListener {
         DatabaseService service = new DatabaseService(fragment.getActivity());
         if (isChecked) {// 全选
             for (int i = 0; i < fragment.goods.size(); i++) {
-                GoodsSQL cg = (GoodsSQL) fragment.goods.get(i);
+                GoodsSQL cg = fragment.goods.get(i);
                 cg.ischeck = 1;
                 service.setChecked(1, cg._ID);
             }
             fragment.cartAdapter.notifyDataSetChanged();
         } else {// 全不选
             for (int i = 0; i < fragment.goods.size(); i++) {
-                GoodsSQL cg = (GoodsSQL) fragment.goods.get(i);
+                GoodsSQL cg = fragment.goods.get(i);
                 cg.ischeck = 0;
                 service.setChecked(0, cg._ID);
             }

@@ -49,7 +49,7 @@ class ShoppingCarLoadTask extends AsyncExecutor {
                 if (fragment.goods != null) {
                     fragment.total = 0;
                     for (int i = 0; i < fragment.goods.size(); i++) {
-                        GoodsSQL farmCat = (GoodsSQL) fragment.goods.get(i);
+                        GoodsSQL farmCat = fragment.goods.get(i);
                         if (farmCat.ischeck == 1) {
                             fragment.total += farmCat.price * farmCat.number;
                         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.ralvedex.bbk.bean.BBKRegisterUnit;
 import com.lanrilor.net.util.ZHttpGetRequest;
 import com.lanrilor.net.util.ZRequestCreator;
 
@@ -29,7 +28,7 @@ class BuildingSelectedListener implements android.widget.AdapterView.OnItemSelec
         activity.searchDialog.show();
         ZHttpGetRequest getRequest = ZRequestCreator.createGetRequest(activity, "http://www.smart-community.example/community_api/params/findHouseListByCity.htm");
         // i indexes activity.units, which CellSelectedListener filled from the selected community.
-        getRequest.addParam("buildingId", ((BBKRegisterUnit) activity.units.get(i)).buildingId);
+        getRequest.addParam("buildingId", activity.units.get(i).buildingId);
         getRequest.addParam("accessId", "YOUR_ACCESS_ID");
         getRequest.addSign("YOUR_SIGN_KEY");
         getRequest.send(new UnitResponseListener(this));

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.ralvedex.bbk.bean.BBKRegisterCom;
 import com.ralvedex.bbk.bean.BBKRegisterUnit;
 
 import java.util.Iterator;
@@ -23,9 +22,9 @@ class CellSelectedListener implements android.widget.AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         // units keeps the same order as buildingList, so BuildingSelectedListener maps a building
         // position back to its buildingId.
-        activity.units = ((BBKRegisterCom) activity.sqTotal.data.get(i)).subList;
+        activity.units = activity.sqTotal.data.get(i).subList;
         activity.buildingList.clear();
-        Iterator iterator = ((BBKRegisterCom) activity.sqTotal.data.get(i)).subList.iterator();
+        Iterator iterator = activity.sqTotal.data.get(i).subList.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;

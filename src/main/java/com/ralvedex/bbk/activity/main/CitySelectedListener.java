@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvedex.bbk.bean.BBKRegisterCity;
-
 class CitySelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
     final RegisterActivity2 activity;
     public int selectedPosition;
@@ -25,7 +23,7 @@ class CitySelectedListener implements android.widget.AdapterView.OnItemSelectedL
             selectedPosition = i;
             // Position i indexes total.data directly, because cityList was built from it in the
             // same order.
-            activity.queryByCode(((BBKRegisterCity) activity.total.data.get(i)).cityId);
+            activity.queryByCode(activity.total.data.get(i).cityId);
         }
     }
 

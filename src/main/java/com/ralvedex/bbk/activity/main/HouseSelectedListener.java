@@ -3,8 +3,6 @@ package com.ralvedex.bbk.activity.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvedex.bbk.bean.BBKRegisterHouse;
-
 class HouseSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
     final RegisterActivity2 activity;
 
@@ -16,7 +14,7 @@ class HouseSelectedListener implements android.widget.AdapterView.OnItemSelected
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         // i indexes houses, matching houseNameList. The stored numberId is passed on as the
         // "numberId" extra by the Next handlers.
-        activity.pendingCode = ((BBKRegisterHouse) activity.houses.get(i)).numberId;
+        activity.pendingCode = activity.houses.get(i).numberId;
         System.out.println("门号ID：" + activity.pendingCode);
     }
 

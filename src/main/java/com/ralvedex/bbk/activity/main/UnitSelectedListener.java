@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.ralvedex.bbk.bean.BBKRegisterHouse;
-import com.ralvedex.bbk.bean.BBKRegisterUnitTotal;
 
 /**
  * On a unit choice, lists its houses and fills the house spinner.
@@ -25,9 +24,9 @@ class UnitSelectedListener implements android.widget.AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         // houses keeps the same order as houseNameList, so HouseSelectedListener reads numberId at
         // the same position.
-        activity.houses = ((BBKRegisterUnitTotal.Data) activity.dataList.get(i)).subList;
+        activity.houses = activity.dataList.get(i).subList;
         activity.houseNameList.clear();
-        for (BBKRegisterHouse bbkregisterhouse : ((BBKRegisterUnitTotal.Data) activity.dataList.get(i)).subList) {
+        for (BBKRegisterHouse bbkregisterhouse : activity.dataList.get(i).subList) {
             activity.houseNameList.add(bbkregisterhouse.numberName);
         }
         // An empty unit installs an empty, unclickable adapter, so the Next check reports the
