@@ -198,7 +198,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	/**
 	 * Only the message code the handler receives after a successful fix.
 	 */
-	private static final int LOCATION_SUCCESS = 200;
+	static final int LOCATION_SUCCESS = 200;
 	private Handler handler = new AllianceBusinessHandler(this);
 	//----------------------- 内部类 ------------------
 	

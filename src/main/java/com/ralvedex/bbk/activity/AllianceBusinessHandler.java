@@ -18,7 +18,7 @@ class AllianceBusinessHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 200) {
+		if (msg.what == AllianceBusinessActivity.LOCATION_SUCCESS) {
 			activity.locatingDialog.dismiss();
 			activity.locatingDialog = null;
 			activity.locatingDialog = new DialogBuildUtils(activity,DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();

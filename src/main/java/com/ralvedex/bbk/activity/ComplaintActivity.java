@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -143,8 +144,8 @@ public class ComplaintActivity extends ZDevActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is RESULT_CANCELED, so any other result code is handled as a picked or taken photo.
-		if (resultCode != 0) {// 如果操作成功了
+		// Any result code but RESULT_CANCELED is handled as a picked or taken photo.
+		if (resultCode != Activity.RESULT_CANCELED) {// 如果操作成功了
 			bitmap = null;
 			// An intent with a data URI means a gallery pick. Otherwise the result falls through to
 			// the file at tempPath.

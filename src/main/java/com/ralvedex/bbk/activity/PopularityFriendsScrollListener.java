@@ -1,5 +1,7 @@
 package com.ralvedex.bbk.activity;
 
+import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -11,14 +13,14 @@ class PopularityFriendsScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll state change, return to idle included; setVisibility(8) is View.GONE,
-     * so the input's space is freed too.
+     * Runs on every scroll state change, return to idle included; View.GONE frees the
+     * input's space too.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Hide the reply input and the soft keyboard while scrolling
-        this.popularityFriendsActivity.replyInputLayout.setVisibility(8);
-        ((InputMethodManager) this.popularityFriendsActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.popularityFriendsActivity.replyEdit.getWindowToken(), 0);
+        this.popularityFriendsActivity.replyInputLayout.setVisibility(View.GONE);
+        ((InputMethodManager) this.popularityFriendsActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.popularityFriendsActivity.replyEdit.getWindowToken(), 0);
     }
 
     /**

@@ -145,7 +145,7 @@ public class PostTransactionActivity extends ZDevActivity {
 					}
 				}
 				
-			} else if(resultCode != 0) {
+			} else if(resultCode != Activity.RESULT_CANCELED) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(),

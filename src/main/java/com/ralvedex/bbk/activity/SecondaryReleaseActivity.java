@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -114,9 +115,9 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("TAG", "requestCode:" + requestCode + "  resultCode:"
 				+ resultCode);
-		// 0 is Activity.RESULT_CANCELED, so a cancelled pick or capture leaves the current image
+		// A cancelled pick or capture leaves the current image
 		// and params unchanged.
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			// With an Intent that carries a data URI, the path is read from MediaStore. Otherwise
 			// the image is read from tempPath.
 			if (data != null && data.getData() != null) {
@@ -145,7 +146,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 					if (degree != 0)
 						bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
 				}
-			} else if (resultCode != 0) {
+			} else if (resultCode != Activity.RESULT_CANCELED) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(),

@@ -68,7 +68,7 @@ class HouseSwitchClickListener implements OnClickListener{
 
 			}else{
 				// Only "已验证" houses can be chosen; any other state changes nothing.
-				Toast.makeText(adapter.context, "未验证！", 1).show();
+				Toast.makeText(adapter.context, "未验证！", Toast.LENGTH_LONG).show();
 				return;
 			}
 			

@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -195,7 +196,7 @@ public class MyFragment extends ZDevFragment
 			refreshUserView();
 		} else
 		{
-			if (requestCode == pickRequestCode && resultCode == -1
+			if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK
 					&& data != null)
 			{
 
@@ -258,7 +259,7 @@ public class MyFragment extends ZDevFragment
 
 
 
-			} else if (requestCode == 1 && resultCode == -1)
+			} else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK)
 			{
 				if (new File(tempPath).exists())
 				{

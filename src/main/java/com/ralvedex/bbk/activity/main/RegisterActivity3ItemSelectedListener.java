@@ -18,7 +18,7 @@ class RegisterActivity3ItemSelectedListener implements android.widget.AdapterVie
 
     @Override
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        Toast.makeText(activity, "分享", 0).show();
+        Toast.makeText(activity, "分享", Toast.LENGTH_SHORT).show();
     }
 
     @Override
