@@ -39,10 +39,10 @@ public class BbkApi {
 	 * @return
 	 */
 	public BBKDepartment getDepartments() {
-		AppContext aApp = (AppContext) AppContext.getInstance();
+		AppContext appContext = (AppContext) AppContext.getInstance();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
-		params.put("cellId", aApp.currentHouse.cellId);
+		params.put("cellId", appContext.currentHouse.cellId);
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.getText("http://www.service.example/xbyzhxq_api/params/findManagerCompanyDepartmentAll.htm", params);
 		Log.d("apidebug", result);
@@ -80,7 +80,7 @@ public class BbkApi {
 	 * @return 广告
 	 */
 	public Advertisement getAdvertisements(String cellId, String typeId) {
-		Advertisement a = null;
+		Advertisement advertisement = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		if (!ZDevStringUtils.isEmpty(cellId)) {
@@ -91,9 +91,9 @@ public class BbkApi {
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.getText("http://www.service.example/xbyzhxq_api/ad/findAdInfoList.htm", params);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			a = ZDevBeanUtils.jsonToBean(result, Advertisement.class);
+			advertisement = ZDevBeanUtils.jsonToBean(result, Advertisement.class);
 		}
-		return a;
+		return advertisement;
 	}
 
 	/**
@@ -198,12 +198,12 @@ public class BbkApi {
 	 * @return
 	 */
 	public BBKRepairList getRepairList(int countPerPages, int pageNumbers,
-			String UserId, String cellId) {
+			String userId, String cellId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("countPerPages", "" + countPerPages);
 		params.put("pageNumbers", "" + pageNumbers);
-		params.put("userId", UserId);
+		params.put("userId", userId);
 		params.put("cellId", cellId);
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.getText("http://www.service.example/xbyzhxq_api/repair/findRepairWorkByPage.htm", params);
@@ -237,7 +237,7 @@ public class BbkApi {
 	 */
 	public BBKPaketannahme finishRepairWork(String userRecontent,
 			String repairWorkId, String sorce) {
-		BBKPaketannahme aa = null;
+		BBKPaketannahme paketannahme = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		if (!ZDevStringUtils.isEmpty(userRecontent)) {
@@ -248,9 +248,9 @@ public class BbkApi {
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.postForm("http://www.service.example/xbyzhxq_api/repair/modiRepairWorkOver.htm", params);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			aa = ZDevBeanUtils.jsonToBean(result, BBKPaketannahme.class);
+			paketannahme = ZDevBeanUtils.jsonToBean(result, BBKPaketannahme.class);
 		}
-		return aa;
+		return paketannahme;
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class BbkApi {
 
 	public BBKConvenienceDetail getShopInfoList(int countPerPages,
 			int pageNumbers, String shopTypeId, double longitude, double latitude) {
-		BBKConvenienceDetail ad = null;
+		BBKConvenienceDetail convenienceDetail = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("countPerPages", countPerPages + "");
@@ -289,9 +289,9 @@ public class BbkApi {
 		System.out.println("医疗=" + result);
 		Log.i("TAG", result);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			ad = ZDevBeanUtils.jsonToBean(result, BBKConvenienceDetail.class);
+			convenienceDetail = ZDevBeanUtils.jsonToBean(result, BBKConvenienceDetail.class);
 		}
-		return ad;
+		return convenienceDetail;
 	}
 
 	/**
@@ -316,12 +316,12 @@ public class BbkApi {
 	 * @return
 	 */
 	public BBKSuit getSuitList(int countPerPages, int pageNumbers,
-			String UserId, String cellId) {
+			String userId, String cellId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("countPerPages", "" + countPerPages);
 		params.put("pageNumbers", "" + pageNumbers);
-		params.put("userId", UserId);
+		params.put("userId", userId);
 		params.put("cellId", cellId);
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.getText("http://www.service.example/xbyzhxq_api/suit/findSuitWorkByPage.htm", params);
@@ -355,7 +355,7 @@ public class BbkApi {
 	 */
 	public BBKPaketannahme finishSuitWork(String userRecontent,
 			String suitWorkId, String sorce) {
-		BBKPaketannahme aa = null;
+		BBKPaketannahme paketannahme = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		if (!ZDevStringUtils.isEmpty(userRecontent)) {
@@ -366,9 +366,9 @@ public class BbkApi {
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.postForm("http://www.service.example/xbyzhxq_api/suit/modiSuitWorkOver.htm", params);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			aa = ZDevBeanUtils.jsonToBean(result, BBKPaketannahme.class);
+			paketannahme = ZDevBeanUtils.jsonToBean(result, BBKPaketannahme.class);
 		}
-		return aa;
+		return paketannahme;
 	}
 
 	public BBKBillPush getPaymentList(int countPerPages, int pageNumbers,
@@ -410,17 +410,17 @@ public class BbkApi {
 	 * @return
 	 */
 	public BBKSignIn signIn(String userId) {
-		BBKSignIn aa = null;
+		BBKSignIn signInResult = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("userId", userId);
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.postForm("http://www.service.example/xbyzhxq_api/integral/signin.htm", params);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			aa = ZDevBeanUtils.jsonToBean(result, BBKSignIn.class);
+			signInResult = ZDevBeanUtils.jsonToBean(result, BBKSignIn.class);
 			System.out.println(result.toString());
 		}
-		return aa;
+		return signInResult;
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class BbkApi {
 	 */
 	public BBKOnlyHeader updateUserInfo(String regUserId, String nickName,
 			String password, String oldPassword) {
-		BBKOnlyHeader aa = null;
+		BBKOnlyHeader onlyHeader = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("regUserId", regUserId);
@@ -463,9 +463,9 @@ public class BbkApi {
 		params.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", params));
 		String result = ZDevHttpUtil.postForm("http://www.service.example/xbyzhxq_api/regUser/modiUserInfo.htm", params);
 		if (ZDevStringUtils.isNotEmpty(result)) {
-			aa = ZDevBeanUtils.jsonToBean(result, BBKOnlyHeader.class);
+			onlyHeader = ZDevBeanUtils.jsonToBean(result, BBKOnlyHeader.class);
 		}
-		return aa;
+		return onlyHeader;
 	}
 
 	/**

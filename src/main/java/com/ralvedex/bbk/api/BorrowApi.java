@@ -29,7 +29,7 @@ public class BorrowApi {
     public BBKBorrowGoods findBorrowGoodsPage(int countPerPages, int pageNumbers,
                                               String cellId) {
         BBKBorrowGoods netBackBodyVo = null;
-        String page = "http://www.community-api.example/xbyzhxq_api/borrow/findBorrowGoodsByPage.htm";
+        String url = "http://www.community-api.example/xbyzhxq_api/borrow/findBorrowGoodsByPage.htm";
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("countPerPages", (countPerPages) + "");
@@ -37,7 +37,7 @@ public class BorrowApi {
         postData.put("cellId", cellId);
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.getText(page, postData);
+        String json = ZDevHttpUtil.getText(url, postData);
         if (ZDevStringUtils.isJson(json)) {
             netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKBorrowGoods.class);
         }
@@ -91,7 +91,7 @@ public class BorrowApi {
                                     String regUserId, int passType) {
 
         BBKPass netBackBodyVo = null;
-        String page = "http://www.community-api.example/xbyzhxq_api/pass/findPassInfoByPage.htm";
+        String url = "http://www.community-api.example/xbyzhxq_api/pass/findPassInfoByPage.htm";
         Map<String, String> postData = new HashMap<String, String>();
 
         postData.put("countPerPages", countPerPages);
@@ -106,7 +106,7 @@ public class BorrowApi {
         postData.put("passType", passType + "");
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.postForm(page, postData);
+        String json = ZDevHttpUtil.postForm(url, postData);
         if (ZDevStringUtils.isJson(json))
             netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKPass.class);
         return netBackBodyVo;
@@ -120,13 +120,13 @@ public class BorrowApi {
     public BBKBorrowHistory findBorrowHistory(String regUserId) {
 
         BBKBorrowHistory netBackBodyVo = null;
-        String page = "http://www.community-api.example/xbyzhxq_api/borrow/findBorrowRecordsByUserId.htm";
+        String url = "http://www.community-api.example/xbyzhxq_api/borrow/findBorrowRecordsByUserId.htm";
         Map<String, String> postData = new HashMap<String, String>();
 
         postData.put("regUserId", regUserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.postForm(page, postData);
+        String json = ZDevHttpUtil.postForm(url, postData);
         if (ZDevStringUtils.isJson(json))
             netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKBorrowHistory.class);
         return netBackBodyVo;
@@ -137,7 +137,7 @@ public class BorrowApi {
     public BBKHoust findBusinessInfoPage(String countPerPages,
                                          int pageNumbers, String typeId) {
         BBKHoust netBackBodyVo = null;
-        String page = "http://www.community-api.example/xbyzhxq_api/business/findBusinessInfoByPage.htm";
+        String url = "http://www.community-api.example/xbyzhxq_api/business/findBusinessInfoByPage.htm";
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("accessId", "YOUR_ACCESS_ID");
@@ -146,7 +146,7 @@ public class BorrowApi {
         postData.put("typeId", typeId);
         postData.put("stateId",  "1");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.getText(page, postData);
+        String json = ZDevHttpUtil.getText(url, postData);
         if (ZDevStringUtils.isJson(json)) {
             netBackBodyVo = ZDevBeanUtils.jsonToBean(json, BBKHoust.class);
         }
@@ -159,7 +159,7 @@ public class BorrowApi {
                                        String regUserId, String starttime,
                                        String borrowType, String borrowNum) {
         BBKPaketannahme zDevPaketannahme = null;
-        String pageReservation = "http://www.community-api.example/xbyzhxq_api/borrow/borrowGoods.htm";// 借用物品申请
+        String url = "http://www.community-api.example/xbyzhxq_api/borrow/borrowGoods.htm";// 借用物品申请
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("accessId", "YOUR_ACCESS_ID");
@@ -169,7 +169,7 @@ public class BorrowApi {
         postData.put("borrowType", borrowType);
         postData.put("borrowNum", borrowNum);
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.postForm(pageReservation, postData);
+        String json = ZDevHttpUtil.postForm(url, postData);
         Log.i("TAG", json);
         if (ZDevStringUtils.isJson(json))
             zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
@@ -183,7 +183,7 @@ public class BorrowApi {
     public BBKPaketannahme createInvitationCode(String mobileNo,
                                                 String regUserId, String numberId) {
         BBKPaketannahme zDevPaketannahme = null;
-        String pageReservation = "http://www.community-api.example/xbyzhxq_api/regUser/createInvitationCode.htm";// 生成邀请码
+        String url = "http://www.community-api.example/xbyzhxq_api/regUser/createInvitationCode.htm";// 生成邀请码
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("accessId", "YOUR_ACCESS_ID");
@@ -191,7 +191,7 @@ public class BorrowApi {
         postData.put("regUserId", regUserId);
         postData.put("mobileNo", mobileNo);
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.postForm(pageReservation, postData);
+        String json = ZDevHttpUtil.postForm(url, postData);
         Log.i("TAG", json);
         if (ZDevStringUtils.isJson(json))
             zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);
@@ -203,14 +203,14 @@ public class BorrowApi {
     public BBKPaketannahme makeInvitations(String mobileNo,
                                                 String regUserId, String numberId) {
         BBKPaketannahme zDevPaketannahme = null;
-        String pageReservation = "http://www.community-api.example/xbyzhxq_api/integral/makeInvitations.htm";
+        String url = "http://www.community-api.example/xbyzhxq_api/integral/makeInvitations.htm";
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("numberId", numberId);
         postData.put("regUserId", regUserId);
         postData.put("mobileNo", mobileNo);
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.postForm(pageReservation, postData);
+        String json = ZDevHttpUtil.postForm(url, postData);
         Log.i("TAG", json);
         if (ZDevStringUtils.isJson(json))
             zDevPaketannahme = ZDevBeanUtils.jsonToBean(json, BBKPaketannahme.class);

@@ -19,11 +19,11 @@ public class EstateActivityApi {
     /**
      * 查询小区活动
      */
-    public BBKActiveList findEstateActivities(String cellId, String countPerPages) {
+    public BBKActiveList findEstateActivities(String cellId, String userId) {
         BBKActiveList activeList = null;
 
         Map<String, String> postData = new HashMap<String, String>();
-        postData.put("userId", countPerPages);
+        postData.put("userId", userId);
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
         String json = ZDevHttpUtil.getText("http://www.community-api.example/xbyzhxq_api/activity/findEstateActivityOnTime.htm", postData);
@@ -76,11 +76,11 @@ public class EstateActivityApi {
     /**
      * 查询小区就近优惠
      */
-    public BBKActiveList findPreferentialPolicies(String cellId, String countPerPages) {
+    public BBKActiveList findPreferentialPolicies(String cellId, String userId) {
         BBKActiveList activeList = null;
 
         Map<String, String> postData = new HashMap<String, String>();
-        postData.put("userId", countPerPages);
+        postData.put("userId", userId);
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
         String json = ZDevHttpUtil.getText("http://www.community-api.example/xbyzhxq_api/estate/findPreferentialPolicyOnTime.htm", postData);// 小区就近优惠

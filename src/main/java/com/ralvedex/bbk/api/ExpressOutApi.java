@@ -19,7 +19,7 @@ public class ExpressOutApi {
     public EMShistory findExpressOutInfoPage(String countPerPages,
                                              String pageNumbers, String ruserId) {
         EMShistory netBackBodyVo = null;
-        String page = "http://" + ApiConfig.fixedHost + ":80/zhxq_api/express/findExpressOutInfoByPage.htm";
+        String url = "http://" + ApiConfig.fixedHost + ":80/zhxq_api/express/findExpressOutInfoByPage.htm";
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("countPerPages", (countPerPages) + "");
@@ -27,7 +27,7 @@ public class ExpressOutApi {
         postData.put("ruserId", ruserId);
         postData.put("accessId", "YOUR_ACCESS_ID");
         postData.put("sign", ZDevMD5Utils.signParams("YOUR_SIGN_KEY", postData));
-        String json = ZDevHttpUtil.getText(page, postData);
+        String json = ZDevHttpUtil.getText(url, postData);
         Log.i("TAG", json);
         if (ZDevStringUtils.isJson(json))
             netBackBodyVo = ZDevBeanUtils.jsonToBean(json, EMShistory.class);

@@ -101,7 +101,7 @@ public class RegisterApi
 	 */
 	public BBKLoginTotal register(String password,String mobileNo,String numberId,String regUserName,String validateCode,String nickName,String userTypeId,String invitationCode)
 	{
-		BBKLoginTotal aa = null;
+		BBKLoginTotal loginTotal = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobileNo", mobileNo);
 		params.put("numberId", numberId);
@@ -119,7 +119,7 @@ public class RegisterApi
 			return ZDevBeanUtils.jsonToBean(result, BBKLoginTotal.class);
 			
 		}
-		return aa;
+		return loginTotal;
 	}
 	
 	/**
