@@ -41,8 +41,7 @@ public class CelebrationApi {
 		params.put("sign",sign);
 		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/pass/addCelebrationInfo.htm", params);
 		if(ZDevStringUtils.isJson(response)){
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response, BBKPaketannahme.class);
-			return bbkPaketannahme;
+			return ZDevBeanUtils.jsonToBean(response, BBKPaketannahme.class);
 		} 
 		return null;
 	}	

@@ -34,9 +34,7 @@ public BBKInform loadCellInformPage(int countperpages,int pagenumbers,String cel
 		params.put("sign", sign); 
 		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/push/findPushInfoByPage.htm", params);
 		if(ZDevStringUtils.isJson(response)){
-			BBKInform bbkInform = ZDevBeanUtils.jsonToBean(response, BBKInform.class);
-			
-			return bbkInform;
+			return ZDevBeanUtils.jsonToBean(response, BBKInform.class);
 		}
 		return null;
 	}

@@ -47,8 +47,7 @@ public class InformApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKInform bbkInform = ZDevBeanUtils.jsonToBean(response, BBKInform.class);
-			return bbkInform;
+			return ZDevBeanUtils.jsonToBean(response, BBKInform.class);
 		}
 		return null;
 	}

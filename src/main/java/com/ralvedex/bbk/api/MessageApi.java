@@ -33,8 +33,7 @@ public class MessageApi {
 		params.put("sign", sign);
 		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/msg/addMsgInfo.htm", params);
 		if(ZDevStringUtils.isJson(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
-			return bbkPrivateLetter;
+			return ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 		}
 		return null;
 	}
@@ -59,8 +58,7 @@ public class MessageApi {
 		System.out.println("私信列表数据="+response);
 		System.out.println(sign); 
 		if(ZDevStringUtils.isJson(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
-			return bbkPrivateLetter;
+			return ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 		}
 		return null;
 	}
@@ -88,8 +86,7 @@ public class MessageApi {
 		System.out.println("私信列表数据="+response);
 		System.out.println(sign); 
 		if(ZDevStringUtils.isJson(response)){
-			BBKPrivateLetter bbkPrivateLetter = ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
-			return bbkPrivateLetter;
+			return ZDevBeanUtils.jsonToBean(response,BBKPrivateLetter.class);
 		}
 		return null;
 	}

@@ -33,10 +33,8 @@ public class MonthlyApi {
 				"http://api.community.example/xbyzhxq_api/monthly/findMonthlyByPageInfo.htm", params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKHappyLife bbkHappyLife = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKHappyLife.class);
-
-			return bbkHappyLife;
 		}
 		return null;
 	}

@@ -54,9 +54,8 @@ public class TopicApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
-			return bbkFriends;
 		}
 		return null;
 	}
@@ -90,9 +89,8 @@ public class TopicApi {
 		String response = ZDevHttpUtil.getText("http://api.community.example/xbyzhxq_api/topic/findTopicInfoByPageForApp.htm", params);
 		Log.d("dev_user", "朋友圈数据" + response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
-			return bbkFriends;
 		}
 		return null;
 	}
@@ -135,9 +133,8 @@ public class TopicApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKFriends bbkFriends = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKFriends.class);
-			return bbkFriends;
 		}
 		return null;
 	}
@@ -173,9 +170,8 @@ public class TopicApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
-			return bbkPaketannahme;
 		}
 		return null;
 	}
@@ -206,9 +202,8 @@ public class TopicApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
-			return bbkPaketannahme;
 		}
 		return null;
 	}
@@ -240,9 +235,8 @@ public class TopicApi {
 				params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
-			return bbkPaketannahme;
 		}
 		return null;
 	}
@@ -264,9 +258,8 @@ public class TopicApi {
 				"http://api.community.example/xbyzhxq_api/topic/delTopicInfo.htm", params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
-			return bbkPaketannahme;
 		}
 		return null;
 	}
@@ -285,9 +278,8 @@ public class TopicApi {
 				"http://api.community.example/xbyzhxq_api/topic/findAllTopicType.htm", params);
 		Log.i("TAG", response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKTopicType bbkTopicType = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKTopicType.class);
-			return bbkTopicType;
 		}
 		return null;
 	}
@@ -319,9 +311,8 @@ public class TopicApi {
 				.postForm("http://api.community.example/xbyzhxq_api/topic/addTopicInfo.htm", params);
 		System.out.println("theiii:" + response);
 		if (ZDevStringUtils.isJson(response)) {
-			BBKPaketannahme bbkPaketannahme = ZDevBeanUtils.jsonToBean(response,
+			return ZDevBeanUtils.jsonToBean(response,
 					BBKPaketannahme.class);
-			return bbkPaketannahme;
 		}
 		return null;
 	}

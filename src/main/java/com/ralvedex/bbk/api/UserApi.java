@@ -30,8 +30,7 @@ public class UserApi {
 		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/regUser/login.htm", params);
 		System.out.println("用户登录："+response);
 		if(ZDevStringUtils.isJson(response)){ 
-			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
-			return bbkLoginTotal;
+			return ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
 		}
 		return null;
 	}
@@ -49,8 +48,7 @@ public class UserApi {
 		params.put("sign",sign);
 		String response = ZDevHttpUtil.postForm("http://api.community.example/xbyzhxq_api/regUser/findRegUserInfoByUserId.htm", params);
 		if(ZDevStringUtils.isJson(response)){ 
-			BBKLoginTotal bbkLoginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
-			return bbkLoginTotal;
+			return ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
 		}
 		return null;
 	}
