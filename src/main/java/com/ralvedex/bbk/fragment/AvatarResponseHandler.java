@@ -31,7 +31,7 @@ class AvatarResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		// The dialog is closed first on both success and failure.
 		fragment.progressDialog.dismiss();
 		
@@ -61,8 +61,8 @@ class AvatarResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-			Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
 		fragment.progressDialog.dismiss();
 				
 		// 显示网络请求失败提示

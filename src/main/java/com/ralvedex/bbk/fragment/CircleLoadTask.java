@@ -19,7 +19,7 @@ class CircleLoadTask extends ZDevAsyncExecutor {
     }
 
     @Override
-    public void onResult(int arg0) {
+    public void onResult(int code) {
 
         if (fragment.friends != null) {
             if (fragment.friends.header.state.equals("0000")) {

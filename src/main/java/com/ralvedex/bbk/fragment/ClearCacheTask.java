@@ -23,7 +23,7 @@ class ClearCacheTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int code) {
 		dialog.dismiss();
 		NewDataToast.makeText(parentListener.fragment.getActivity(), "已清理")
 				.show();

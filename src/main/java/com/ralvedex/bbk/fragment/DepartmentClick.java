@@ -19,7 +19,7 @@ import com.ralvedex.bbk.activity.DepartmentActivity;
         public void onClick(View v) {
             // Opens DepartmentActivity with no extras; the owning MyFragment must still be
             // attached when clicked.
-            Intent i = new Intent(fragment.getActivity(), DepartmentActivity.class);
-            fragment.startActivity(i);
+            Intent intent = new Intent(fragment.getActivity(), DepartmentActivity.class);
+            fragment.startActivity(intent);
         }
     }

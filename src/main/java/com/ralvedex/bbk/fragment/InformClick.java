@@ -20,10 +20,10 @@ import com.ralvedex.bbk.app.AppContext;
             // Refreshes the fragment's cached appContext before leaving; the launch itself does
             // not read it.
             fragment.appContext =(AppContext)AppContext.getInstance();
-            Intent i=new Intent(fragment.getActivity(), InformActivity.class);
+            Intent intent=new Intent(fragment.getActivity(), InformActivity.class);
             // isCommittee is the string "0", not a boolean or int, so it must be read back as a
             // String.
-            i.putExtra("isCommittee", "0");
-            fragment.startActivity(i);
+            intent.putExtra("isCommittee", "0");
+            fragment.startActivity(intent);
         }
     }

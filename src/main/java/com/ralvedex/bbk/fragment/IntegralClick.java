@@ -23,16 +23,16 @@ import com.lanrilor.custom.view.NewDataToast;
             // of the cached value.
             if (NetworkUtils
                     .isNetworkConnected(fragment.getActivity())) {
-                Intent i = new Intent(fragment.getActivity(), IntegralActivity2.class);
+                Intent intent = new Intent(fragment.getActivity(), IntegralActivity2.class);
                 // When online, the value last stored by the points query is passed as a String.
-                i.putExtra("integral", String.valueOf(fragment.pendingText));
-                fragment.startActivity(i);
+                intent.putExtra("integral", String.valueOf(fragment.pendingText));
+                fragment.startActivity(intent);
             } else {
                 NewDataToast.makeText(fragment.getActivity(), "无网络连接")
                         .show();
-                Intent i = new Intent(fragment.getActivity(), IntegralActivity2.class);
-                i.putExtra("integral", "0");
-                fragment.startActivity(i);
+                Intent intent = new Intent(fragment.getActivity(), IntegralActivity2.class);
+                intent.putExtra("integral", "0");
+                fragment.startActivity(intent);
             }
 
         }

@@ -31,7 +31,7 @@ class LifeNewsLoader extends ZDevAsyncExecutor {
 	 * called.
 	 */
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 		// 加载最新热门话题
 		if(fragment.friends!=null&&fragment.friends.header.state.equals("0000")&&fragment
 				.friends.data.resultsList.size()>0)

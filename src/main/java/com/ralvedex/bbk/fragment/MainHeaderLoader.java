@@ -20,7 +20,7 @@ class MainHeaderLoader extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 		// Only the first notice's title is shown.
 		if(fragment.inform!=null&&fragment.inform.header.state.equals("0000")
 				&&fragment.inform.data.resultsList.size()>0)

@@ -24,9 +24,9 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 	 * fetch.
 	 */
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 		// The toast and notice text change only on a "0000" response with at least one notice.
-		if(arg==0&&task.fragment.inform!=null&&task.fragment.inform.header.state.equals("0000")
+		if(code==0&&task.fragment.inform!=null&&task.fragment.inform.header.state.equals("0000")
 				&&task.fragment.inform.data.resultsList.size()>0)
 		{
 			// 显示成功刷新提示

@@ -21,7 +21,7 @@ class MainSlideLoader extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 		// 加载网络配置图片
 		if(fragment.advertisement!=null&&fragment.advertisement.header.state.equals("0000")
 				&&fragment.advertisement.data.size()>0)

@@ -16,10 +16,10 @@ import com.ralvedex.bbk.activity.property.InformActivity;
 
         @Override
         public void onClick(View v) {
-            Intent i=new Intent(fragment.getActivity(), InformActivity.class);
+            Intent intent=new Intent(fragment.getActivity(), InformActivity.class);
             // Same String "0" for isCommittee as the other notice entries; it must be read back as
             // a String.
-            i.putExtra("isCommittee", "0");
-            fragment.startActivity(i);
+            intent.putExtra("isCommittee", "0");
+            fragment.startActivity(intent);
         }
     }

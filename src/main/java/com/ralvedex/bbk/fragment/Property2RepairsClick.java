@@ -19,7 +19,7 @@ import com.ralvedex.bbk.activity.RepairsActivity;
         public void onClick(View v) {
             // Opens RepairsActivity with no extras, the same screen as RepairsClick opens from
             // PropertyFragment.
-            Intent i=new Intent(fragment.getActivity(), RepairsActivity.class);
-            fragment.startActivity(i);
+            Intent intent=new Intent(fragment.getActivity(), RepairsActivity.class);
+            fragment.startActivity(intent);
         }
     }

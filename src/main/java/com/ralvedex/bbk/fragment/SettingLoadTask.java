@@ -19,7 +19,7 @@ class SettingLoadTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int code) {
 
 		if (fragment.advertisement != null
 				&& fragment.advertisement.header.state.equals("0000")) {
