@@ -80,7 +80,7 @@ public class BBKSettringFragment extends ZDevFragment {
 	/**
 	 * 设置Id
 	 */
-	String topicId = "1141857144700000";
+	String settingId = "1141857144700000";
 	/**
 	 * 轮播图片Adapter
 	 */
@@ -110,9 +110,9 @@ public class BBKSettringFragment extends ZDevFragment {
 		loadData();
 		
 		// 添加开关
-		SharedPreferences slides = getActivity().getSharedPreferences("setting", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("setting", 0);
 		// The default of 1 means the switch shows on when nothing has been stored yet.
-		int pushCheckState = slides.getInt("isClose", 1);
+		int pushCheckState = settings.getInt("isClose", 1);
 		Log.i("TAG", pushCheckState+"");
 		// Any stored value other than 1 shows the switch off.
 		if (pushCheckState == 1) {

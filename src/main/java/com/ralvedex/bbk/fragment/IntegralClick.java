@@ -25,7 +25,7 @@ import com.lanrilor.custom.view.NewDataToast;
                     .isNetworkConnected(fragment.getActivity())) {
                 Intent intent = new Intent(fragment.getActivity(), IntegralActivity2.class);
                 // When online, the value last stored by the points query is passed as a String.
-                intent.putExtra("integral", String.valueOf(fragment.pendingText));
+                intent.putExtra("integral", String.valueOf(fragment.integralValue));
                 fragment.startActivity(intent);
             } else {
                 NewDataToast.makeText(fragment.getActivity(), "无网络连接")

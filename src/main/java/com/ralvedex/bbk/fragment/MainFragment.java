@@ -121,10 +121,10 @@ public class MainFragment extends ZDevFragment{
 			super.onResume();
 			 AppContext cxt = (AppContext) AppContext.getInstance();
 			 actionbarTitle.setText(cxt.currentHouse.cellName);
-			 refreshFriends();
+			 refreshNoticePoint();
 		}
 		
-		public void refreshFriends() {
+		public void refreshNoticePoint() {
 			// A new task object is created on each call.
 			NoticePointTask task = new NoticePointTask(this);
 			task.execute();

@@ -12,11 +12,11 @@ import com.lanrilor.exception.NetConnectErrorException;
 
 class MainRefreshLoader extends ZDevAsyncExecutor {
 
-	final MainRefreshListener task;
+	final MainRefreshListener listener;
 	
-	MainRefreshLoader(final MainRefreshListener task) {
+	MainRefreshLoader(final MainRefreshListener listener) {
 		super();
-		this.task = task;
+		this.listener = listener;
 	}
 
 	/**
@@ -26,18 +26,18 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int code) {
 		// The toast and notice text change only on a "0000" response with at least one notice.
-		if(code==0&&task.fragment.inform!=null&&task.fragment.inform.header.state.equals("0000")
-				&&task.fragment.inform.data.resultsList.size()>0)
+		if(code==0&&listener.fragment.inform!=null&&listener.fragment.inform.header.state.equals("0000")
+				&&listener.fragment.inform.data.resultsList.size()>0)
 		{
 			// 显示成功刷新提示
-			NewDataToast.makeText(task.fragment.getActivity(), "刷新成功").show();
+			NewDataToast.makeText(listener.fragment.getActivity(), "刷新成功").show();
 			
 			// 重置数据
-			task.fragment.inforText.setText(task.fragment.inform.data.resultsList.get(0).title);
+			listener.fragment.inforText.setText(listener.fragment.inform.data.resultsList.get(0).title);
 		}
 		
 		// 刷新完毕
-		task.fragment.pullRefreshScrollView.finishRefresh();
+		listener.fragment.pullRefreshScrollView.finishRefresh();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class MainRefreshLoader extends ZDevAsyncExecutor {
 			
 			final InformApi api = new InformApi();
 			// This is the same request as MainHeaderLoader's, and both write fragment.inform.
-			task.fragment.inform = api.loadInformPage(1, 
+			listener.fragment.inform = api.loadInformPage(1, 
 					1, context.currentHouse.cellId, "0");
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -98,7 +98,7 @@ public class MyFragment extends ZDevFragment
 
 	private boolean needRefresh = true;
 
-	String pendingText = "";
+	String integralValue = "";
 
 	@Override
 	public int getLayoutId()

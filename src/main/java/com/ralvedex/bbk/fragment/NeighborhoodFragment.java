@@ -49,9 +49,9 @@ public class NeighborhoodFragment extends ZDevFragment
 	private TextView postBtn;
 
 	int pageSize = 30;
-	int pageTotal;
+	int replyPosition;
 	int pageIndex = 1;
-	String content;
+	String replyTargetId;
 	Dialog progressDialog;
 
 	BBKFriends friends = null;

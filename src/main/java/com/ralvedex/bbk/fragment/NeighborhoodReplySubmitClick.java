@@ -24,9 +24,9 @@ import com.lanrilor.util.ZDevStringUtils;
                 BBKFriends.ReplyList rl=fragment.friends.new ReplyList();
                 rl.nickName=appContext.loginUser.nickName;
                 rl.replyContent=fragment.hufEditText.getText().toString();
-                // pageTotal selects the post being replied to. ReplySubmitTask removes the last
+                // replyPosition selects the post being replied to. ReplySubmitTask removes the last
                 // reply of that post again if sending fails.
-                fragment.friends.data.resultsList.get(fragment.pageTotal).replyList.add(rl);
+                fragment.friends.data.resultsList.get(fragment.replyPosition).replyList.add(rl);
                 fragment.friendAdapter.items=fragment.friends.data.resultsList;
                 fragment.friendAdapter.notifyDataSetChanged();
                 // The task reads hufEditText again, so the field must not be cleared before it

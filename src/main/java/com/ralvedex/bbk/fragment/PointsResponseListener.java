@@ -23,9 +23,9 @@ class PointsResponseListener implements ResponseListener {
             try {
                 fragment.loginTotal = ZDevBeanUtils.jsonToBean(response, BBKLoginTotal.class);
                 fragment.integral.setText(fragment.loginTotal.data.integral+"积分");
-                // pendingText keeps the bare number for IntegralClick. For example, 120 shows
-                // "120积分" while pendingText holds "120".
-                fragment.pendingText=String.valueOf(fragment.loginTotal.data.integral);
+                // integralValue keeps the bare number for IntegralClick. For example, 120 shows
+                // "120积分" while integralValue holds "120".
+                fragment.integralValue=String.valueOf(fragment.loginTotal.data.integral);
             } catch (Exception e) {
                 e.printStackTrace();
                 NewDataToast.makeText(fragment.getActivity(), "积分加载失败！")

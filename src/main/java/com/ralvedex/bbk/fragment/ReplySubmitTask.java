@@ -33,7 +33,7 @@ import com.lanrilor.exception.NetConnectErrorException;
             // ret 1 means a network error. The reply added up front is undone by removing the last
             // entry of that post's reply list.
             if (ret == 1) {
-                parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.size()-1);
+                parent.fragment.friends.data.resultsList.get(parent.fragment.replyPosition).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.replyPosition).replyList.size()-1);
                 parent.fragment.friendAdapter.items=parent.fragment.friends.data.resultsList;
                 parent.fragment.friendAdapter.notifyDataSetChanged();
                 NewDataToast.makeText(parent.fragment.getActivity(), "发送失败")
@@ -47,7 +47,7 @@ import com.lanrilor.exception.NetConnectErrorException;
                 } else {
                     NewDataToast.makeText(parent.fragment.getActivity(), null != response ? response.header.msg : "发送失败")
                             .show();
-                    parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.pageTotal).replyList.size()-1);
+                    parent.fragment.friends.data.resultsList.get(parent.fragment.replyPosition).replyList.remove(parent.fragment.friends.data.resultsList.get(parent.fragment.replyPosition).replyList.size()-1);
                     parent.fragment.friendAdapter.items=parent.fragment.friends.data.resultsList;
                     parent.fragment.friendAdapter.notifyDataSetChanged();
                 }
@@ -61,7 +61,7 @@ import com.lanrilor.exception.NetConnectErrorException;
             try {
                 TopicApi api = new TopicApi();
                 // Sends the text in hufEditText at this moment, not a copy taken at click time.
-                response = api.addTopicReply(parent.fragment.content, appContext.loginUser.regUserId,
+                response = api.addTopicReply(parent.fragment.replyTargetId, appContext.loginUser.regUserId,
                         parent.fragment.hufEditText.getText().toString());
             } catch (NetConnectErrorException e) {
                 e.handleException();

@@ -43,7 +43,7 @@ class SettingLoadTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BbkApi bbkApi = new BbkApi();
 			fragment.advertisement = bbkApi.getAdvertisements(appContext.currentHouse.cellId,
-					fragment.topicId);
+					fragment.settingId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

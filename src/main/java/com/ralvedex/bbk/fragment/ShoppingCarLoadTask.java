@@ -49,9 +49,9 @@ class ShoppingCarLoadTask extends AsyncExecutor {
                 if (fragment.goods != null) {
                     fragment.total = 0;
                     for (int i = 0; i < fragment.goods.size(); i++) {
-                        GoodsSQL farmCat = (GoodsSQL) fragment.goods.get(i);
-                        if (farmCat.ischeck == 1) {
-                            fragment.total += farmCat.price * farmCat.number;
+                        GoodsSQL item = (GoodsSQL) fragment.goods.get(i);
+                        if (item.ischeck == 1) {
+                            fragment.total += item.price * item.number;
                         }
                     }
                     fragment.total = ZDevStringUtils.round(fragment.total, 2);

@@ -26,19 +26,19 @@ class VolunteerProfileResponseListener implements ResponseListener {
     @Override
     public void onResponse(String response) {
         Log.i("TAG", response);
-        BBKLoginTotal success = ZDevBeanUtils.jsonToBean(response,
+        BBKLoginTotal userInfo = ZDevBeanUtils.jsonToBean(response,
                 BBKLoginTotal.class);
         AppContext appContext = (AppContext) AppContext.getInstance();
-        if (success.data.isVolunteer == 0) {
+        if (userInfo.data.isVolunteer == 0) {
             fragment.volunteerButton.setText("参加志愿者");
         } else {
             fragment.volunteerButton.setText("退出志愿者");
         }
-        if (!ZDevStringUtils.isEmpty(success.data.nickName)) {
+        if (!ZDevStringUtils.isEmpty(userInfo.data.nickName)) {
             fragment.userNameView.setText(appContext.currentHouse.cellName + " "
                     + appContext.currentHouse.buildingName + " "
                     + appContext.currentHouse.numberName + " "
-                    + success.data.nickName);
+                    + userInfo.data.nickName);
         } else {
             fragment.userNameView.setText(appContext.currentHouse.cellName + " "
                     + appContext.currentHouse.buildingName + " "
@@ -46,10 +46,10 @@ class VolunteerProfileResponseListener implements ResponseListener {
                     + appContext.loginUser.regUserName);
         }
         fragment.userAddressView.setText("手机号码：" + appContext.loginUser.mobileNo);
-        if (!ZDevStringUtils.isEmpty(success.data.photoFull)) {
+        if (!ZDevStringUtils.isEmpty(userInfo.data.photoFull)) {
             ZImgLoaders.getInstance(fragment.getActivity()).createRequest()
                     .setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-                    .setUrl(success.data.photoFull + "_200")
+                    .setUrl(userInfo.data.photoFull + "_200")
                     .setTarget(fragment.headImageView).into();
         }
     }
