@@ -221,8 +221,8 @@ public class BBKMyFragment extends ZDevFragment {
 					// This first pass only fills outWidth and outHeight and allocates no pixels.
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(picturePath, options);
-					int i = 200 / options.outWidth;
-					int h = options.outHeight * i;
+					int scale = 200 / options.outWidth;
+					int h = options.outHeight * scale;
 					int w = 200;
 					options.inSampleSize = calculateInSampleSize(
 							options, w, h);
@@ -240,8 +240,8 @@ public class BBKMyFragment extends ZDevFragment {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(photoPath)
 						.getAbsolutePath(), options);
-				int i = 200 / options.outWidth;
-				int h = options.outHeight * i;
+				int scale = 200 / options.outWidth;
+				int h = options.outHeight * scale;
 				int w = 200;
 				options.inSampleSize = calculateInSampleSize(options, w, h);
 				options.inJustDecodeBounds = false;
@@ -264,13 +264,13 @@ public class BBKMyFragment extends ZDevFragment {
 						ZImgLoaders.getInstance(getActivity())
 								.getCachePath()
 								+ fileName);
-				AsyncHttpClient clientAfter = new AsyncHttpClient();
-				RequestParams r = new RequestParams();
+				AsyncHttpClient client = new AsyncHttpClient();
+				RequestParams requestParams = new RequestParams();
 				try {
 					// When the file is absent, the request is sent without a file part.
 					if (cacheFile.exists()) {
 						Log.i("TAG", "到了");
-						r.put("file", cacheFile);
+						requestParams.put("file", cacheFile);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -289,12 +289,12 @@ public class BBKMyFragment extends ZDevFragment {
 				String sign = ZDevMD5Utils
 						.signParams("YOUR_SIGN_KEY", params);
 
-				r.put("accessId", "YOUR_ACCESS_ID");
-				r.put("regUserId", app.loginUser.regUserId);
-				r.put("sign", sign);
-				clientAfter.post(
+				requestParams.put("accessId", "YOUR_ACCESS_ID");
+				requestParams.put("regUserId", app.loginUser.regUserId);
+				requestParams.put("sign", sign);
+				client.post(
 						"http://www.service.example/api/regUser/changeUserPhoto.htm",
-						r, uploadHandler);
+						requestParams, uploadHandler);
 			}
 		}
 	}

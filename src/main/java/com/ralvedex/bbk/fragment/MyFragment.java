@@ -203,10 +203,10 @@ public class MyFragment extends ZDevFragment
 				if (scheme.equals("content"))
 				{
 
-					String[] pojo = { MediaStore.Images.Media.DATA };
+					String[] projection = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getActivity().getContentResolver().query(
-							data.getData(), pojo, null, null, null);
-					int columnIndex = cursor.getColumnIndex(pojo[0]);
+							data.getData(), projection, null, null, null);
+					int columnIndex = cursor.getColumnIndex(projection[0]);
 
 					String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 					cursor.close();
@@ -293,29 +293,29 @@ public class MyFragment extends ZDevFragment
 				ZImgLoaders.getInstance(getActivity()).saveBitmap(fileName,
 						headBitmap, false, 30);
 
-				File f = new File(ZImgLoaders.getInstance(getActivity())
+				File cacheFile = new File(ZImgLoaders.getInstance(getActivity())
 						.getCachePath() + fileName);
 				com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 				RequestParams params = new RequestParams();
 				try
 				{
-					if (f.exists())
+					if (cacheFile.exists())
 					{
 						Log.i("TAG","到了");
-						params.put("file", f);
+						params.put("file", cacheFile);
 
 					}
-				} catch (FileNotFoundException e1)
+				} catch (FileNotFoundException e)
 				{
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 
 				AppContext context = (AppContext) AppContext.getInstance();
 
-				Map<String, String> ma = new HashMap<String, String>();
-				ma.put("accessId", "YOUR_ACCESS_ID");
-				ma.put("regUserId", context.loginUser.regUserId);
-				String sign = ZDevMD5Utils.signParams("YOUR_SECRET_KEY", ma);
+				Map<String, String> signedParams = new HashMap<String, String>();
+				signedParams.put("accessId", "YOUR_ACCESS_ID");
+				signedParams.put("regUserId", context.loginUser.regUserId);
+				String sign = ZDevMD5Utils.signParams("YOUR_SECRET_KEY", signedParams);
 
 				params.put("accessId", "YOUR_ACCESS_ID");
 				params.put("regUserId", context.loginUser.regUserId);
@@ -365,13 +365,13 @@ public class MyFragment extends ZDevFragment
 		window.setLayout(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		Button cameraBtn = (Button) window.findViewById(R.id.pic_btn_xc);
-		Button albumBtn = (Button) window.findViewById(R.id.pic_btn_pz);
+		Button albumBtn = (Button) window.findViewById(R.id.pic_btn_xc);
+		Button cameraBtn = (Button) window.findViewById(R.id.pic_btn_pz);
 		Button okBtn = (Button) window.findViewById(R.id.chooseOK_btn);
 		okBtn.setOnClickListener(new MyFragmentDismissClick(this));
-		albumBtn.setOnClickListener(new TakePhotoClick(this));
+		cameraBtn.setOnClickListener(new TakePhotoClick(this));
 
-		cameraBtn.setOnClickListener(new PickAlbumClick(this));
+		albumBtn.setOnClickListener(new PickAlbumClick(this));
 	}
 
 	// Returns the smaller of the height and width ratios, or 1 if the image already fits
