@@ -138,8 +138,7 @@ public class BBKLifeFragment extends ZDevFragment {
 	private void loadFriends() {
 		// Each call starts a new task, and nothing here stops an earlier one that is still
 		// running.
-		LifeNewsLoader boardLoadTask = new LifeNewsLoader(this);
-		boardLoadTask.execute();
+		new LifeNewsLoader(this).execute();
 	}
 
 	/**

@@ -147,8 +147,7 @@ public class CircleOfFriendsFragment extends ZDevFragment {
 	 * 刷新邻里圈(刷新列表)数据
 	 */
 	private void loadFriends() {
-		CircleLoadTask boardLoadTask = new CircleLoadTask(this);
-		boardLoadTask.execute();
+		new CircleLoadTask(this).execute();
 	}
 
 	/**

@@ -26,7 +26,6 @@ class ClearCacheClickListener implements View.OnClickListener {
 				.getDialog();
 		loadDialog.show();
 
-		ClearCacheTask clearCacheTask = new ClearCacheTask(this, loadDialog);
-		clearCacheTask.execute();
+		new ClearCacheTask(this, loadDialog).execute();
 	}
 }

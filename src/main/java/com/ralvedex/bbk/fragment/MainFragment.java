@@ -126,8 +126,7 @@ public class MainFragment extends ZDevFragment{
 		
 		public void refreshNoticePoint() {
 			// A new task object is created on each call.
-			NoticePointTask task = new NoticePointTask(this);
-			task.execute();
+			new NoticePointTask(this).execute();
 		}
 		
 		private void loadAdvertisements() {
