@@ -52,9 +52,9 @@ public class MessageReceiver extends XGPushBaseReceiver
 			return;
 		}
 		Intent intent = null;
-		String s = message.getCustomContent();
-		System.out.println("pl:" + s);
-		if (ZDevStringUtils.isEmpty(s))
+		String customContent = message.getCustomContent();
+		System.out.println("pl:" + customContent);
+		if (ZDevStringUtils.isEmpty(customContent))
 		{
 			intent = new Intent(context, WelcomeActivity.class);
 		}
@@ -62,7 +62,7 @@ public class MessageReceiver extends XGPushBaseReceiver
 		{
 			try
 			{
-				JSONObject jsonObject = new JSONObject(s);
+				JSONObject jsonObject = new JSONObject(customContent);
 				// getString throws JSONException when "type" is missing, so such a message also
 				// falls through to WelcomeActivity.
 				String type = jsonObject.getString("type");
@@ -139,12 +139,12 @@ public class MessageReceiver extends XGPushBaseReceiver
 	 * the previous pending intent, so older notifications lose their tap target.
 	 */
 	@SuppressLint("NewApi")
-	private void showNotification(Context context, String title, String message, Intent intent2)
+	private void showNotification(Context context, String title, String message, Intent intent)
 	{
 		Intent[] intents = new Intent[2];
 		
 		intents[0] = Intent.makeRestartActivityTask(new ComponentName(context, MainActivity.class));
-		intents[1] = intent2;
+		intents[1] = intent;
 		
 		// 新建Notification
 		Notification.Builder builder = new Notification.Builder(context);
