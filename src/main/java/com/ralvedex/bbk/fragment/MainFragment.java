@@ -121,13 +121,12 @@ public class MainFragment extends ZDevFragment{
 			super.onResume();
 			 AppContext cxt = (AppContext) AppContext.getInstance();
 			 actionbarTitle.setText(cxt.currentHouse.cellName);
-			 refreshFriends();
+			 refreshNoticePoint();
 		}
 		
-		public void refreshFriends() {
+		public void refreshNoticePoint() {
 			// A new task object is created on each call.
-			NoticePointTask task = new NoticePointTask(this);
-			task.execute();
+			new NoticePointTask(this).execute();
 		}
 		
 		private void loadAdvertisements() {

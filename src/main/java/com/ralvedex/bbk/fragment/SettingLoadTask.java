@@ -19,7 +19,7 @@ class SettingLoadTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int code) {
 
 		if (fragment.advertisement != null
 				&& fragment.advertisement.header.state.equals("0000")) {
@@ -43,7 +43,7 @@ class SettingLoadTask extends ZDevAsyncExecutor {
 			AppContext appContext = (AppContext) AppContext.getInstance();
 			BbkApi bbkApi = new BbkApi();
 			fragment.advertisement = bbkApi.getAdvertisements(appContext.currentHouse.cellId,
-					fragment.topicId);
+					fragment.settingId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}
