@@ -9,15 +9,15 @@ import com.ralvedex.bbk.bean.BBKActiveList.Active;
  * @name ActiveCallClickListener
  */
 class ActiveCallClickListener implements View.OnClickListener {
-	/**holder*/
-	final ActiveListAdapter holder;
+	/**adapter*/
+	final ActiveListAdapter adapter;
 	
 	/**
 	 * 构造器
-	 * @param holder 适配器
+	 * @param adapter 适配器
 	 */
-	ActiveCallClickListener(ActiveListAdapter holder){
-		this.holder = holder;
+	ActiveCallClickListener(ActiveListAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 	@Override
@@ -25,6 +25,6 @@ class ActiveCallClickListener implements View.OnClickListener {
 		// The clicked view's tag must hold an Active; its phone number is passed to the adapter's
 		// callPhone.
 		Active active = (Active)v.getTag();
-		holder.callPhone(active.phone);
+		adapter.callPhone(active.phone);
 	}
 }

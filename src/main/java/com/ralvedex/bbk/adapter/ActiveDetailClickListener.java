@@ -12,10 +12,10 @@ class ActiveDetailClickListener implements OnClickListener{
 	final ActiveListAdapter2 adapter;
 	private final Active active;
 	
-	ActiveDetailClickListener(ActiveListAdapter2 listAdapter,Active v){
+	ActiveDetailClickListener(ActiveListAdapter2 listAdapter,Active active){
 		super();
 		adapter = listAdapter;
-		active = v;
+		this.active = active;
 	}
 	
 	@Override

@@ -8,10 +8,10 @@ import com.lanrilor.util.DialogBuildUtils;
 class ActiveJoinClickListener implements View.OnClickListener {
 	private final BBKActiveList.Active active;
 
-	final ActiveListAdapter holder;
+	final ActiveListAdapter adapter;
 
-	ActiveJoinClickListener(ActiveListAdapter activeListAdapter, BBKActiveList.Active active) {
-		holder = activeListAdapter;
+	ActiveJoinClickListener(ActiveListAdapter adapter, BBKActiveList.Active active) {
+		this.adapter = adapter;
 		this.active = active;
 	}
 
@@ -21,19 +21,18 @@ class ActiveJoinClickListener implements View.OnClickListener {
 		// isJoin 1 means already joined, so the click leaves the activity; otherwise it signs up.
 		if (active.isJoin == 1) {
 			 // The dialog is stored on the adapter, replacing any earlier one.
-			 holder.dialog = new DialogBuildUtils(
-					holder.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在退出活动").getDialog();
+			 adapter.dialog = new DialogBuildUtils(
+					adapter.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在退出活动").getDialog();
 		} else{
-			 holder.dialog = new DialogBuildUtils(
-					holder.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在报名").getDialog();
+			 adapter.dialog = new DialogBuildUtils(
+					adapter.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在报名").getDialog();
 		}
-		holder.dialog.show();
+		adapter.dialog.show();
 		
 		// The clicked view's tag must be an ActiveViewHolder.
 		ActiveListAdapter.ActiveViewHolder viewHolder= (ActiveListAdapter.ActiveViewHolder) v.getTag();
-		ActiveJoinTask activeSympTask = new ActiveJoinTask(this,active,
-				viewHolder);
-		activeSympTask.execute();
+		new ActiveJoinTask(this,active,
+				viewHolder).execute();
 		
 	}
 }

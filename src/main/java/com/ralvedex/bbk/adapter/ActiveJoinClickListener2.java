@@ -11,10 +11,10 @@ class ActiveJoinClickListener2 implements OnClickListener{
 	final ActiveListAdapter2 adapter;
 	private final Active active;
 	
-	ActiveJoinClickListener2(ActiveListAdapter2 listAdapter,Active v){
+	ActiveJoinClickListener2(ActiveListAdapter2 listAdapter,Active active){
 		super();
 		adapter = listAdapter;
-		active = v;
+		this.active = active;
 	}
 	
 	@Override
@@ -27,9 +27,9 @@ class ActiveJoinClickListener2 implements OnClickListener{
 			adapter.dialog = new DialogBuildUtils(adapter.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在报名").getDialog();
 		}
 		adapter.dialog.show();
-		ActiveListAdapter2.ActiveViewHolder hod= (ActiveListAdapter2.ActiveViewHolder) v.getTag();
+		ActiveListAdapter2.ActiveViewHolder holder= (ActiveListAdapter2.ActiveViewHolder) v.getTag();
 		// The holder is passed along so the task can relabel this row's join button.
-		new ActivityJoinTask(this,active,hod).execute();
+		new ActivityJoinTask(this,active,holder).execute();
 
 	}
 	

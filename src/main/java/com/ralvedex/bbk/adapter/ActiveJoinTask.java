@@ -18,31 +18,31 @@ class ActiveJoinTask extends ZDevAsyncExecutor {
 	private final Active ac;
 	private final ActiveListAdapter.ActiveViewHolder holder;
 	
-	ActiveJoinTask(ActiveJoinClickListener adapter,Active active,ActiveListAdapter.ActiveViewHolder hd) {
+	ActiveJoinTask(ActiveJoinClickListener listener,Active active,ActiveListAdapter.ActiveViewHolder holder) {
 		super();
-		outer = adapter;
+		outer = listener;
 		ac = active;
-		holder = hd;
+		this.holder = holder;
 	}
 
 	@Override
 	public void onResult(int result) {
 		// The progress dialog is dismissed whatever the result.
-		outer.holder.dialog.dismiss();
+		outer.adapter.dialog.dismiss();
 		if(result == acceptedCode){
 			// isJoin changes only after the server accepts, so the label follows the server state.
 			if(ac.isJoin == 1){
-				NewDataToast.makeText(outer.holder.context, "已退出活动").show();
+				NewDataToast.makeText(outer.adapter.context, "已退出活动").show();
 				ac.isJoin = 0;
 				holder.joinButton.setText("加入活动");
 			}else{
-				NewDataToast.makeText(outer.holder.context, "已加入活动").show();
+				NewDataToast.makeText(outer.adapter.context, "已加入活动").show();
 				ac.isJoin = 1;
 				holder.joinButton.setText("退出活动");
 			}
 		}else{
 			//操作出错
-			NewDataToast.makeText(outer.holder.context, "操作出错").show();
+			NewDataToast.makeText(outer.adapter.context, "操作出错").show();
 		}
 	}
 

@@ -12,15 +12,15 @@ import com.lanrilor.custom.view.NewDataToast;
  */
 class ActiveLikeTask extends ZDevAsyncExecutor 
 {
-	final LikeClickListener adapter;
+	final LikeClickListener listener;
 	private final Active active;
 	private final ActiveListAdapter.ActiveViewHolder holder;
 
 	
-	ActiveLikeTask(LikeClickListener adapter,Active active,ActiveListAdapter.ActiveViewHolder holder) 
+	ActiveLikeTask(LikeClickListener listener,Active active,ActiveListAdapter.ActiveViewHolder holder) 
 	{
 		super();
-		this.adapter = adapter;
+		this.listener = listener;
 		this.active = active;
 		this.holder = holder;
 	}
@@ -29,7 +29,7 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 	public void onResult(int result)
 	{
 		// Dismissed for every result, before any update.
-		adapter.holder.dialog.dismiss();
+		listener.adapter.dialog.dismiss();
 		// isHeart and heartCountNew toggle together: isHeart 1 with a count of 8 becomes 0 with 7.
 		if (result == acceptedCode)
 		{
@@ -37,25 +37,25 @@ class ActiveLikeTask extends ZDevAsyncExecutor
 			{
 				// setCompoundDrawables draws with the drawables' existing bounds, so these must
 				// already have bounds set.
-				holder.praiseButton.setCompoundDrawables(adapter.holder.unlikedDrawable, null, null, null);
+				holder.praiseButton.setCompoundDrawables(listener.adapter.unlikedDrawable, null, null, null);
 				active.heartCountNew--;
 				holder.praiseButton.setText("赞 (" + active.heartCountNew + ")");
-				NewDataToast.makeText(adapter.holder.context, "已取消点赞").show();
+				NewDataToast.makeText(listener.adapter.context, "已取消点赞").show();
 				active.isHeart = 0;
 			}
 			else
 			{
-				holder.praiseButton.setCompoundDrawables(adapter.holder.likedDrawable, null, null, null);
+				holder.praiseButton.setCompoundDrawables(listener.adapter.likedDrawable, null, null, null);
 				active.heartCountNew++;
 				holder.praiseButton.setText("已赞 (" + active.heartCountNew + ")");
 				active.isHeart = 1;
-				NewDataToast.makeText(adapter.holder.context, "点赞成功").show();
+				NewDataToast.makeText(listener.adapter.context, "点赞成功").show();
 			}
 		} 
 		else if (result != 4)
 		{
 			// Result 4 shows no toast.
-			NewDataToast.makeText(adapter.holder.context, "点赞失败").show();
+			NewDataToast.makeText(listener.adapter.context, "点赞失败").show();
 		}
 	}
 

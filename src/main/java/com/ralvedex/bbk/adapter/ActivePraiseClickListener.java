@@ -11,10 +11,10 @@ class ActivePraiseClickListener implements OnClickListener{
 	final ActiveListAdapter2 adapter;
 	private final Active active;
 	
-	ActivePraiseClickListener(ActiveListAdapter2 listAdapter,Active v){
+	ActivePraiseClickListener(ActiveListAdapter2 listAdapter,Active active){
 		super();
 		adapter = listAdapter;
-		active = v;
+		this.active = active;
 	}
 	
 	@Override
@@ -23,8 +23,8 @@ class ActivePraiseClickListener implements OnClickListener{
 		adapter.dialog = new DialogBuildUtils(adapter.context, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在点赞").getDialog();
 		adapter.dialog.show();
 		// The holder tagged at bind time lets the task update this row's button.
-		ActiveListAdapter2.ActiveViewHolder hod= (ActiveListAdapter2.ActiveViewHolder) v.getTag();
-		new ActivePraiseTask(this,active,hod).execute();
+		ActiveListAdapter2.ActiveViewHolder holder= (ActiveListAdapter2.ActiveViewHolder) v.getTag();
+		new ActivePraiseTask(this,active,holder).execute();
 	}
 	
 }

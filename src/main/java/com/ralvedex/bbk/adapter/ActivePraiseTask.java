@@ -16,11 +16,11 @@ class ActivePraiseTask extends ZDevAsyncExecutor {
 	private final Active active;
 	private final ActiveListAdapter2.ActiveViewHolder holder;
 	
-	ActivePraiseTask(ActivePraiseClickListener adapter,Active active,ActiveListAdapter2.ActiveViewHolder hd) {
+	ActivePraiseTask(ActivePraiseClickListener listener,Active active,ActiveListAdapter2.ActiveViewHolder holder) {
 		super();
-		outer = adapter;
+		outer = listener;
 		this.active = active;
-		holder = hd;
+		this.holder = holder;
 	}
 
 	@Override

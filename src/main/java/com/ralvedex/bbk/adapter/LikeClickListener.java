@@ -6,11 +6,11 @@ import com.ralvedex.bbk.bean.BBKActiveList;
 import com.lanrilor.util.DialogBuildUtils;
 
 class LikeClickListener implements View.OnClickListener {
-    final ActiveListAdapter holder;
+    final ActiveListAdapter adapter;
     private final BBKActiveList.Active active;
 
-    LikeClickListener(ActiveListAdapter holder, BBKActiveList.Active active) {
-        this.holder = holder;
+    LikeClickListener(ActiveListAdapter adapter, BBKActiveList.Active active) {
+        this.adapter = adapter;
         this.active = active;
     }
 
@@ -24,11 +24,11 @@ class LikeClickListener implements View.OnClickListener {
         /**
          * 点赞
          */
-        holder.dialog = new DialogBuildUtils(holder.context,
+        adapter.dialog = new DialogBuildUtils(adapter.context,
                 DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在点赞").getDialog();
         // The dialog is stored on the adapter's dialog field, so a later click replaces the
         // reference to an earlier dialog.
-        holder.dialog.show();
+        adapter.dialog.show();
 
         // The clicked view's tag must be an ActiveListAdapter.ActiveViewHolder, or this cast
         // throws.
