@@ -40,11 +40,11 @@ public class AdHouseAdapter extends BaseAdapter {
 		return items.get(index % items.size());
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int index, View contentView, ViewGroup agr2) {
+	public View getView(int index, View contentView, ViewGroup parent) {
 		AdHouseViewHolder viewHolder;
 
 		// 优化ListView

@@ -37,41 +37,41 @@ public class AdvertisementAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return this.items.get(arg0);
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
     
     
     
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
       AdImageViewHolder holder;
-      if(arg1 == null){
+      if(convertView == null){
           LayoutInflater inflater=LayoutInflater.from(this.context);
-          arg1= inflater.inflate(R.layout.flow_image_item_a, null);
+          convertView= inflater.inflate(R.layout.flow_image_item_a, null);
           holder = new AdImageViewHolder();
-          holder.image  = (ImageView) arg1.findViewById(R.id.flow_item_Img);
+          holder.image  = (ImageView) convertView.findViewById(R.id.flow_item_Img);
           // Set only at inflation, so reused rows keep them. The height of 300 is in raw pixels,
           // not dp, so its size on screen depends on screen density.
           holder.image.setPadding(10, 0, 10, 0);
           layoutParams = holder.image.getLayoutParams();
           layoutParams.height=300;
           holder.image.setLayoutParams(layoutParams);
-          arg1.setTag(holder);
+          convertView.setTag(holder);
       }else{
-          holder = (AdImageViewHolder) arg1.getTag();
+          holder = (AdImageViewHolder) convertView.getTag();
       }
       
       
-      Advertisement.Data advert = (Advertisement.Data) this.getItem(arg0);
+      Advertisement.Data advert = (Advertisement.Data) this.getItem(position);
       
       if (!ZDevStringUtils.isEmpty(advert.imgUrlFull)) {
           ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
@@ -79,9 +79,9 @@ public class AdvertisementAdapter extends BaseAdapter
       }
       
       // Each bind creates a new AdClickListener, which replaces the one the row had before.
-      arg1.setOnClickListener(new AdClickListener(this));
+      convertView.setOnClickListener(new AdClickListener(this));
       
-      return arg1;
+      return convertView;
         
     }
     

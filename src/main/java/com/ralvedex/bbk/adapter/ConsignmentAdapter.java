@@ -45,15 +45,15 @@ public class ConsignmentAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Reuses the courier list layout for deposited items, with the labels, visibility and colors
 	 * changed.
 	 */
-	public View getView(final int index, View contentView, ViewGroup agr2) {
+	public View getView(final int index, View contentView, ViewGroup parent) {
 		ConsignmentViewHolder holder = null;
 
 		// 优化ListView

@@ -19,7 +19,7 @@ class ConsignmentPhoneClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.showCallDialog(consignment.getDepositPersonPhone());
 	}
 

@@ -45,14 +45,14 @@ public class ConsignmentPickupAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Lists deposited items already collected; the last column shows the extraction time.
 	 */
-	public View getView(int index, View contentView, ViewGroup agr2) {
+	public View getView(int index, View contentView, ViewGroup parent) {
 		ConsignmentPickupViewHolder holder = null;
 
 		// 优化ListView

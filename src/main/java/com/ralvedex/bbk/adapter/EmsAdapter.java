@@ -43,11 +43,11 @@ public class EmsAdapter extends BaseAdapter {
 	/**
 	 * Every row reports the same id, 0.
 	 */
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
-	public View getView(int index, View contentView, ViewGroup agr2) {
+	public View getView(int index, View contentView, ViewGroup parent) {
 		EmsViewHolder viewHolder;
 
 		// 优化ListView

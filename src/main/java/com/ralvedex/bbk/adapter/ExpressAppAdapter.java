@@ -45,14 +45,14 @@ public class ExpressAppAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Binds one courier delivery to a row; the same layout is used by the other locker adapters.
 	 */
-	public View getView(final int index, View contentView, ViewGroup agr2) {
+	public View getView(final int index, View contentView, ViewGroup parent) {
 		ExpressViewHolder holder = null;
 
 		// 优化ListView

@@ -20,7 +20,7 @@ class ExpressPhoneClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Throws if the list has shrunk below this position since the row was bound.
 		ExpressApp express = owner.items.get(position);
 		owner.showCallDialog(express.getCourierPhone());

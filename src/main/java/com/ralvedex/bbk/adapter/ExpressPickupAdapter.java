@@ -44,15 +44,15 @@ public class ExpressPickupAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Same layout and holder fields as ExpressAppAdapter, but the last column shows the pickup
 	 * time.
 	 */
-	public View getView(int index, View contentView, ViewGroup agr2) {
+	public View getView(int index, View contentView, ViewGroup parent) {
 		ExpressPickupViewHolder holder = null;
 
 		// 优化ListView

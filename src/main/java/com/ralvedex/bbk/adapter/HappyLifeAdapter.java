@@ -44,14 +44,14 @@ public class HappyLifeAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * The holder is stored in the tag so recycled rows skip the field lookup.
 	 */
-	public View getView(int index, View contentView, ViewGroup agr2) {
+	public View getView(int index, View contentView, ViewGroup parent) {
 		HappyLifeViewHolder viewHolder;
 
 		// 优化ListView

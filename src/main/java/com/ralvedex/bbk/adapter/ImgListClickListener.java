@@ -17,7 +17,7 @@ class ImgListClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Appends every image's full URL to the adapter's shared urls list before opening the
 		// viewer.
 		owner.urls.clear();

@@ -27,9 +27,9 @@ public class ViewPagerAdapter extends PagerAdapter
 	 * 判断是否由对象生成界面
 	 */
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
