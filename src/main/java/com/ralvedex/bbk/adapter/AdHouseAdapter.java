@@ -58,18 +58,18 @@ public class AdHouseAdapter extends BaseAdapter {
 			viewHolder = (AdHouseViewHolder) contentView.getTag();
 		}
 
-		ADHoust.ResultsList ResultsList = (ADHoust.ResultsList) getItem(index);
+		ADHoust.ResultsList house = (ADHoust.ResultsList) getItem(index);
 		// Made visible on every bind so a recycled row's title is always shown.
 		viewHolder.titleText.setVisibility(View.VISIBLE);
 		// The area prefix is added only when the check on area passes; otherwise only the price is
 		// shown.
-		if (!ZDevStringUtils.isEmpty(ResultsList.area)) {
-			viewHolder.titleText.setText(ResultsList.area + "㎡  评估价格" + ResultsList.price + ResultsList.priceUnitName);
+		if (!ZDevStringUtils.isEmpty(house.area)) {
+			viewHolder.titleText.setText(house.area + "㎡  评估价格" + house.price + house.priceUnitName);
 		} else {
-			viewHolder.titleText.setText("评估价格" + ResultsList.price + ResultsList.priceUnitName);
+			viewHolder.titleText.setText("评估价格" + house.price + house.priceUnitName);
 		}
-		if (!ZDevStringUtils.isEmpty(ResultsList.imgUrlFull)) {
-			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(ResultsList.imgUrlFull)
+		if (!ZDevStringUtils.isEmpty(house.imgUrlFull)) {
+			ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz).setUrl(house.imgUrlFull)
 					.setTarget(viewHolder.imageView).into();
 		}
 		// A new listener is attached on each bind, replacing the one from the row's previous use.

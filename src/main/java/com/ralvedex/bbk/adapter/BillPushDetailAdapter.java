@@ -69,10 +69,10 @@ public class BillPushDetailAdapter extends BaseAdapter {
 		// An empty date clears timeView, so a recycled row does not keep the date of the row it
 		// last showed.
 		if (!ZDevStringUtils.isEmpty(detail.dbildate)) {
-			SimpleDateFormat nowTime = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			// dbildate goes through the Date constructor and is shown in yyyy-MM-dd form. A new
 			// formatter is built on each bind.
-			String time = nowTime.format(new Date(detail.dbildate));
+			String time = dateFormat.format(new Date(detail.dbildate));
 			holder.timeView.setText(time);
 		} else {
 			holder.timeView.setText("");

@@ -185,15 +185,15 @@ public class CircleFriendsAdapter extends BaseAdapter {
 	/**
 	 * 设置蓝色的tv_name文字
 	 */
-	public void setBlueText(TextView view, String str_name) {
+	public void setBlueText(TextView view, String text) {
 		// Wraps the whole string in a colour span and a 33-pixel AbsoluteSizeSpan. Both spans are
 		// exclusive at the end, so text appended later is not styled.
-		SpannableStringBuilder style = new SpannableStringBuilder(str_name);
+		SpannableStringBuilder style = new SpannableStringBuilder(text);
 		style.setSpan(
 				new ForegroundColorSpan(Color.parseColor("#4b9adc")),
 				// 设置指定位置的文字颜色
-				0, str_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		style.setSpan(new AbsoluteSizeSpan(33), 0, str_name.length(),
+				0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(new AbsoluteSizeSpan(33), 0, text.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		view.setText(style);

@@ -145,9 +145,9 @@ public class CircleOfFriendsAdapter extends BaseAdapter {
 		holder.replyButton.setTag(holder);
 		holder.replyButton.setOnClickListener(new ReplyClickListener(this));
 		
-		AppContext context2 = (AppContext) AppContext.getInstance();
+		AppContext appContext = (AppContext) AppContext.getInstance();
 		// Delete is visible only on the logged-in user's own posts.
-		if (!listItem.regUserId.equals(context2.loginUser.regUserId)) {
+		if (!listItem.regUserId.equals(appContext.loginUser.regUserId)) {
 			holder.deleteButton.setVisibility(View.GONE);
 		}else {
 			holder.deleteButton.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class CircleOfFriendsAdapter extends BaseAdapter {
 	public void setReplyText(TextView reply, String content) {
 		SpannableStringBuilder builder = new SpannableStringBuilder(content);
 		// 回复人的昵称的颜色
-		ForegroundColorSpan redSpan = new ForegroundColorSpan(
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(
 				Color.parseColor("#4b9adc"));
 
 		// 设置指定位置文字的颜色
-		builder.setSpan(redSpan, 0, content.length(),
+		builder.setSpan(colorSpan, 0, content.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		AbsoluteSizeSpan span = new AbsoluteSizeSpan(33);

@@ -79,16 +79,16 @@ public class ConsignmentPickupAdapter extends BaseAdapter {
 			holder = (ConsignmentPickupViewHolder) contentView.getTag();
 		}
 
-		ConsignmentApp express = (ConsignmentApp) getItem(index);
+		ConsignmentApp consignment = (ConsignmentApp) getItem(index);
 		// Collected items show no pickup code; cleared on every bind.
 		holder.getNumText.setText("");
-		holder.addressText.setText("取件地址：" + express.getBoxInfo());
-		holder.timeText.setText(formatDate(express.getDepositTime()));
+		holder.addressText.setText("取件地址：" + consignment.getBoxInfo());
+		holder.timeText.setText(formatDate(consignment.getDepositTime()));
 		// Appending "" turns the value into a String; null shows as "null".
-		holder.expressNameText.setText(express.getDepositPerson() + "");
-		holder.expressPhoneText.setText(express.getDepositPersonPhone() + "");
+		holder.expressNameText.setText(consignment.getDepositPerson() + "");
+		holder.expressPhoneText.setText(consignment.getDepositPersonPhone() + "");
 
-		holder.overTimeText.setText(formatDate(express.getExtractTime()));
+		holder.overTimeText.setText(formatDate(consignment.getExtractTime()));
 		return contentView;
 	}
 

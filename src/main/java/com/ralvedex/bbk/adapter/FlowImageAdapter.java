@@ -59,16 +59,16 @@ public class FlowImageAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		NewInfor.ResultsList rst = (NewInfor.ResultsList) getItem(position);
+		NewInfor.ResultsList item = (NewInfor.ResultsList) getItem(position);
 
-    	if (!ZDevStringUtils.isEmpty(rst.imgUrlFull)) {
+    	if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
     		ZImgLoaders.getInstance(context).createRequest()
     		.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-    		.setUrl(rst.imgUrlFull).setTarget(holder.imageView).into();
+    		.setUrl(item.imgUrlFull).setTarget(holder.imageView).into();
     	}
 
 		// A fresh listener is set on every bind, so a recycled view opens the item it now shows.
-		convertView.setOnClickListener(new EstateDetailClickListener(this, rst));
+		convertView.setOnClickListener(new EstateDetailClickListener(this, item));
 
 		return convertView;
 	}

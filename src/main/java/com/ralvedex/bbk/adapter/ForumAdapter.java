@@ -86,16 +86,16 @@ public class ForumAdapter extends BaseAdapter
 		// Rewritten on every bind. The like, reply and delete handlers index items with it.
 		holder.position = position;
 		
-		ResultsList temp = (ResultsList) getItem(position);
+		ResultsList topic = (ResultsList) getItem(position);
 		
 		//头像异步显示
-		if (!ZDevStringUtils.isEmpty(temp.photoFull)) 
+		if (!ZDevStringUtils.isEmpty(topic.photoFull)) 
 		{
 			// The "_50" suffix is appended to photoFull as is.
 			ZImgLoaders.getInstance(activity).createRequest()
 			.setPlaceholderRes(R.drawable.loadingpic)
 			.setErrorRes(R.drawable.loadingpicz)
-			.setUrl(temp.photoFull + "_50")
+			.setUrl(topic.photoFull + "_50")
 			.setTarget(holder.avatarView)
 			.into();
 		}
@@ -105,19 +105,19 @@ public class ForumAdapter extends BaseAdapter
 		}
 		
 		//昵称
-		holder.nameView.setText(temp.nickName);
+		holder.nameView.setText(topic.nickName);
 		
 		//内容
-		holder.contentView.setText(temp.content);
+		holder.contentView.setText(topic.content);
 		
 		//赞
-		holder.likeButton.setText("赞(" + temp.heartCount + ")");
+		holder.likeButton.setText("赞(" + topic.heartCount + ")");
 		holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.activity_friend_zan, 0, 0, 0);
 		holder.likeButton.setTextColor(convertView.getResources().getColor(R.color.main_head_text));
 		// Reset before the check so a recycled row does not keep the previous post's like state.
 		// isHeart must be non-null; "0" gives the main_head look and isLiked true.
 		holder.isLiked = false;
-		if (temp.isHeart.equals("0"))
+		if (topic.isHeart.equals("0"))
 		{
 			holder.isLiked = true;
 			holder.likeButton.setTextColor(convertView.getResources().getColor(R.color.main_head));
@@ -127,17 +127,17 @@ public class ForumAdapter extends BaseAdapter
 		holder.likeButton.setOnClickListener(new ForumLikeClickListener(this));
 		
 		//时间
-		holder.timeView.setText(ZDevStringUtils.formatTime(temp.starttimeStamp));
+		holder.timeView.setText(ZDevStringUtils.formatTime(topic.starttimeStamp));
 		
 		//话题
-		holder.tagView.setText("[" + temp.typeName + "]");
+		holder.tagView.setText("[" + topic.typeName + "]");
 		
 		//图片
-		if (temp.imgList != null && temp.imgList.size() > 0) 
+		if (topic.imgList != null && topic.imgList.size() > 0) 
 		{
 			// imgList may be null or empty. setAdapter(null) clears images left over from a
 			// recycled row.
-			holder.imageGrid.setAdapter(new FriendImageAdapter(activity, temp.imgList));
+			holder.imageGrid.setAdapter(new FriendImageAdapter(activity, topic.imgList));
 		}
 		else
 		{
@@ -147,23 +147,23 @@ public class ForumAdapter extends BaseAdapter
 		//回复
 		holder.replyLayout.removeAllViews();
 		//显示回复内容
-		if(temp.replyList.size() > 0)
+		if(topic.replyList.size() > 0)
 		{
 			
 			// replyList must be non-null. Each reply gets a new TextView: the highlighted
 			// "nickName:" followed by the unstyled content.
-			for (int i = 0; i < temp.replyList.size(); i++) 
+			for (int i = 0; i < topic.replyList.size(); i++) 
 			{
 				TextView replyTextView = new TextView(activity);
-				setHighlightText(replyTextView, temp.replyList.get(i).nickName + ":");
-				replyTextView.append(temp.replyList.get(i).replyContent);
+				setHighlightText(replyTextView, topic.replyList.get(i).nickName + ":");
+				replyTextView.append(topic.replyList.get(i).replyContent);
 				// This size is in sp, so the appended content does not follow the 30 px name span.
 				replyTextView.setTextSize(14);
 				holder.replyLayout.addView(replyTextView);
 			}
 		}
 		
-		holder.imageGrid.setOnItemClickListener(new ForumImageClickListener(this, temp, position));
+		holder.imageGrid.setOnItemClickListener(new ForumImageClickListener(this, topic, position));
 		
 		//回复按钮事件
 		holder.replyButton.setTag(holder);
@@ -174,7 +174,7 @@ public class ForumAdapter extends BaseAdapter
 		AppContext appContext = (AppContext)AppContext.getInstance();
 		
 		//删除按钮
-		if (!temp.regUserId.equals(appContext.loginUser.regUserId)) 
+		if (!topic.regUserId.equals(appContext.loginUser.regUserId)) 
 		{
 			holder.deleteButton.setVisibility(View.GONE);
 		}

@@ -27,8 +27,8 @@ public class FriendImageAdapter extends BaseAdapter {
 
     public FriendImageAdapter(Context context, List<ImgList> imgList) {
         // prepare
-        for (ImgList temp : imgList) {
-            imageUrls.add(temp.imgUrlFull);
+        for (ImgList image : imgList) {
+            imageUrls.add(image.imgUrlFull);
         }
 
         this.context = context;

@@ -16,10 +16,10 @@ class HouseCallClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        HouseListAdapter.HouseViewHolder holderTemp =(HouseListAdapter.HouseViewHolder) v.getTag();
+        HouseListAdapter.HouseViewHolder holder =(HouseListAdapter.HouseViewHolder) v.getTag();
         // Acts only when the click came from that holder's own phone view.
-        if(holderTemp.phone== v){
-            int position=holderTemp.position;
+        if(holder.phone== v){
+            int position=holder.position;
             adapter.callPhone(adapter.houses.get(position).phone);
             
         }

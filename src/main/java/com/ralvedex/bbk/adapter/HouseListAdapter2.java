@@ -63,15 +63,15 @@ public class HouseListAdapter2 extends BaseAdapter {
 		// PhoneCallClickListener reads this to find the row's phone number. It must be reset on
 		// every bind because holders are reused.
 		holder.position = position;
-		Secondhand.ResultsList stu = (Secondhand.ResultsList) getItem(position);
+		Secondhand.ResultsList house = (Secondhand.ResultsList) getItem(position);
 
-		if (!ZDevStringUtils.isEmpty(stu.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(house.imgUrlFull)) {
 			ZImgLoaders
 					.getInstance(context)
 					.createRequest()
 					.setPlaceholderRes(R.drawable.loadingpic)
 					.setErrorRes(R.drawable.loadingpicz)
-					.setUrl(stu.imgUrlFull
+					.setUrl(house.imgUrlFull
 							+ "_200").setTarget(holder.image).into();
 		} else {
 			holder.image.setImageDrawable(null);
@@ -79,16 +79,16 @@ public class HouseListAdapter2 extends BaseAdapter {
 
 		// Cleared first so that a recycled row whose item has no content shows no leftover text.
 		holder.contentView.setText("");
-		holder.titleView.setText(stu.title);
+		holder.titleView.setText(house.title);
 		// Price and unit appear only together with content. The layout is String.valueOf(price),
 		// then priceUnitName, a line break and the content.
-		if (!ZDevStringUtils.isEmpty(stu.content)) {
+		if (!ZDevStringUtils.isEmpty(house.content)) {
 			holder.contentView
-					.setText(String.valueOf(stu.price) + stu.priceUnitName);
-			holder.contentView.append("\n" + stu.content);
+					.setText(String.valueOf(house.price) + house.priceUnitName);
+			holder.contentView.append("\n" + house.content);
 		}
 		// A null phone shows as "电话：null" through string concatenation.
-		holder.phoneView.setText("电话：" + stu.phone);
+		holder.phoneView.setText("电话：" + house.phone);
 		// The holder is stored on the phone view so the shared click listener can reach its row.
 		holder.phoneView.setTag(holder);
 

@@ -64,13 +64,13 @@ public class HouseSwitchAdapter extends BaseAdapter {
 		}else{
 			holder=(HouseViewHolder)convertView.getTag();
 		}
-		BBKLoginUserHouse bBKLoginUserHouse=(BBKLoginUserHouse)getItem(position);
+		BBKLoginUserHouse house=(BBKLoginUserHouse)getItem(position);
 		// The listener reads the row's position from the holder, so it is refreshed on every bind
 		// because recycled rows are reused for other positions.
 		holder.position=position;
 		// The row whose numberId matches appContext.currentHouse shows "当前", and all others offer
 		// "设为默认". This needs currentHouse to be non-null.
-		if(appContext.currentHouse.numberId.equals(bBKLoginUserHouse.numberId)){
+		if(appContext.currentHouse.numberId.equals(house.numberId)){
 			holder.settingButton.setText("当前");
 			// The button carries its holder as a tag, so HouseSwitchClickListener can find the
 			// holder and position.
@@ -79,10 +79,10 @@ public class HouseSwitchAdapter extends BaseAdapter {
 			holder.settingButton.setText("设为默认");
 			holder.settingButton.setTag(holder);
 		}
-		holder.timeText.setText(bBKLoginUserHouse.cellName + ' ' + bBKLoginUserHouse.buildingName + ' '+bBKLoginUserHouse.unitName+' '+bBKLoginUserHouse.numberName);
+		holder.timeText.setText(house.cellName + ' ' + house.buildingName + ' '+house.unitName+' '+house.numberName);
 		
-		holder.goodsText.setText(bBKLoginUserHouse.userTypeName);
-		holder.stateText.setText(bBKLoginUserHouse.userStateName);
+		holder.goodsText.setText(house.userTypeName);
+		holder.stateText.setText(house.userStateName);
 		holder.settingButton.setOnClickListener(new HouseSwitchClickListener(this));
 		return convertView;
 	}

@@ -36,32 +36,32 @@ class HouseSwitchClickListener implements OnClickListener{
 		}
 		if(v != adapter.switchButton){
 			
-			BBKLoginUserHouse uh=adapter.houses.get(holder.position);
+			BBKLoginUserHouse house=adapter.houses.get(holder.position);
 
 			// A house with an empty cellId cannot become current, because cellId is what the push
 			// tag is set to.
-			if(ZDevStringUtils.isEmpty(uh.cellId)){
+			if(ZDevStringUtils.isEmpty(house.cellId)){
 				return;
 			}
 			//判断状态
-			if(uh.userStateName.equals("已验证")){
+			if(house.userStateName.equals("已验证")){
 				holder.settingButton.setText("当前");
 			//推送标签切换到新的房产
 			XGPushManager.deleteTag(adapter.context, adapter.appContext.currentHouse.cellId);
 			
 			// This must run after deleteTag, which still needs the previous house's cellId.
-			adapter.appContext.currentHouse = uh;
+			adapter.appContext.currentHouse = house;
 			
-			XGPushManager.setTag(adapter.context, uh.cellId);
+			XGPushManager.setTag(adapter.context, house.cellId);
 			
 			//spf保存新的
 			SharedPreferences spf=adapter.context.getSharedPreferences("userHouse", Context.MODE_PRIVATE);
 			
 			// clear() leaves only this user's entry in "userHouse", keyed by regUserId.
-			spf.edit().clear().putString(adapter.appContext.loginUser.regUserId,ZDevBeanUtils.toJson(uh)).commit();
+			spf.edit().clear().putString(adapter.appContext.loginUser.regUserId,ZDevBeanUtils.toJson(house)).commit();
 			
 			adapter.appContext.onHouseChanged();
-			Log.d("HouseSwitch", uh.toString());
+			Log.d("HouseSwitch", house.toString());
 			// Redraws so that "当前" moves to the newly chosen row.
 			adapter.notifyDataSetChanged();
 			

@@ -26,8 +26,8 @@ public class ImageGalleryAdapter extends BaseAdapter {
 	public ImageGalleryAdapter(Context context, List<BBKSuitDetial.ImgList> imgList) {
 		super();
 		// A null imgList throws here.
-		for(BBKSuitDetial.ImgList imgUrl : imgList){
-			imageUrls.add(imgUrl.imgUrlFull);
+		for(BBKSuitDetial.ImgList image : imgList){
+			imageUrls.add(image.imgUrlFull);
 		}
 		this.context = context;
 		this.imgList = imgList;
@@ -63,15 +63,15 @@ public class ImageGalleryAdapter extends BaseAdapter {
 			viewHolder = (ImageGalleryViewHolder) convertView.getTag();
 		}
 
-		BBKSuitDetial.ImgList imgList = (BBKSuitDetial.ImgList) getItem(position);
+		BBKSuitDetial.ImgList image = (BBKSuitDetial.ImgList) getItem(position);
 
 		// With no URL the row shows the placeholder image.
-		if (!ZDevStringUtils.isEmpty(imgList.imgUrlFull)){
+		if (!ZDevStringUtils.isEmpty(image.imgUrlFull)){
 			ZImgLoaders.getInstance(context)
 					.createRequest()
 					.setPlaceholderRes(R.drawable.loadingpic)
 					.setErrorRes(R.drawable.loadingpicz)
-					.setUrl(imgList.imgUrlFull + "_200")
+					.setUrl(image.imgUrlFull + "_200")
 					.setTarget(viewHolder.imageView).into();
 		} else {
 			viewHolder.imageView.setImageResource(R.drawable.loadingpic);

@@ -60,10 +60,10 @@ public class IntegralAdapter extends BaseAdapter {
 
                 convertView.setTag(holder);
             } else {
-                Object obj = convertView.getTag();
+                Object tag = convertView.getTag();
 
-                if (obj instanceof HeadHolder) {
-                    holder = (HeadHolder) obj;
+                if (tag instanceof HeadHolder) {
+                    holder = (HeadHolder) tag;
                 } else {
                     convertView = inflater.inflate(R.layout.integral_head_item, null);
 
@@ -85,8 +85,8 @@ public class IntegralAdapter extends BaseAdapter {
 
                 convertView.setTag(holder);
             } else {
-                Object object = convertView.getTag();
-                if (object instanceof ItemHolder) {
+                Object tag = convertView.getTag();
+                if (tag instanceof ItemHolder) {
                     holder = (ItemHolder) convertView.getTag();
                 } else {
                     convertView = inflater.inflate(R.layout.integral_item, null);
@@ -97,13 +97,13 @@ public class IntegralAdapter extends BaseAdapter {
                     convertView.setTag(holder);
                 }
             }
-            ResultsList resultsList = (ResultsList) getItem(position);
-            holder.typeText.setText(resultsList.remark);
-            holder.timeText.setText(ZDevStringUtils.formatTime(resultsList.starttimeStamp));
-            if (Integer.parseInt(resultsList.integral) > 0) {
-                holder.integralText.setText("+" + resultsList.integral);
+            ResultsList record = (ResultsList) getItem(position);
+            holder.typeText.setText(record.remark);
+            holder.timeText.setText(ZDevStringUtils.formatTime(record.starttimeStamp));
+            if (Integer.parseInt(record.integral) > 0) {
+                holder.integralText.setText("+" + record.integral);
             } else {
-                holder.integralText.setText(resultsList.integral);
+                holder.integralText.setText(record.integral);
             }
         }
         return convertView;

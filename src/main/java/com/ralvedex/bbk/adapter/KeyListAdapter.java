@@ -51,7 +51,7 @@ public class KeyListAdapter extends BaseAdapter {
 		}else{
 			holder=(KeyViewHolder) convertView.getTag();
 		}
-		ListKtyBeen mbe=(ListKtyBeen) getItem(position);
+		ListKtyBeen key=(ListKtyBeen) getItem(position);
 	        
 		// The views are looked up again on every bind, so the holder's fields always belong to the
 		// current convertView.
@@ -59,17 +59,17 @@ public class KeyListAdapter extends BaseAdapter {
 		holder.time= (TextView) convertView.findViewById(R.id.time);
 		holder.status= (TextView) convertView.findViewById(R.id.status);
 		
-        holder.name.setText(mbe.getName());
-        holder.time.setText("有效期："+mbe.getTime());
+        holder.name.setText(key.getName());
+        holder.time.setText("有效期："+key.getTime());
         // Status "1" shows the gate badge and "2" the elevator badge. Any other value leaves the
         // badge from the recycled row. A null status throws here and is swallowed, with the same
         // result.
         try {
-			if(mbe.getStatus().equals("1")){
+			if(key.getStatus().equals("1")){
 				holder.status.setBackgroundResource(R.drawable.door);
 				holder.status.setText("大门");
 			}
-			if(mbe.getStatus().equals("2")){
+			if(key.getStatus().equals("2")){
 				holder.status.setText("电梯");
 				holder.status.setBackgroundResource(R.drawable.dianti);
 			}

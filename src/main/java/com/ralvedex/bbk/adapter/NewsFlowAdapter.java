@@ -66,12 +66,12 @@ public class NewsFlowAdapter extends BaseAdapter {
 		
 		if(!items.isEmpty()){
 			
-			New.ResultsList ne=items.get(position % items.size());
-			if(!ZDevStringUtils.isEmpty(ne.imgFull)){
+			New.ResultsList news=items.get(position % items.size());
+			if(!ZDevStringUtils.isEmpty(news.imgFull)){
 				ZImgLoaders.getInstance(context).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-				.setUrl(ne.imgFull).setTarget(holder.image).into();
+				.setUrl(news.imgFull).setTarget(holder.image).into();
 			}
-			view.setOnClickListener(new NewsFlowClickListener(this, ne));
+			view.setOnClickListener(new NewsFlowClickListener(this, news));
 		}
 		return view;
 	}

@@ -11,16 +11,16 @@ import com.ralvedex.bbk.bean.New;
 class NewsFlowClickListener implements OnClickListener{
 
 	final NewsFlowAdapter adapter;
-	private final New.ResultsList re;
+	private final New.ResultsList news;
 	
 	/**
 	 * Captures the item at bind time, so a tap opens that item's news even after the view has been
 	 * recycled.
 	 */
-	NewsFlowClickListener(NewsFlowAdapter newsAdapter, New.ResultsList r){
+	NewsFlowClickListener(NewsFlowAdapter newsAdapter, New.ResultsList news){
 		super();
 		adapter = newsAdapter;
-		re = r;
+		this.news = news;
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ class NewsFlowClickListener implements OnClickListener{
 			Intent intent = new Intent(adapter.context,OnlineBuyActivity.class);
 			intent.putExtra("head_name", "详情");
 			// The detail page URL is built from the captured item's newsId.
-			intent.putExtra("url", "http://www.portal.example/xbyzhxq_api/app/volunteerNewsDetail.htm?newsId="+re.newsId);
+			intent.putExtra("url", "http://www.portal.example/xbyzhxq_api/app/volunteerNewsDetail.htm?newsId="+news.newsId);
 			adapter.context.startActivity(intent);
 	}
 	

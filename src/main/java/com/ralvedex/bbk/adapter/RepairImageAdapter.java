@@ -55,13 +55,13 @@ public class RepairImageAdapter extends BaseAdapter {
 		} else {
 			holder = (RepairImageHolder) convertView.getTag();
 		}
-		BBKRepairDetial.ImgList imgUrl = (BBKRepairDetial.ImgList) getItem(position);
+		BBKRepairDetial.ImgList image = (BBKRepairDetial.ImgList) getItem(position);
 		// When the URL is rejected, no load starts and the ImageView keeps whatever it held for
 		// its previous row.
-		if (!ZDevStringUtils.isEmpty(imgUrl.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(image.imgUrlFull)) {
 			ZImgLoaders.getInstance(context).createRequest()
 					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-					.setUrl(imgUrl.imgUrlFull + "_200").setTarget(holder.image).into();
+					.setUrl(image.imgUrlFull + "_200").setTarget(holder.image).into();
 		}
 
 		// Each bind attaches a new listener, replacing the one from the view's earlier row.

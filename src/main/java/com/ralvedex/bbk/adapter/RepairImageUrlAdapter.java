@@ -29,8 +29,8 @@ public class RepairImageUrlAdapter extends BaseAdapter {
 	 * the list passed to the viewer. A null list throws at this loop.
 	 */
 	public RepairImageUrlAdapter(Context cxt, List<BBKRepairDetial.ImgList> imgList) {
-		for(BBKRepairDetial.ImgList i : imgList){
-			urls.add(i.imgUrlFull);
+		for(BBKRepairDetial.ImgList image : imgList){
+			urls.add(image.imgUrlFull);
 		}
 		
 		this.context = cxt;
@@ -66,11 +66,11 @@ public class RepairImageUrlAdapter extends BaseAdapter {
 		} else {
 			holder = (RepairImageUrlHolder) convertView.getTag();
 		}
-		BBKRepairDetial.ImgList imgUrl = (BBKRepairDetial.ImgList) getItem(position);
-		if (!ZDevStringUtils.isEmpty(imgUrl.imgUrlFull)) {
+		BBKRepairDetial.ImgList image = (BBKRepairDetial.ImgList) getItem(position);
+		if (!ZDevStringUtils.isEmpty(image.imgUrlFull)) {
 			ZImgLoaders.getInstance(context).createRequest()
 					.setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-					.setUrl(imgUrl.imgUrlFull + "_200").setTarget(holder.image).into();
+					.setUrl(image.imgUrlFull + "_200").setTarget(holder.image).into();
 		}
 
 		// The listener holds only the adapter and not the position, so every cell opens the same

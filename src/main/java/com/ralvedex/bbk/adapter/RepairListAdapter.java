@@ -53,19 +53,19 @@ public class RepairListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (RepairListHolder) convertView.getTag();
 		}
-		BBKRepairList.ResultsList li = (BBKRepairList.ResultsList) getItem(position);
-		viewHolder.contentView.setText(li.repairContent);
+		BBKRepairList.ResultsList repair = (BBKRepairList.ResultsList) getItem(position);
+		viewHolder.contentView.setText(repair.repairContent);
 		// The default color is set first because the view may be recycled from a highlighted row.
 		// stateSort must be non-null, since equals is called on it.
 		viewHolder.statusView.setTextColor(convertView.getResources().getColor(R.color.new_font_color));
 		// states "3" and "4" get the highlight color
-		if(li.stateSort.equals("3") || li.stateSort.equals("4")){
+		if(repair.stateSort.equals("3") || repair.stateSort.equals("4")){
 			viewHolder.statusView.setTextColor(convertView.getResources().getColor(R.color.main_head));
 		}
-		viewHolder.statusView.setText(li.stateName);
+		viewHolder.statusView.setText(repair.stateName);
 		
 		
-		Date date=new Date(li.starttime);
+		Date date=new Date(repair.starttime);
 		// A new formatter is made on each bind, using the default locale and time zone. It gives a
 		// four-digit year, two-digit month and day with 年/月/日, and 24-hour HH:mm.
 		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");

@@ -62,12 +62,12 @@ public class SecondhandListAdapter extends BaseAdapter {
 			viewHolder = (SecondhandHolder) convertView.getTag();
 		}
 
-		Secondhand.ResultsList re = (Secondhand.ResultsList) getItem(position);
-		viewHolder.titleView.setText(re.title);
+		Secondhand.ResultsList item = (Secondhand.ResultsList) getItem(position);
+		viewHolder.titleView.setText(item.title);
 
-		viewHolder.contentView.setText(ZDevStringUtils.firstLines(re.content,1));
+		viewHolder.contentView.setText(ZDevStringUtils.firstLines(item.content,1));
 
-		if (!ZDevStringUtils.isEmpty(re.imgUrlFull)) {
+		if (!ZDevStringUtils.isEmpty(item.imgUrlFull)) {
 			// Loads the URL with "_200" appended. Without an image URL the ImageView is cleared
 			// so it does not show the thumbnail of the row it was recycled from.
 			ZImgLoaders
@@ -76,7 +76,7 @@ public class SecondhandListAdapter extends BaseAdapter {
 					.setSize(150, 150)
 					.setPlaceholderRes(R.drawable.loadingpic)
 					.setErrorRes(R.drawable.loadingpicz)
-					.setUrl(re.imgUrlFull
+					.setUrl(item.imgUrlFull
 							+ "_200").setTarget(viewHolder.image).into();
 		} else {
 			viewHolder.image.setImageDrawable(null);

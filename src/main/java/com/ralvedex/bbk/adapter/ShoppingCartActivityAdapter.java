@@ -89,18 +89,18 @@ public class ShoppingCartActivityAdapter extends BaseAdapter{
 		GoodsSQL goodsSQL = (GoodsSQL) getItem(position);
 		totalCount += goodsSQL.number ;
 		totalPrice += goodsSQL.number * goodsSQL.price;
-		GoodsSQL goodssqlup = null;
+		GoodsSQL previousGoods = null;
 		if(position - 1 < 0){
 			
 		}else{
-			goodssqlup = (GoodsSQL) getItem(position - 1);
+			previousGoods = (GoodsSQL) getItem(position - 1);
 		}
 		
-		GoodsSQL goodssqldowm = null;
+		GoodsSQL nextGoods = null;
 		if (position + 1 >= getCount()) {
 			
 		}else{
-			goodssqldowm = (GoodsSQL) getItem(position + 1);
+			nextGoods = (GoodsSQL) getItem(position + 1);
 		}
 		// With no URL nothing is requested, and a recycled row keeps the image its view showed
 		// before.
@@ -123,14 +123,14 @@ public class ShoppingCartActivityAdapter extends BaseAdapter{
 		viewHolder.affirmCountView.setText(goodsSQL.number + "");
 
 		// 与上一件商品不属于同一店铺时显示店铺名
-		if (goodssqlup != null && !goodssqlup.shopid.equals(goodsSQL.shopid) || goodssqlup == null) {
+		if (previousGoods != null && !previousGoods.shopid.equals(goodsSQL.shopid) || previousGoods == null) {
 			viewHolder.topGroup.setVisibility(View.VISIBLE);
 			viewHolder.shopNameView.setText(goodsSQL.shopname);
 		}else {
 			viewHolder.topGroup.setVisibility(View.GONE);
 		}
 		// 与下一件商品不属于同一店铺时显示底部
-		if (goodssqldowm != null && !goodssqldowm.shopid.equals(goodsSQL.shopid) || goodssqldowm == null) {
+		if (nextGoods != null && !nextGoods.shopid.equals(goodsSQL.shopid) || nextGoods == null) {
 			viewHolder.bottomGroup.setVisibility(View.VISIBLE);
 		}else {
 			viewHolder.bottomGroup.setVisibility(View.GONE);

@@ -84,18 +84,18 @@ public class ShoppingCartFragmentAdapter extends BaseAdapter{
 		// Worked example: shop A rows (2 × 10.0, 1 × 5.5), then shop B (3 × 1.0). Row 1 gives 3
 		// items and 25.5, shown in A's footer; the sums then reset and B's footer shows 3 and 3.0.
 		totalPrice += goodsSQL.number * goodsSQL.price;
-		GoodsSQL goodssqlup = null;
+		GoodsSQL previousGoods = null;
 		if(position - 1 < 0){
 			
 		}else{
-			goodssqlup = (GoodsSQL) getItem(position - 1);
+			previousGoods = (GoodsSQL) getItem(position - 1);
 		}
 		
-		GoodsSQL goodssqldowm = null;
+		GoodsSQL nextGoods = null;
 		if (position + 1 >= getCount()) {
 			
 		}else{
-			goodssqldowm = (GoodsSQL) getItem(position + 1);
+			nextGoods = (GoodsSQL) getItem(position + 1);
 		}
 		if (!ZDevStringUtils.isEmpty(goodsSQL.imagefull)){
 			ZImgLoaders.getInstance(fragment.getActivity())
@@ -114,14 +114,14 @@ public class ShoppingCartFragmentAdapter extends BaseAdapter{
 		viewHolder.affirmCountView.setText(goodsSQL.number + "");
 
 		// 与上一件商品不属于同一店铺时显示店铺名
-		if (goodssqlup != null && !goodssqlup.shopid.equals(goodsSQL.shopid) || goodssqlup == null) {
+		if (previousGoods != null && !previousGoods.shopid.equals(goodsSQL.shopid) || previousGoods == null) {
 			viewHolder.topGroup.setVisibility(View.VISIBLE);
 			viewHolder.shopNameView.setText(goodsSQL.shopname);
 		}else {
 			viewHolder.topGroup.setVisibility(View.GONE);
 		}
 		// 店铺最后一件商品显示该店铺的合计，并重新开始累计
-		if (goodssqldowm != null && !goodssqldowm.shopid.equals(goodsSQL.shopid) || goodssqldowm == null) {
+		if (nextGoods != null && !nextGoods.shopid.equals(goodsSQL.shopid) || nextGoods == null) {
 			viewHolder.bottomGroup.setVisibility(View.VISIBLE);
 			totalCount = 0;
 			totalPrice = 0;

@@ -56,17 +56,17 @@ public class SuitListAdapter extends BaseAdapter {
 			viewHolder = (SuitListViewHolder) convertView
 					.getTag();
 		}
-		BBKSuit.ResultsList resultsList = (BBKSuit.ResultsList) getItem(position);
-		viewHolder.contentView.setText(resultsList.suitContent);
+		BBKSuit.ResultsList suit = (BBKSuit.ResultsList) getItem(position);
+		viewHolder.contentView.setText(suit.suitContent);
 		// The default color is reset on every bind, because a recycled row may still carry the
 		// state 2 or 3 color.
 		viewHolder.statusView.setTextColor(convertView .getResources().getColor(R.color.main_head_text));
 		// suitStateId must not be null.
-		if (resultsList.suitStateId.equals("3") || resultsList.suitStateId.equals("2") ) {
+		if (suit.suitStateId.equals("3") || suit.suitStateId.equals("2") ) {
 			viewHolder.statusView.setTextColor(convertView .getResources().getColor(R.color.main_head));
 		}
-		viewHolder.statusView.setText(resultsList.suitStateName);
-		Date date = new Date(resultsList.starttime );
+		viewHolder.statusView.setText(suit.suitStateName);
+		Date date = new Date(suit.starttime );
 		// Uses the device's default time zone and locale: year, month and day with unit
 		// characters, then a 24-hour time.
 		SimpleDateFormat formatDate = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");

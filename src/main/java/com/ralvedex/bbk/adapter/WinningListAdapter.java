@@ -61,23 +61,23 @@ public class WinningListAdapter extends BaseAdapter {
 		}else{
 			holder=(WinningViewHolder)convertView.getTag();
 		}
-		WinningBeen bBKLoginUserHouse=(WinningBeen)getItem(position);
+		WinningBeen winning=(WinningBeen)getItem(position);
 		
 		
 		
-		holder.orderText.setText(bBKLoginUserHouse.name);
+		holder.orderText.setText(winning.name);
 		
 		// Any exception here is swallowed, such as a null winTime or one that is not numeric.
 		// In that case winTimeText is left empty.
 		holder.winTimeText.setText("");
 		try {
-			System.out.println("中将时间"+bBKLoginUserHouse.winTime);
-			System.out.println("ddddd"+bBKLoginUserHouse.winTime.substring(0, Math.min(10, bBKLoginUserHouse.winTime.length())));
+			System.out.println("中将时间"+winning.winTime);
+			System.out.println("ddddd"+winning.winTime.substring(0, Math.min(10, winning.winTime.length())));
 			// Only the first 10 digits are used as seconds. For example, "1500000000123" becomes
 			// "1500000000".
-			if(bBKLoginUserHouse.winTime.length()>10){
-			holder.winTimeText.setText(formatTime(bBKLoginUserHouse.winTime.substring(0, 10)));}else{
-				holder.winTimeText.setText(formatTime(bBKLoginUserHouse.winTime));
+			if(winning.winTime.length()>10){
+			holder.winTimeText.setText(formatTime(winning.winTime.substring(0, 10)));}else{
+				holder.winTimeText.setText(formatTime(winning.winTime));
 			}
 		} catch (Exception e) {
 		}
@@ -85,15 +85,15 @@ public class WinningListAdapter extends BaseAdapter {
 
 		// tag must be non-null. A tag other than these two values leaves the views as they were
 		// last bound.
-		if(bBKLoginUserHouse.tag.equals("未领奖")){
+		if(winning.tag.equals("未领奖")){
 			holder.guitiView.setVisibility(View.GONE);
 			holder.guitiLayout.setVisibility(View.GONE);
 			// The constant comes first, so a null ifexpired does not throw and takes the expired
 			// branch.
-			if("未过期".equals(bBKLoginUserHouse.ifexpired)){
+			if("未过期".equals(winning.ifexpired)){
 				// In this state addressText shows winNumber and awardTimeText shows the address.
-				holder.addressText.setText(bBKLoginUserHouse.winNumber);
-				holder.awardTimeText.setText(bBKLoginUserHouse.adress);
+				holder.addressText.setText(winning.winNumber);
+				holder.awardTimeText.setText(winning.adress);
 			}else{
 				holder.addressText.setText("已过期");
 				holder.awardTimeText.setText("联系物业");
@@ -101,15 +101,15 @@ public class WinningListAdapter extends BaseAdapter {
 			
 		}
 		// Claimed prizes show the guiti views, the address and the award time.
-		if(bBKLoginUserHouse.tag.equals("已领奖")){
+		if(winning.tag.equals("已领奖")){
 			holder.guitiView.setVisibility(View.VISIBLE);
 			holder.guitiLayout.setVisibility(View.VISIBLE);
 			
-			holder.addressText.setText(bBKLoginUserHouse.adress);
+			holder.addressText.setText(winning.adress);
 			try {
-				if(bBKLoginUserHouse.awardTime.length()>10){
-					holder.awardTimeText.setText(formatTime(bBKLoginUserHouse.awardTime.substring(0, 10)));}else{
-						holder.awardTimeText.setText(formatTime(bBKLoginUserHouse.awardTime));
+				if(winning.awardTime.length()>10){
+					holder.awardTimeText.setText(formatTime(winning.awardTime.substring(0, 10)));}else{
+						holder.awardTimeText.setText(formatTime(winning.awardTime));
 					}
 			} catch (Exception e) {
 			}
@@ -124,9 +124,9 @@ public class WinningListAdapter extends BaseAdapter {
 	//时间戳转换为"MM/dd HH:mm"
 		public static String formatTime(String time){
 			SimpleDateFormat sdr = new SimpleDateFormat("MM/dd HH:mm");
-			long lcc = Long.valueOf(time);
+			long seconds = Long.valueOf(time);
 			// Converts seconds to the milliseconds that Date expects.
-			Date date = new Date(lcc*1000);
+			Date date = new Date(seconds*1000);
 			return sdr.format(date);
 		}
 
