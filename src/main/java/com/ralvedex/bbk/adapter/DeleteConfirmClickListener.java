@@ -8,12 +8,12 @@ import android.view.View;
  */
 class DeleteConfirmClickListener implements View.OnClickListener 
 {
-	final ForumDeleteClickListener adapter;
+	final ForumDeleteClickListener listener;
 	private final ForumAdapter.ForumViewHolder holder;
 
-	DeleteConfirmClickListener(ForumDeleteClickListener adapter,final ForumAdapter.ForumViewHolder holder) 
+	DeleteConfirmClickListener(ForumDeleteClickListener listener,final ForumAdapter.ForumViewHolder holder) 
 	{
-		this.adapter = adapter;
+		this.listener = listener;
 		this.holder = holder;
 	}
 

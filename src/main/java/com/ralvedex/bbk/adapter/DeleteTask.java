@@ -32,8 +32,8 @@ class DeleteTask extends ZDevAsyncExecutor
 		// moves the later rows down one, and notifyDataSetChanged rebinds them.
 		if (response != null && response.header.state.equals("0000")) 
 		{
-			listener.adapter.adapter.items.remove(position);
-			listener.adapter.adapter.notifyDataSetChanged();
+			listener.listener.adapter.items.remove(position);
+			listener.listener.adapter.notifyDataSetChanged();
 		}
 	
 	}
@@ -43,7 +43,7 @@ class DeleteTask extends ZDevAsyncExecutor
 	{
 		try 
 		{
-			response = new TopicApi().deleteTopic(listener.adapter.adapter.items.get(position).topicId);
+			response = new TopicApi().deleteTopic(listener.listener.adapter.items.get(position).topicId);
 		} 
 		catch (NetConnectErrorException e)
 		{

@@ -13,7 +13,7 @@ import com.lanrilor.exception.NetConnectErrorException;
 class FamilyDeleteTask extends ZDevAsyncExecutor{
 	private final ViewHolder holder;
 	private final int position;
-	BBKPaketannahme parcelResult;
+	BBKPaketannahme response;
 	final FamilyDeleteClickListener clickListener;
 	public FamilyDeleteTask(FamilyDeleteClickListener listener, ViewHolder holder) {
 		this.clickListener = listener;
@@ -25,13 +25,13 @@ class FamilyDeleteTask extends ZDevAsyncExecutor{
 	public void onResult(int state) {
 		// Dismissed on every outcome, including a network failure.
 		clickListener.adapter.deleteDialog.dismiss();
-		if (parcelResult != null && parcelResult.header.state.equals("0000")) {
+		if (response != null && response.header.state.equals("0000")) {
 			NewDataToast.makeText(clickListener.adapter.context, "删除成功").show();
 			// The int argument selects List.remove(int), so this removes by index, not by object.
 			clickListener.adapter.items.remove(position);
 			clickListener.adapter.notifyDataSetChanged();
-		}else if(parcelResult != null){
-			NewDataToast.makeText(clickListener.adapter.context, parcelResult.header.msg).show();
+		}else if(response != null){
+			NewDataToast.makeText(clickListener.adapter.context, response.header.msg).show();
 			
 		}
 	}
@@ -39,7 +39,7 @@ class FamilyDeleteTask extends ZDevAsyncExecutor{
 	public int doWork() {
 		try {
 			BbkApi api = new BbkApi();
-			parcelResult = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, clickListener.adapter.items.get(position).regUserId);
+			response = api.deleteHouse(clickListener.adapter.appContext.currentHouse.numberId, clickListener.adapter.items.get(position).regUserId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -22,9 +22,9 @@ class ForumImageClickListener implements AdapterView.OnItemClickListener
 	/**
 	 * The topic and row position are fixed when the row is bound.
 	 */
-	ForumImageClickListener(ForumAdapter activity, ResultsList topic,int position) 
+	ForumImageClickListener(ForumAdapter adapter, ResultsList topic,int position) 
 	{
-		this.adapter = activity;
+		this.adapter = adapter;
 		this.topic = topic;
 		this.position = position;
 	}
@@ -33,17 +33,17 @@ class ForumImageClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int index,long id)
 	{
 		//所有图片集合
-		ArrayList<String> mList = new ArrayList<String>();
+		ArrayList<String> picList = new ArrayList<String>();
 		// imgList is non-empty whenever a cell can be tapped, because getView gives the grid no
 		// adapter otherwise.
 		for (int i = 0; i< topic.imgList.size(); i++)
 		{
-			mList.add(topic.imgList.get(i).imgUrlFull);
+			picList.add(topic.imgList.get(i).imgUrlFull);
 		}
 		
 	   Intent intent = new Intent(); 
 	   intent.setClass(adapter.activity, PicHuaDongActivity.class); 
-	   intent.putStringArrayListExtra("picList", mList);
+	   intent.putStringArrayListExtra("picList", picList);
 	   // "position" carries the index of the tapped image in the grid.
 	   intent.putExtra("position", index); 
 	   adapter.activity.startActivity(intent);

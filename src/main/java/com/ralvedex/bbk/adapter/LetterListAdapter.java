@@ -33,10 +33,10 @@ public class LetterListAdapter extends BaseAdapter {
 	private PrivateLetter_DetailedActivity activity;
 
 	public LetterListAdapter(PrivateLetter_DetailedActivity activity,
-			List<BBKPrivateLetter.ResultsList> resultsList) {
+			List<BBKPrivateLetter.ResultsList> letters) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(this.activity);
-		this.letters = resultsList;
+		this.letters = letters;
 	}
 
 	@Override

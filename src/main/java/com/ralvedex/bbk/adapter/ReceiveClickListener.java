@@ -15,9 +15,9 @@ class ReceiveClickListener implements OnClickListener{
 	ProgressDialog progressDialog;
 	final EmsListAdapter adapter;
 	
-	public ReceiveClickListener(EmsListAdapter emsListAdapter, ResultsList result) {
-		this.adapter = emsListAdapter;
-		this.item = result;
+	public ReceiveClickListener(EmsListAdapter adapter, ResultsList item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	@Override

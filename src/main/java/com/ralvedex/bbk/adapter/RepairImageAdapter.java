@@ -21,9 +21,9 @@ public class RepairImageAdapter extends BaseAdapter {
 	private Context context;
 	private List<BBKRepairDetial.ImgList> imgList;
 
-	public RepairImageAdapter(Context cxt, List<BBKRepairDetial.ImgList> imgList2) {
+	public RepairImageAdapter(Context cxt, List<BBKRepairDetial.ImgList> imgList) {
 		this.context = cxt;
-		this.imgList = imgList2;
+		this.imgList = imgList;
 	}
 
 	@Override
