@@ -96,8 +96,7 @@ public class ActiveListAdapter2 extends BaseAdapter {
 		holder.titleText.setText(active.activityName);
 		// starttime and endtime are epoch milliseconds. They are formatted with the device locale
 		// and time zone and joined by "-".
-		String timetmp = DateFormat.getDateTimeInstance().format(new Date(active.starttime));
-		String timeTmp = timetmp+ "-"+ DateFormat.getDateTimeInstance().format(new Date(active.endtime));
+		String timeTmp = DateFormat.getDateTimeInstance().format(new Date(active.starttime))+ "-"+ DateFormat.getDateTimeInstance().format(new Date(active.endtime));
 		holder.timeText.setText("活动时间: "+timeTmp);
 		holder.qualificationText.setText("活动资格: "+active.qualifications);
 		holder.phoneText.setText("咨询电话: "+active.phone);	

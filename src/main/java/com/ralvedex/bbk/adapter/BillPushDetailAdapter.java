@@ -72,8 +72,7 @@ public class BillPushDetailAdapter extends BaseAdapter {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			// dbildate goes through the Date constructor and is shown in yyyy-MM-dd form. A new
 			// formatter is built on each bind.
-			String time = dateFormat.format(new Date(detail.dbildate));
-			holder.timeView.setText(time);
+			holder.timeView.setText(dateFormat.format(new Date(detail.dbildate)));
 		} else {
 			holder.timeView.setText("");
 		}

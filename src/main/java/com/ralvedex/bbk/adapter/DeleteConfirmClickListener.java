@@ -21,8 +21,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The task is started only from this confirm button.
-		DeleteTask task = new DeleteTask(this, holder);
-		task.execute();
+		new DeleteTask(this, holder).execute();
 	}
 
 }

@@ -38,8 +38,7 @@ class ForumLikeClickListener implements View.OnClickListener
 				adapter.items.get(holder.position).isHeart = "1";
 				adapter.items.get(holder.position).heartCount = (Integer.parseInt(adapter.items.get(holder.position).heartCount)+1)+"";
 				holder.likeButton.setText("赞(" + adapter.items.get(holder.position).heartCount + ")");
-				LikeTask task = new LikeTask(this, holder);
-				task.execute();
+				new LikeTask(this, holder).execute();
 				
 			} 
 			else 
@@ -53,8 +52,7 @@ class ForumLikeClickListener implements View.OnClickListener
 				adapter.items.get(holder.position).isHeart = "0";
 				adapter.items.get(holder.position).heartCount = (Integer.parseInt(adapter.items.get(holder.position).heartCount)-1)+"";
 				holder.likeButton.setText("赞(" + adapter.items.get(holder.position).heartCount + ")");
-				UnlikeTask task = new UnlikeTask(this, holder);
-				task.execute();
+				new UnlikeTask(this, holder).execute();
 				
 			}
 		}

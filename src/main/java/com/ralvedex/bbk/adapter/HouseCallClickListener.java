@@ -19,8 +19,7 @@ class HouseCallClickListener implements View.OnClickListener
         HouseListAdapter.HouseViewHolder holder =(HouseListAdapter.HouseViewHolder) v.getTag();
         // Acts only when the click came from that holder's own phone view.
         if(holder.phone== v){
-            int position=holder.position;
-            adapter.callPhone(adapter.houses.get(position).phone);
+            adapter.callPhone(adapter.houses.get(holder.position).phone);
             
         }
         

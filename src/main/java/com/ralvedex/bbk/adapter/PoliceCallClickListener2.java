@@ -22,8 +22,7 @@ class PoliceCallClickListener2 implements View.OnClickListener
 		PoliceAdapter2.PoliceViewHolder holder = (PoliceAdapter2.PoliceViewHolder) v.getTag();
 		if (holder.phoneView == v)
 		{
-			String phone = adapter.items.get(holder.position).phone;
-			adapter.showCallDialog(phone);
+			adapter.showCallDialog(adapter.items.get(holder.position).phone);
 		}
 	}
 
