@@ -8,12 +8,12 @@ import android.view.View;
  */
 class DeleteConfirmClickListener implements View.OnClickListener 
 {
-	final ForumDeleteClickListener adapter;
+	final ForumDeleteClickListener listener;
 	private final ForumAdapter.ForumViewHolder holder;
 
-	DeleteConfirmClickListener(ForumDeleteClickListener adapter,final ForumAdapter.ForumViewHolder holder) 
+	DeleteConfirmClickListener(ForumDeleteClickListener listener,final ForumAdapter.ForumViewHolder holder) 
 	{
-		this.adapter = adapter;
+		this.listener = listener;
 		this.holder = holder;
 	}
 
@@ -21,8 +21,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The task is started only from this confirm button.
-		DeleteTask task = new DeleteTask(this, holder);
-		task.execute();
+		new DeleteTask(this, holder).execute();
 	}
 
 }
