@@ -17,7 +17,7 @@ class PrivateLetterDetailBackListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		activity.finish();			
 	}

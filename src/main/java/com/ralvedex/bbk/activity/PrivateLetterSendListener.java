@@ -16,7 +16,7 @@ class PrivateLetterSendListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Blank content is rejected before the loading dialog shows, so an empty letter is never
 		// sent.

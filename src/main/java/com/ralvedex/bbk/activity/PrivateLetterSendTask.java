@@ -25,7 +25,7 @@ class PrivateLetterSendTask  extends ZDevAsyncExecutor{
 	}
 
 	@Override
-	public void onResult(int r) {
+	public void onResult(int resultCode) {
 		listener.activity.loadingDialog.dismiss(); 
 		
 		// On success the input is cleared and the conversation reloaded; the refresh task

@@ -16,7 +16,7 @@ class PrivateLetterWriteListener implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the write screen; the list stays open beneath it, since finish is not called.
 		Intent intent = new Intent(activity,
 				AddPrivateLetterActivity.class);

@@ -11,7 +11,7 @@ class PushPlateApplyNavListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the key application form; this screen stays open beneath it.
 		Intent intent = new Intent(activity,PushPlateApplyActivity.class);
 		activity.startActivity(intent);

@@ -16,7 +16,7 @@ class RateRepairTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int resultCode) {
 		// The dialog closes whatever the reply; only success locks the inputs, so the rating cannot
 		// be sent twice from this screen.
 		owner.activity.progressDialog.dismiss();

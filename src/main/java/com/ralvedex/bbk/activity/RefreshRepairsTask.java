@@ -19,8 +19,8 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
-		if (paramInt != 0) {
+	public void onResult(int resultCode) {
+		if (resultCode != 0) {
 			NewDataToast.makeText(owner.activity, "刷新失败").show();
 			return;
 		}

@@ -21,7 +21,7 @@ class SubmitRepairTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int resultCode) {
 		// The progress dialog closes whether or not the request succeeded.
 		submitter.activity.progressDialog.dismiss();
 		// A failure or a network error leaves the user on this form.

@@ -14,12 +14,12 @@ class TopicTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        activity.pendingPath = activity.topicType.data.get(i).typeId;
+        activity.pendingPath = activity.topicType.data.get(position).typeId;
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -12,13 +12,13 @@ class TransactionTypeSelectedListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Type ids start at 1
-        activity.filePath = Integer.toString(i + 1);
+        activity.filePath = Integer.toString(position + 1);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

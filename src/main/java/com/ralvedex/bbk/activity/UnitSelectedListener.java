@@ -24,8 +24,8 @@ class UnitSelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
-            long arg3)
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id)
     {
         // UnitResponseListener dismisses this dialog in both onResponse and onFinish.
         activity.progressDialog.show();
@@ -42,7 +42,7 @@ class UnitSelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
 
     }

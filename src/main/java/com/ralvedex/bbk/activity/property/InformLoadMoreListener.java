@@ -18,7 +18,7 @@ class InformLoadMoreListener implements ZDevListView.onLoadMoreListener {
 	 * Each load-more request starts a new task that fetches the next notice page.
 	 */
 	@Override
-	public void doLoadMoreData(ZDevListView zDevListView) {
+	public void doLoadMoreData(ZDevListView listView) {
 		new InformLoadMoreTask(this).execute();
 	}
 

@@ -37,7 +37,7 @@ class InformLoadMoreTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// Only a non-null reply with state "0000" and at least one entry is merged; otherwise the
 		// list is left as it is, an empty page ends paging and a failed request resumes the listener.
 		if (loadMoreListener.informActivity.informThree != null

@@ -34,7 +34,7 @@ class PoliceLoadMoreTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// Only a successful, non-empty page is appended. The activity's police and policeAdapter
 		// must already be set by the first load.
 		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {

@@ -40,7 +40,7 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// The refresh indicator is closed first, so it stops even when the reply is rejected.
 		refreshListener.policeActivity.refreshView.finishRefresh();
 		if (police != null && police.header.state.equals("0000")) {

@@ -33,7 +33,7 @@ class PoliceWorkLoadMoreTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// Only a successful, non-empty page is appended. The activity's police and
 		// policeWorkAdapter must already be set by the first load.
 		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {

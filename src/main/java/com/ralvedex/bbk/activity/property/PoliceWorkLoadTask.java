@@ -37,7 +37,7 @@ class PoliceWorkLoadTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// The progress dialog is dismissed and the list made visible before the reply is checked,
 		// so both happen on failure too.
 		policeWorkActivity.progressDialog.dismiss();

@@ -39,7 +39,7 @@ class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg0) {
+	public void onResult(int resultCode) {
 		// The refresh indicator is closed first, so it stops even when the reply is rejected.
 		refreshListener.policeWorkActivity.refreshView.finishRefresh();
 		if (police != null && police.header.state.equals("0000")) {

@@ -17,7 +17,7 @@ class PropertyInformationLoadMoreListener implements ZDevListView.onLoadMoreList
 	}
 
 	@Override
-	public void doLoadMoreData(ZDevListView zDevListView) {
+	public void doLoadMoreData(ZDevListView listView) {
 		// pageNumber is advanced before the request so it asks for the next page. It is not rolled
 		// back if the request fails.
 		propertyInformationActivity.pageNumber++;
