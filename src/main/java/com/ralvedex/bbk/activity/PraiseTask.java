@@ -11,8 +11,8 @@ class PraiseTask extends ZDevAsyncExecutor {
 
     final ActiveDetailLikeListener host;
 
-    PraiseTask(ActiveDetailLikeListener aActiveDetailLikeListener) {
-        host = aActiveDetailLikeListener;
+    PraiseTask(ActiveDetailLikeListener host) {
+        this.host = host;
     }
 
     @Override

@@ -12,8 +12,8 @@ class PrivateLetterBackListener implements View.OnClickListener {
 	 */
 	final PrivateLetterActivity activity;
 	
-	PrivateLetterBackListener(PrivateLetterActivity a){
-		activity=a;
+	PrivateLetterBackListener(PrivateLetterActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

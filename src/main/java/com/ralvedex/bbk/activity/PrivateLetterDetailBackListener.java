@@ -12,8 +12,8 @@ class PrivateLetterDetailBackListener implements View.OnClickListener {
 	 */
 	final PrivateLetter_DetailedActivity activity;
 	
-	PrivateLetterDetailBackListener(PrivateLetter_DetailedActivity a){
-		activity=a;
+	PrivateLetterDetailBackListener(PrivateLetter_DetailedActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

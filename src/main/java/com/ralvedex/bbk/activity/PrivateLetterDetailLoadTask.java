@@ -20,8 +20,8 @@ class PrivateLetterDetailLoadTask extends AsyncExecutor {
 	 */
 	final PrivateLetter_DetailedActivity activity;
 
-	PrivateLetterDetailLoadTask(PrivateLetter_DetailedActivity a) {
-		activity = a;
+	PrivateLetterDetailLoadTask(PrivateLetter_DetailedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

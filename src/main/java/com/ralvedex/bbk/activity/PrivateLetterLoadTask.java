@@ -20,8 +20,8 @@ class PrivateLetterLoadTask extends AsyncExecutor {
 	 */
 	final PrivateLetterActivity activity;
 
-	PrivateLetterLoadTask(PrivateLetterActivity a) {
-		activity = a;
+	PrivateLetterLoadTask(PrivateLetterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class PrivateLetterSendListener implements View.OnClickListener {
 	
 	final PrivateLetter_DetailedActivity activity;
 
-	PrivateLetterSendListener(PrivateLetter_DetailedActivity a){
-		activity=a;
+	PrivateLetterSendListener(PrivateLetter_DetailedActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -18,9 +18,9 @@ class PrivateLetterSendRefreshTask extends AsyncExecutor{
 	 * send response.
 	 */
 	final PrivateLetterSendTask task;
-	PrivateLetterSendRefreshTask(PrivateLetterSendTask listener) {
+	PrivateLetterSendRefreshTask(PrivateLetterSendTask task) {
 		super();
-		this.task = listener;
+		this.task = task;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class PushPlateApplyBackListener implements View.OnClickListener{
 	 * Closes the key application form without submitting.
 	 */
 	final PushPlateApplyActivity activity;
-	PushPlateApplyBackListener(PushPlateApplyActivity a){
-		activity =a;
+	PushPlateApplyBackListener(PushPlateApplyActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import com.ralvedex.bbk.app.AppContext;
 
 class PushPlateApplyCallListener implements View.OnClickListener{
 	final PushPlateApplyActivity activity;
-	PushPlateApplyCallListener(PushPlateApplyActivity a){
-		activity =a;
+	PushPlateApplyCallListener(PushPlateApplyActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

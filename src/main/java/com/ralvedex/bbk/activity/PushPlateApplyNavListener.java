@@ -6,8 +6,8 @@ import android.view.View;
 //钥匙申请监听
 class PushPlateApplyNavListener implements View.OnClickListener {
 	final PushPlateActivity activity;
-	PushPlateApplyNavListener(PushPlateActivity a) {
-		activity = a;
+	PushPlateApplyNavListener(PushPlateActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

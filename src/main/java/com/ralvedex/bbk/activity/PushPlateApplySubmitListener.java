@@ -14,8 +14,8 @@ class PushPlateApplySubmitListener implements View.OnClickListener {
 	 */
 	final PushPlateApplyActivity activity;
 
-	PushPlateApplySubmitListener(PushPlateApplyActivity a) {
-		activity = a;
+	PushPlateApplySubmitListener(PushPlateApplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

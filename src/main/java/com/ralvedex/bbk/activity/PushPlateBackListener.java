@@ -8,8 +8,8 @@ class PushPlateBackListener implements View.OnClickListener{
 	 * Closes the key screen when back is clicked.
 	 */
 	final PushPlateActivity activity;
-	PushPlateBackListener(PushPlateActivity a){
-		activity = a;
+	PushPlateBackListener(PushPlateActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

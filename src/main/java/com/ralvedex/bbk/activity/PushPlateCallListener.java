@@ -7,8 +7,8 @@ import com.ralvedex.bbk.app.AppContext;
 // 拨打电话监听
 class PushPlateCallListener implements View.OnClickListener {
 	final PushPlateActivity activity;
-	PushPlateCallListener(PushPlateActivity a) {
-		activity = a;
+	PushPlateCallListener(PushPlateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

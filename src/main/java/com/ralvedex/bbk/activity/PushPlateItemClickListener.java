@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 //用于钥匙开门
 class PushPlateItemClickListener implements AdapterView.OnItemClickListener{
 	final PushPlateActivity activity;
-	PushPlateItemClickListener(PushPlateActivity a) {
-		activity = a;
+	PushPlateItemClickListener(PushPlateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

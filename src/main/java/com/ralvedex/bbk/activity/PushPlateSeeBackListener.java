@@ -7,8 +7,8 @@ class PushPlateSeeBackListener implements View.OnClickListener{
 	 * Closes the key list screen when back is clicked.
 	 */
 	final PushPlateSeeActivity activity;
-	PushPlateSeeBackListener(PushPlateSeeActivity a){
-		activity = a;
+	PushPlateSeeBackListener(PushPlateSeeActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

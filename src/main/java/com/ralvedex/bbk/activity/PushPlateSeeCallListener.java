@@ -6,8 +6,8 @@ import com.ralvedex.bbk.app.AppContext;
 
 class PushPlateSeeCallListener implements View.OnClickListener{
 	final PushPlateSeeActivity activity;
-	PushPlateSeeCallListener(PushPlateSeeActivity a){
-		activity = a;
+	PushPlateSeeCallListener(PushPlateSeeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 //钥匙框监听
 class PushPlateSeeNavListener implements View.OnClickListener{
 	final PushPlateActivity activity;
-	PushPlateSeeNavListener(PushPlateActivity a){
-		activity =a;
+	PushPlateSeeNavListener(PushPlateActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

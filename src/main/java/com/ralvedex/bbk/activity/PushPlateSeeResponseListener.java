@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 class PushPlateSeeResponseListener implements ResponseListener {
 	final PushPlateSeeActivity activity;
-	PushPlateSeeResponseListener(PushPlateSeeActivity a) {
-		activity = a;
+	PushPlateSeeResponseListener(PushPlateSeeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

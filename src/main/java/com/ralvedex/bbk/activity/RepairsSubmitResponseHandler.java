@@ -20,8 +20,8 @@ import org.apache.http.Header;
 
 	final 	RepairsActivity activity;
 	
-	RepairsSubmitResponseHandler(RepairsActivity a) {
-		activity = a;
+	RepairsSubmitResponseHandler(RepairsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

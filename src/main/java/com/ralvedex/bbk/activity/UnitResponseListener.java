@@ -16,11 +16,11 @@ class UnitResponseListener implements ResponseListener
     final UnitSelectedListener listener;
 
     /**
-     * @param unitSelectedListener 发起请求的选择监听器
+     * @param listener 发起请求的选择监听器
      */
-    UnitResponseListener(UnitSelectedListener unitSelectedListener)
+    UnitResponseListener(UnitSelectedListener listener)
     {
-        listener = unitSelectedListener;
+        this.listener = listener;
     }
 
     @Override
