@@ -25,12 +25,12 @@ class LoadTopicTypesTask extends ZDevAsyncExecutor {
 
             for (BBKTopicType.Data data : activity.topicType.data) {
 
-                activity.picPaths.add(data.typeName);
+                activity.typeNames.add(data.typeName);
             }
-            if (activity.picPaths.size() > 0) {
+            if (activity.typeNames.size() > 0) {
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
-                        android.R.layout.simple_spinner_item, activity.picPaths);
+                        android.R.layout.simple_spinner_item, activity.typeNames);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.topicSpinner.setAdapter(adapter);
             }

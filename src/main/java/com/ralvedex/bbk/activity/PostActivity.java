@@ -69,8 +69,8 @@ public class PostActivity extends ZDevActivity {
 	@BindID(viewId = R.id.show_progressBar)
 	LinearLayout progressBar;
 	
-	String pendingPath;
-	List<String> picPaths = new ArrayList<String>();
+	String typeId;
+	List<String> typeNames = new ArrayList<String>();
 	
 	Dialog photoDialog;
 	Dialog progressDialog;

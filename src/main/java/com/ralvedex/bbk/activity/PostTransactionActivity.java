@@ -69,7 +69,7 @@ public class PostTransactionActivity extends ZDevActivity {
 	
 	com.loopj.android.http.RequestParams requestParams;
 	Dialog progressDialog;
-	String filePath;
+	String typeId;
 	int selectedType = 0;
 	com.loopj.android.http.AsyncHttpResponseHandler responseHandler = new PublishTransactionHandler(this);
 	

@@ -79,7 +79,7 @@ class PublishTransactionClickListener implements View.OnClickListener {
             maps.put("price", activity.picEdit
                     .getText().toString());
             maps.put("userId", context.loginUser.regUserId);
-            maps.put("typeId", activity.filePath);
+            maps.put("typeId", activity.typeId);
 
             String sign = ZDevMD5Utils.signParams(
                     "YOUR_SIGN_KEY", maps);
@@ -98,7 +98,7 @@ class PublishTransactionClickListener implements View.OnClickListener {
                     .getText().toString());
             activity.requestParams.put("userId",
                     context.loginUser.regUserId);
-            activity.requestParams.put("typeId", activity.filePath);
+            activity.requestParams.put("typeId", activity.typeId);
             activity.requestParams.put("sign", sign);
             client.post(
                     "http://www.community-api.example/xbyzhxq_api/business/addBusinessInfoForApp.htm",

@@ -49,7 +49,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 			map.put("phone", activity.phoneEdit.getText().toString());
 			map.put("price", activity.picEdit.getText().toString());
 			map.put("userId", appContext.loginUser.regUserId);
-			map.put("typeId", activity.picPath);
+			map.put("typeId", activity.typeId);
 			// The signature covers exactly these seven entries. Each is added to params below with
 			// the same value, so the sent fields match what was signed.
 			String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", map);
@@ -60,7 +60,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 			activity.params.put("phone", activity.phoneEdit.getText().toString());
 			activity.params.put("price", activity.picEdit.getText().toString());
 			activity.params.put("userId", appContext.loginUser.regUserId);
-			activity.params.put("typeId", activity.picPath);
+			activity.params.put("typeId", activity.typeId);
 			// The sign itself is sent alongside the signed fields and is not part of the signed
 			// map.
 			activity.params.put("sign", sign);

@@ -15,9 +15,9 @@ class RepairTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Stores the chosen type id in imagePath, which submission sends as typeId. The spinner
+		// Stores the chosen type id, which submission sends as typeId. The spinner
 		// order must match repairType.data.
-		activity.imagePath = activity.repairType.data.get(position).typeId;
+		activity.typeId = activity.repairType.data.get(position).typeId;
 		Log.i("TAG", activity.repairType.data.get(position).typeId);
 	}
 

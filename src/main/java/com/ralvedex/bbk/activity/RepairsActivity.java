@@ -273,7 +273,7 @@ public class RepairsActivity extends ZDevActivity {
     Dialog progressDialog;
 
     BBKRepairType repairType;
-    String imagePath;
+    String typeId;
 
     /**
      * Created together with the activity and passed to the submit request;

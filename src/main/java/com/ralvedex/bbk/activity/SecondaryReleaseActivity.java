@@ -65,7 +65,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	EditText descEdit;
 
 	String tempPath;
-	String picPath;
+	String typeId;
 	RequestParams params;
 	/**
 	 * Starts at 0, the first spinner entry, until the category listener changes it.

@@ -13,8 +13,8 @@ class SecondaryReleaseCategoryListener implements AdapterView.OnItemSelectedList
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// The selected position is kept in picPath, which the submit listener sends as typeId.
-		activity.picPath = Integer.toString(position);
+		// The selected position is kept as the typeId that the submit listener sends.
+		activity.typeId = Integer.toString(position);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ class SubmitRepairListener implements View.OnClickListener {
 				
 				Map<String, String> sMaps = new HashMap<String, String>();
 				sMaps.put("accessId", accessId);
-				sMaps.put("typeId", activity.imagePath);
+				sMaps.put("typeId", activity.typeId);
 				sMaps.put("repairContent", activity.description_et.getText().toString());
 				sMaps.put("regUserId", context.loginUser.regUserId);
 				sMaps.put("numberId", context.currentHouse.numberId);
@@ -92,7 +92,7 @@ class SubmitRepairListener implements View.OnClickListener {
 				String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", sMaps);
 				
 				params.put("accessId", accessId);
-				params.put("typeId", activity.imagePath);
+				params.put("typeId", activity.typeId);
 				params.put("repairContent", activity.description_et.getText().toString());
 				params.put("regUserId", context.loginUser.regUserId);
 				params.put("numberId", context.currentHouse.numberId);

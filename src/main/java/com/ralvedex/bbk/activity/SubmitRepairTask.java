@@ -39,7 +39,7 @@ class SubmitRepairTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			result = api.addRepairWork(submitter.activity.imagePath, submitter.activity.description_et.getText().toString(), context.loginUser.regUserId, context.currentHouse.numberId);
+			result = api.addRepairWork(submitter.activity.typeId, submitter.activity.description_et.getText().toString(), context.loginUser.regUserId, context.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

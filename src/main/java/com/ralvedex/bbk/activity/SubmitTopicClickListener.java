@@ -95,7 +95,7 @@ class SubmitTopicClickListener implements View.OnClickListener {
 
                     Map<String, String> maps = new HashMap<>();
                     maps.put("accessId", "YOUR_ACCESS_ID");
-                    maps.put("typeId", activity.pendingPath);
+                    maps.put("typeId", activity.typeId);
                     maps.put("content", activity.contentEdit.getText()
                             .toString());
                     maps.put("userId", context.loginUser.regUserId);
@@ -104,7 +104,7 @@ class SubmitTopicClickListener implements View.OnClickListener {
                             maps);
 
                     params.put("accessId", "YOUR_ACCESS_ID");
-                    params.put("typeId", activity.pendingPath);
+                    params.put("typeId", activity.typeId);
                     params.put("content", activity.contentEdit.getText()
                             .toString());
                     params.put("userId", context.loginUser.regUserId);

@@ -38,7 +38,7 @@ class SubmitTopicTask extends ZDevAsyncExecutor {
             AppContext context = (AppContext) AppContext
                     .getInstance();
             TopicApi topicApi = new TopicApi();
-            response = topicApi.addTopic(listener.activity.pendingPath,
+            response = topicApi.addTopic(listener.activity.typeId,
                     listener.activity.contentEdit.getText()
                             .toString(), context.loginUser.regUserId,
                     context.currentHouse.cellId);

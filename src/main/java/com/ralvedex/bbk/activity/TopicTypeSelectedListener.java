@@ -16,7 +16,7 @@ class TopicTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        activity.pendingPath = activity.topicType.data.get(position).typeId;
+        activity.typeId = activity.topicType.data.get(position).typeId;
     }
 
     @Override

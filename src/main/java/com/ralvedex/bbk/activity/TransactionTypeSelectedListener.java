@@ -15,7 +15,7 @@ class TransactionTypeSelectedListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Type ids start at 1
-        activity.filePath = Integer.toString(position + 1);
+        activity.typeId = Integer.toString(position + 1);
     }
 
     @Override
