@@ -56,13 +56,13 @@ public class PostTransactionActivity extends ZDevActivity {
 	@BindID(viewId = R.id.post_title)
 	EditText titleEdit;
 	@BindID(viewId = R.id.post_pic)
-	EditText picEdit;
+	EditText priceEdit;
 	@BindID(viewId = R.id.post_phone)
 	EditText phoneEdit;
 	@BindID(viewId = R.id.post_miaos)
 	EditText descriptionEdit;
 	@BindID(viewId = R.id.post_mian)
-	EditText addressEdit;
+	EditText areaEdit;
 	@BindID(viewId = R.id.spinner_ershou)
 	private Spinner typeSpinner;
 	protected static final int REQUEST_IMAGE = 1;

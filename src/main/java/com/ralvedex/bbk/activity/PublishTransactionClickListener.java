@@ -31,14 +31,14 @@ class PublishTransactionClickListener implements View.OnClickListener {
                     .makeText(activity, "请填写标题")
                     .show();
         } else if (ZDevStringUtils
-                .isEmpty(activity.picEdit
+                .isEmpty(activity.priceEdit
                         .getText().toString())) {
 
             NewDataToast
                     .makeText(activity, "请填写价格")
                     .show();
         } else if (ZDevStringUtils
-                .isEmpty(activity.addressEdit
+                .isEmpty(activity.areaEdit
                         .getText().toString())) {
 
             NewDataToast
@@ -74,9 +74,9 @@ class PublishTransactionClickListener implements View.OnClickListener {
                     .getText().toString());
             maps.put("phone", activity.phoneEdit
                     .getText().toString());
-            maps.put("area", activity.addressEdit
+            maps.put("area", activity.areaEdit
                     .getText().toString());
-            maps.put("price", activity.picEdit
+            maps.put("price", activity.priceEdit
                     .getText().toString());
             maps.put("userId", context.loginUser.regUserId);
             maps.put("typeId", activity.typeId);
@@ -92,9 +92,9 @@ class PublishTransactionClickListener implements View.OnClickListener {
                     .getText().toString());
             activity.requestParams.put("phone", activity.phoneEdit
                     .getText().toString());
-            activity.requestParams.put("area", activity.addressEdit
+            activity.requestParams.put("area", activity.areaEdit
                     .getText().toString());
-            activity.requestParams.put("price", activity.picEdit
+            activity.requestParams.put("price", activity.priceEdit
                     .getText().toString());
             activity.requestParams.put("userId",
                     context.loginUser.regUserId);

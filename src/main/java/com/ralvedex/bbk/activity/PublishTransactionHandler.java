@@ -51,9 +51,9 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
                     .setText("");
             activity.descriptionEdit
                     .setText("");
-            activity.picEdit
+            activity.priceEdit
                     .setText("");
-            activity.addressEdit
+            activity.areaEdit
                     .setText("");
 
             activity.addPhotoView

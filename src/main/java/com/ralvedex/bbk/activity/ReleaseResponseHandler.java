@@ -44,7 +44,7 @@ class ReleaseResponseHandler extends AsyncHttpResponseHandler {
 			NewDataToast.makeText(activity, "发布成功").show();
 			activity.titleEdit.setText("");
 			activity.descEdit.setText("");
-			activity.picEdit.setText("");
+			activity.priceEdit.setText("");
 			activity.addImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.camera));
 		}else{
 			NewDataToast.makeText(activity, this.response.header.msg).show();

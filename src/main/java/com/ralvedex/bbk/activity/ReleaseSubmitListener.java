@@ -25,15 +25,14 @@ class ReleaseSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Fields are checked in form order, and only the first empty one is reported. picEdit
-		// holds the price.
+		// Fields are checked in form order, and only the first empty one is reported.
 		if(ZDevStringUtils.isEmpty(activity.titleEdit.getText().toString())) {
 			NewDataToast.makeText(activity, "请填写标题").show();
 		}else if(ZDevStringUtils.isEmpty(activity.descEdit.getText().toString())){
 			NewDataToast.makeText(activity, "请填写物品描述").show();
 		}else if(ZDevStringUtils.isEmpty(activity.phoneEdit.getText().toString())){
 			NewDataToast.makeText(activity, "请填写联系电话").show();
-		}else if(ZDevStringUtils.isEmpty(activity.picEdit.getText().toString())){
+		}else if(ZDevStringUtils.isEmpty(activity.priceEdit.getText().toString())){
 			NewDataToast.makeText(activity, "请填写价格").show();
 		}else if(activity.params == null){
 			NewDataToast.makeText(activity, "请选择照片").show();
@@ -47,7 +46,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 			map.put("title", activity.titleEdit.getText().toString());
 			map.put("content", activity.descEdit.getText().toString());
 			map.put("phone", activity.phoneEdit.getText().toString());
-			map.put("price", activity.picEdit.getText().toString());
+			map.put("price", activity.priceEdit.getText().toString());
 			map.put("userId", appContext.loginUser.regUserId);
 			map.put("typeId", activity.typeId);
 			// The signature covers exactly these seven entries. Each is added to params below with
@@ -58,7 +57,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
 			activity.params.put("title", activity.titleEdit.getText().toString());
 			activity.params.put("content", activity.descEdit.getText().toString());
 			activity.params.put("phone", activity.phoneEdit.getText().toString());
-			activity.params.put("price", activity.picEdit.getText().toString());
+			activity.params.put("price", activity.priceEdit.getText().toString());
 			activity.params.put("userId", appContext.loginUser.regUserId);
 			activity.params.put("typeId", activity.typeId);
 			// The sign itself is sent alongside the signed fields and is not part of the signed

@@ -56,7 +56,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	@BindID(viewId = R.id.post_title)
 	EditText titleEdit;
 	@BindID(viewId = R.id.post_pic)
-	EditText picEdit;
+	EditText priceEdit;
 	// 联系人
 	@BindID(viewId = R.id.post_phone)
 	EditText phoneEdit;
