@@ -68,7 +68,7 @@ public class AddEMSActivity extends ZDevActivity {
 	@BindID(viewId = R.id.jijian_phone_edit)
 	EditText senderPhoneEdit;
 	@BindID(viewId = R.id.shouaddress_edit)
-	EditText receiverAddressEdit;
+	EditText senderAddressEdit;
 	@BindID(viewId = R.id.targetname_edit)
 	EditText targetNameEdit;
 	@BindID(viewId = R.id.targetphone_edit)
@@ -84,7 +84,7 @@ public class AddEMSActivity extends ZDevActivity {
 
 	String tempPath;
 	TextView hourView, minuteView;
-	String selectedMinute, selectedTime;
+	String selectedHour, selectedDate;
 	Express express;
 	List<String> items = new ArrayList<String>();
 	int selectedIndex = 0;
@@ -191,7 +191,7 @@ public class AddEMSActivity extends ZDevActivity {
 				minutes.add(new StringBuilder(String.valueOf(i)).toString());
 			}
 		}
-		selectedMinute = "01";
+		selectedHour = "01";
 
 		hourSpinner.setAdapter(new StringGalleryAdapter(this, hours));
 		minuteSpinner.setAdapter(new StringGalleryAdapter(this, minutes));
@@ -237,18 +237,18 @@ public class AddEMSActivity extends ZDevActivity {
 
 		win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-		Button photographButton = (Button) win
+		Button albumButton = (Button) win
 				.findViewById(R.id.pic_btn_xc);
-		Button pickButton = (Button) win
+		Button cameraButton = (Button) win
 				.findViewById(R.id.pic_btn_pz);
 		Button cancleButton = (Button) win
 				.findViewById(R.id.chooseOK_btn);
 
 		cancleButton.setOnClickListener(new DialogDismissListener(this));
 
-		pickButton.setOnClickListener(new TakePhotoListener(this));
+		cameraButton.setOnClickListener(new TakePhotoListener(this));
 
-		photographButton.setOnClickListener(new PickAlbumListener(this));
+		albumButton.setOnClickListener(new PickAlbumListener(this));
 	}
 	
 	@Override

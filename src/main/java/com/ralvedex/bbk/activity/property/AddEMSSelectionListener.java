@@ -14,16 +14,16 @@ class AddEMSSelectionListener implements TosGallery.OnEndFlingListener{
     }
 
     /**
-     * Stores the selection as a two-digit minute string counted from 1: index 4 gives "05", index
+     * Stores the selection as a two-digit hour string counted from 1: index 4 gives "05", index
      * 11 gives "12".
      */
     @Override
     public void onEndFling(TosGallery parent) {
-        int selectedPosition = parent.getSelectedItemPosition()+1;
-        if(selectedPosition < 10){
-            addEMSActivity.selectedMinute = "0" + selectedPosition + "";
+        int hour = parent.getSelectedItemPosition()+1;
+        if(hour < 10){
+            addEMSActivity.selectedHour = "0" + hour + "";
         }else{
-            addEMSActivity.selectedMinute =  selectedPosition + "";
+            addEMSActivity.selectedHour =  hour + "";
         }
     }
 }

@@ -36,7 +36,7 @@ class AddEMSSubmitListener implements View.OnClickListener {
 			NewDataToast.makeText(activity, "请输入寄件人姓名").show();
 		} else if (activity.senderPhoneEdit.length() == 0) {
 			NewDataToast.makeText(activity, "请输入寄件人电话").show();
-		} else if (activity.receiverAddressEdit.length() == 0) {
+		} else if (activity.senderAddressEdit.length() == 0) {
 			NewDataToast.makeText(activity, "请输入寄件人地址").show();
 		} else if (activity.targetNameEdit.length() == 0) {
 			NewDataToast.makeText(activity, "请输入收件人姓名").show();
@@ -59,12 +59,10 @@ class AddEMSSubmitListener implements View.OnClickListener {
 			request.addParam("accessId", "YOUR_ACCESS_ID");
 			request.addParam("ruserId", appContext.loginUser.regUserId);
 			request.addParam("desc", activity.summaryEdit.getText().toString());// 描述
-			// receiverAddressEdit holds the sender's address: its prompt asks for the sender
-			// address and it is sent as senderAddress. targetAddressEdit is sent as
-			// receiverAddress.
+			// senderAddressEdit is sent as senderAddress and targetAddressEdit as receiverAddress.
 			request.addParam("receiverAddress", activity.targetAddressEdit
 					.getText().toString());// 收件人地址
-			request.addParam("senderAddress", activity.receiverAddressEdit
+			request.addParam("senderAddress", activity.senderAddressEdit
 					.getText().toString());// 寄件人地址
 			request.addParam("senderName", activity.senderNameEdit.getText()
 					.toString());// 寄件人姓名

@@ -35,7 +35,7 @@ class AddEMSSubmitResponseListener implements ResponseListener {
 		if (success != null && success.header.state.equals("0000")) {
 			parent.activity.summaryEdit.getText().clear();
 			parent.activity.targetAddressEdit.getText().clear();
-			parent.activity.receiverAddressEdit.getText().clear();
+			parent.activity.senderAddressEdit.getText().clear();
 			parent.activity.senderNameEdit.getText().clear();
 			parent.activity.senderPhoneEdit.getText().clear();
 			parent.activity.targetNameEdit.getText().clear();

@@ -26,10 +26,10 @@ class DatePickConfirmListener implements View.OnClickListener {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void onClick(View v) {
-		// The picked date is stored as yyyy-MM-dd text in selectedTime, which
-		// PickUpTimeClickListener puts before the minute. The time picker opens next.
+		// The picked date is stored as yyyy-MM-dd text in selectedDate, which
+		// PickUpTimeClickListener puts before the hour. The time picker opens next.
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-		activity.selectedTime = sd.format(new Date(activity.calendarView
+		activity.selectedDate = sd.format(new Date(activity.calendarView
 				.getSelectedDate().getTime()));
 		activity.showTimePicker();
 	}

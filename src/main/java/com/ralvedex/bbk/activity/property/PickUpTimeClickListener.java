@@ -21,10 +21,10 @@ class PickUpTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// selectedTime holds the date text set by DatePickConfirmListener, so the label reads date,
-		// a space, then selectedMinute.
-		activity.timeView.setText(new StringBuilder(String.valueOf(activity.selectedTime))
-				.append(" ").append(activity.selectedMinute).toString());
+		// selectedDate holds the date text set by DatePickConfirmListener, so the label reads date,
+		// a space, then selectedHour.
+		activity.timeView.setText(new StringBuilder(String.valueOf(activity.selectedDate))
+				.append(" ").append(activity.selectedHour).toString());
 	}
 
 }
