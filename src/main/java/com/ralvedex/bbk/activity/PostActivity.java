@@ -105,13 +105,11 @@ public class PostActivity extends ZDevActivity {
 		}else{
 			tempPath = getCacheDir().getAbsolutePath() + "temp";
 		}
-		// submitPost only starts loading the topic types.
-		submitPost();
+		loadTopicTypes();
 	}
-	private void submitPost() {
+	private void loadTopicTypes() {
 
-		LoadTopicTypesTask task = new LoadTopicTypesTask(this);
-		task.execute();
+		new LoadTopicTypesTask(this).execute();
 
 	}
 	@Override

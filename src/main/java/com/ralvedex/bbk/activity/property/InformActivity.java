@@ -97,13 +97,13 @@ public class InformActivity extends ZDevActivity {
                 setupAdFlow();
             }
         }
-        loadInitialData();
+        loadAdvertisements();
     }
 
     /**
      * 初始化数据
      */
-    private void loadInitialData() {
+    private void loadAdvertisements() {
         InformLoadTask requestTask = new InformLoadTask(this);
         requestTask.execute();
     }
