@@ -22,10 +22,10 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         activity.progressDialog.dismiss();
-        String s = new String(responseBody);
-        System.out.println("messa:" + s);
-        if (ZDevStringUtils.isNotEmpty(s)) {
-            response = ZDevBeanUtils.jsonToBean(s,
+        String body = new String(responseBody);
+        System.out.println("messa:" + body);
+        if (ZDevStringUtils.isNotEmpty(body)) {
+            response = ZDevBeanUtils.jsonToBean(body,
                     BBKPaketannahme.class);
         }
         if (response != null && response.header.state.equals("0000")) {
@@ -44,9 +44,9 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.progressDialog.dismiss();
-        String s = responseBody == null ? "" : new String(responseBody);
-        if (ZDevStringUtils.isNotEmpty(s)) {
-            response = ZDevBeanUtils.jsonToBean(s,
+        String body = responseBody == null ? "" : new String(responseBody);
+        if (ZDevStringUtils.isNotEmpty(body)) {
+            response = ZDevBeanUtils.jsonToBean(body,
                     BBKPaketannahme.class);
         }
         if (response != null && response.header.state.equals("0000")) {

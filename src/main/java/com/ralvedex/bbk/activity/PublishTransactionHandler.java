@@ -25,12 +25,12 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         activity.progressDialog.dismiss();
-        String s = new String(responseBody);
-        Log.i("TAG", s);
-        if (ZDevStringUtils.isNotEmpty(s)) {
+        String body = new String(responseBody);
+        Log.i("TAG", body);
+        if (ZDevStringUtils.isNotEmpty(body)) {
 
             response = ZDevBeanUtils
-                    .jsonToBean(s,
+                    .jsonToBean(body,
                             BBKPaketannahme.class);
         }
 

@@ -80,10 +80,10 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
                 // Expected shape: {"data": "{\"resultsList\": [ ... ]}"}, where "data" is itself a
                 // JSON string that is parsed a second time. A missing field throws JSONException;
                 // that error is only printed, and any keys added before the failure stay in beens.
-                JSONObject obj = new JSONObject(PreferenceStore.getString(this, "keyinfo"));
-                JSONObject jsonObj = new JSONObject(obj.getString("data"));
-                ListKtyBeen listkty = null;
-                JSONArray arr = jsonObj.getJSONArray("resultsList");
+                JSONObject keyInfo = new JSONObject(PreferenceStore.getString(this, "keyinfo"));
+                JSONObject data = new JSONObject(keyInfo.getString("data"));
+                ListKtyBeen key = null;
+                JSONArray arr = data.getJSONArray("resultsList");
                 if (arr.length() != 0) {
 
 
@@ -95,10 +95,10 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
                         String lockId = arr.getJSONObject(i).getString("lockId");
                         String community = arr.getJSONObject(i).getString("community");
                         String pid = arr.getJSONObject(i).getString("pid");
-                        listkty = new ListKtyBeen(lockName, validity, lockType, userId, lockId, community, pid);
+                        key = new ListKtyBeen(lockName, validity, lockType, userId, lockId, community, pid);
                         // beens is only appended to, never cleared here, so every call to loadKeys
                         // adds all cached keys again.
-                        beens.add(listkty);
+                        beens.add(key);
 
                     }
                     adapter = new KeyListAdapter(this, beens);

@@ -25,10 +25,10 @@ class ReleaseResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.progressDialog.dismiss();
 		// The body is decoded with the platform default charset.
-		String result = new String(response);
+		String result = new String(responseBody);
 		Log.i("TAG", result);
 		// An empty body leaves this.response as it was.
 		if(ZDevStringUtils.isNotEmpty(result)){
@@ -52,7 +52,7 @@ class ReleaseResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity, "请求失败").show();
 	}

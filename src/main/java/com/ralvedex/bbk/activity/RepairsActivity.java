@@ -73,18 +73,18 @@ public class RepairsActivity extends ZDevActivity {
     private void fillUserInfo() {
         head_title.setText("物业报修");
         head_service.setVisibility(View.VISIBLE);
-        AppContext cont = (AppContext) AppContext.getInstance();
-        if (!ZDevStringUtils.isEmpty(cont.loginUser.nickName)) {
-            user_name.setText(cont.currentHouse.cellName + " " + cont.currentHouse.buildingName + " " + cont.currentHouse.unitName + " " + cont.currentHouse.numberName + " " + cont.loginUser.nickName);
+        AppContext appContext = (AppContext) AppContext.getInstance();
+        if (!ZDevStringUtils.isEmpty(appContext.loginUser.nickName)) {
+            user_name.setText(appContext.currentHouse.cellName + " " + appContext.currentHouse.buildingName + " " + appContext.currentHouse.unitName + " " + appContext.currentHouse.numberName + " " + appContext.loginUser.nickName);
         } else {
-            user_name.setText(cont.currentHouse.cellName + " " + cont.currentHouse.buildingName + " " + cont.currentHouse.unitName + " " + cont.currentHouse.numberName + " " + cont.loginUser.regUserName);
+            user_name.setText(appContext.currentHouse.cellName + " " + appContext.currentHouse.buildingName + " " + appContext.currentHouse.unitName + " " + appContext.currentHouse.numberName + " " + appContext.loginUser.regUserName);
         }
-        user_add.setText("手机号码：" + cont.loginUser.mobileNo);
-        if (!ZDevStringUtils.isEmpty(cont.loginUser.photoFull)) {
+        user_add.setText("手机号码：" + appContext.loginUser.mobileNo);
+        if (!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull)) {
             // Requests the server image with the "_200" suffix added to photoFull. No request is
             // made when photoFull is empty, and the layout's default image stays.
             ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic).setErrorRes(R.drawable.loadingpicz)
-                    .setUrl(cont.loginUser.photoFull + "_" + 200).setTarget(head_img).into();
+                    .setUrl(appContext.loginUser.photoFull + "_" + 200).setTarget(head_img).into();
         }
     }
 

@@ -63,17 +63,17 @@ public class SignInActivity extends ZDevActivity {
 				DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("请稍后..").getDialog();
 		loadingDialog.show();
 		AppContext appContext = (AppContext) AppContext.getInstance();
-		ZHttpGetRequest regist = ZRequestCreator
+		ZHttpGetRequest request = ZRequestCreator
 				.createGetRequest(
 						this,
 						"http://www.service.example/xbyzhxq_api/regUser/findRegUserInfoByUserId.htm");
-		regist.addParam("accessId", "YOUR_ACCESS_ID");
-		regist.addParam("userId",
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("userId",
 				appContext.loginUser.regUserId);
-		regist.addSign("YOUR_APP_SECRET");
+		request.addSign("YOUR_APP_SECRET");
 		ResponseListener responseListener = new LoginResponseListener(this,
 				loadingDialog);
-		regist.send(responseListener);
+		request.send(responseListener);
 	}
 
 }

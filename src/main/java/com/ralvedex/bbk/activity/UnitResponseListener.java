@@ -24,13 +24,13 @@ class UnitResponseListener implements ResponseListener
     }
 
     @Override
-    public void onResponse(String data)
+    public void onResponse(String response)
     {
 
         // Dismissed first, so the dialog closes whatever the response holds.
         listener.activity.progressDialog.dismiss();
-        BBKRegisterUnitTotal unitTotal = ZDevBeanUtils.jsonToBean(data,BBKRegisterUnitTotal.class);
-        System.out.println("单元：" + data);
+        BBKRegisterUnitTotal unitTotal = ZDevBeanUtils.jsonToBean(response,BBKRegisterUnitTotal.class);
+        System.out.println("单元：" + response);
         if (unitTotal != null
                 && unitTotal.header.state.equals("0000"))
         {
@@ -38,9 +38,9 @@ class UnitResponseListener implements ResponseListener
             listener.activity.unitTotalData = unitTotal.data;
             // Cleared first, so repeated selections do not add duplicate names.
             listener.activity.unitNames.clear();
-            for (BBKRegisterUnitTotal.Data room : listener.activity.unitTotalData)
+            for (BBKRegisterUnitTotal.Data unit : listener.activity.unitTotalData)
             {
-                listener.activity.unitNames.add(room.unitName);
+                listener.activity.unitNames.add(unit.unitName);
             }
             if (listener.activity.unitNames.size() > 0)
             {

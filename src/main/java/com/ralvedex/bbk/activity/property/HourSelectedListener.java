@@ -31,15 +31,15 @@ class HourSelectedListener implements TosAdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(TosAdapterView<?> parent, View view,
 			int position, long id) {
-		TextView view1 = (TextView) view;
+		TextView tv = (TextView) view;
 		// The plain text is saved in the tag before "时" is appended, so it can be restored when
 		// another hour is selected.
-		view1.setTag(view1.getText().toString());
-		view1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-		view1.getPaint().setFakeBoldText(true);
-		activity.appendColoredText(view1, "时");
+		tv.setTag(tv.getText().toString());
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+		tv.getPaint().setFakeBoldText(true);
+		activity.appendColoredText(tv, "时");
 
-		view1.setTextColor(Color.parseColor("#FF2E00"));
+		tv.setTextColor(Color.parseColor("#FF2E00"));
 		// The previously highlighted hour, if any, gets its saved text and the 20dip grey style
 		// back. hourView then tracks the new one.
 		if (activity.hourView != null) {
@@ -49,7 +49,7 @@ class HourSelectedListener implements TosAdapterView.OnItemSelectedListener {
 			activity.hourView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 			activity.hourView.setTextColor(Color.parseColor("#949494"));
 		}
-		activity.hourView = view1;
+		activity.hourView = tv;
 	}
 
 	@Override

@@ -53,8 +53,8 @@ class InformListTask extends ZDevAsyncExecutor {
 			activity.informOne = api.loadInformPageByType(20,
 					1, context.currentHouse.cellId,
 					activity.isCommittee,"1");
-		} catch (NetConnectErrorException e1) {
-			e1.handleException();
+		} catch (NetConnectErrorException e) {
+			e.handleException();
 		}
 		return 0;
 	}

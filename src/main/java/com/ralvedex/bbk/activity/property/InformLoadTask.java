@@ -41,10 +41,10 @@ class InformLoadTask extends ZDevAsyncExecutor {
 			BbkApi api = new BbkApi();
 			activity.advertisement = api.getAdvertisements(
 					context.currentHouse.cellId, activity.typeId);
-		} catch (NetConnectErrorException e1) {
+		} catch (NetConnectErrorException e) {
 			// After a network error, advertisement keeps its earlier value and doWork still
 			// returns 0.
-			e1.handleException();
+			e.handleException();
 		}
 		return 0;
 	}

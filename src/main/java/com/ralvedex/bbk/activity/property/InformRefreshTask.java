@@ -48,8 +48,8 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 			outer.activity.informTwo = api.loadInformPageByType(20,
 					1, context.currentHouse.cellId,
 					outer.activity.isCommittee,"1");
-		} catch (NetConnectErrorException e1) {
-			e1.handleException();
+		} catch (NetConnectErrorException e) {
+			e.handleException();
 		}
 		return 0;
 	}

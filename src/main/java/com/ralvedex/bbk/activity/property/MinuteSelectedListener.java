@@ -31,14 +31,14 @@ class MinuteSelectedListener implements TosAdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(TosAdapterView<?> parent, View view,
 			int position, long id) {
-		TextView view1 = (TextView) view;
+		TextView tv = (TextView) view;
 		// The plain text is saved in the tag before "分" is appended, so it can be restored when
 		// another minute is selected.
-		view1.setTag(view1.getText().toString());
-		view1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-		view1.getPaint().setFakeBoldText(true);
-		activity.appendColoredText(view1, "分");
-		view1.setTextColor(Color.parseColor("#FF2E00"));
+		tv.setTag(tv.getText().toString());
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+		tv.getPaint().setFakeBoldText(true);
+		activity.appendColoredText(tv, "分");
+		tv.setTextColor(Color.parseColor("#FF2E00"));
 		// The previously highlighted minute, if any, gets its saved text and the 20dip grey style
 		// back. minuteView then tracks the new one.
 		if (activity.minuteView != null) {
@@ -48,7 +48,7 @@ class MinuteSelectedListener implements TosAdapterView.OnItemSelectedListener {
 			activity.minuteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 			activity.minuteView.setTextColor(Color.parseColor("#949494"));
 		}
-		activity.minuteView = view1;
+		activity.minuteView = tv;
 	}
 
 	@Override

@@ -21,16 +21,16 @@ class PropertyInformationLoadMoreListener implements ZDevListView.onLoadMoreList
 		// pageNumber is advanced before the request so it asks for the next page. It is not rolled
 		// back if the request fails.
 		propertyInformationActivity.pageNumber++;
-		ZHttpGetRequest zHttpGetRequest = ZRequestCreator.createGetRequest(propertyInformationActivity,
+		ZHttpGetRequest request = ZRequestCreator.createGetRequest(propertyInformationActivity,
 				"http://www.community.example/xbyzhxq_api/news/findNewsInfoByPage.htm");
-		zHttpGetRequest.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("accessId", "YOUR_ACCESS_ID");
 		// 20 per page matches the short-page check that stops load-more in the response handling.
-		zHttpGetRequest.addParam("countPerPages", "20");
-		zHttpGetRequest.addParam("pageNumbers", propertyInformationActivity.pageNumber + "");
-		zHttpGetRequest.addParam("typeId", propertyInformationActivity.typeId);
-		zHttpGetRequest.addSign("YOUR_SIGN_KEY");
+		request.addParam("countPerPages", "20");
+		request.addParam("pageNumbers", propertyInformationActivity.pageNumber + "");
+		request.addParam("typeId", propertyInformationActivity.typeId);
+		request.addSign("YOUR_SIGN_KEY");
 		// The reply is handled by a NewsLoadListener built on this listener.
-		zHttpGetRequest.send(new NewsLoadListener(this));
+		request.send(new NewsLoadListener(this));
 	}
 
 }

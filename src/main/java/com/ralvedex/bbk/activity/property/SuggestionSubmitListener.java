@@ -28,8 +28,8 @@ class SuggestionSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Empty text is rejected with a toast before any request. Otherwise the progress dialog
 		// stays up until SuggestionSubmitTask dismisses it.
-		String s = activity.contentEdit.getText().toString();
-		if (TextUtils.isEmpty(s)) {
+		String content = activity.contentEdit.getText().toString();
+		if (TextUtils.isEmpty(content)) {
 			Toast.makeText(activity, "未填写内容！", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.progressDialog.show();
