@@ -85,8 +85,7 @@ public class PopularityFriendsActivity extends ZDevActivity {
 		
 		progressDialog.show();
 		
-		PopularityFriendsLoadTask task = new PopularityFriendsLoadTask(this);
-		task.execute();
+		new PopularityFriendsLoadTask(this).execute();
 		
 	}
 	

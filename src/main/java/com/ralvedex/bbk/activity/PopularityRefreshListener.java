@@ -14,7 +14,6 @@ class PopularityRefreshListener implements PullRefreshView.OnPullRefreshListener
     @Override
     public void onRefresh() {
 
-        PopularityLoadTask task = new PopularityLoadTask(this);
-        task.execute();
+        new PopularityLoadTask(this).execute();
     }
 }

@@ -34,8 +34,7 @@ class SubmitClickListener implements View.OnClickListener {
 		} else {
 			// The dialog opened here is dismissed in SubmitTask.onResult.
 			activity.submitDialog.show();
-			SubmitTask task = new SubmitTask(this);
-			task.execute();
+			new SubmitTask(this).execute();
 		}
 	}
 }

@@ -113,8 +113,7 @@ class SubmitTopicClickListener implements View.OnClickListener {
                     client.post("http://www.community-api.example/xbyzhxq_api/topic/addTopicInfo.htm", params,
                             activity.responseHandler);
                 } else {
-                    SubmitTopicTask task = new SubmitTopicTask(this);
-                    task.execute();
+                    new SubmitTopicTask(this).execute();
 
                 }
 

@@ -104,8 +104,7 @@ public class InformActivity extends ZDevActivity {
      * 初始化数据
      */
     private void loadAdvertisements() {
-        InformLoadTask requestTask = new InformLoadTask(this);
-        requestTask.execute();
+        new InformLoadTask(this).execute();
     }
 
     /**
@@ -128,8 +127,7 @@ public class InformActivity extends ZDevActivity {
 
     private void showProgressAndLoad() {
         progressDialog.show();
-        InformListTask requestTask = new InformListTask(this);
-        requestTask.execute();
+        new InformListTask(this).execute();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class PoliceActivity extends ZDevActivity {
      */
     public void onLoadMore(ZDevListView listView) {
         pageIndex = pageIndex + 1;
-        PoliceLoadMoreTask requestTask = new PoliceLoadMoreTask(this);
-        requestTask.execute();
+        new PoliceLoadMoreTask(this).execute();
     }
 
     /**
@@ -71,8 +70,7 @@ public class PoliceActivity extends ZDevActivity {
      */
     private void loadPolice() {
         progressDialog.show();
-        PoliceLoadTask loadTask = new PoliceLoadTask(this);
-        loadTask.execute();
+        new PoliceLoadTask(this).execute();
     }
 
 }

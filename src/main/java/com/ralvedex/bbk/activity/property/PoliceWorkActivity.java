@@ -57,8 +57,7 @@ public class PoliceWorkActivity extends ZDevActivity {
      */
     public void onLoadMore(ZDevListView listView) {
         pageIndex = pageIndex + 1;
-        PoliceWorkLoadMoreTask requestTask = new PoliceWorkLoadMoreTask(this);
-        requestTask.execute();
+        new PoliceWorkLoadMoreTask(this).execute();
     }
 
     /**
@@ -66,8 +65,7 @@ public class PoliceWorkActivity extends ZDevActivity {
      */
     private void loadPoliceWork() {
         progressDialog.show();
-        PoliceWorkLoadTask loadTask = new PoliceWorkLoadTask(this);
-        loadTask.execute();
+        new PoliceWorkLoadTask(this).execute();
     }
 
 }
