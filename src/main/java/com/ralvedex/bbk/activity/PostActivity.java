@@ -69,8 +69,8 @@ public class PostActivity extends ZDevActivity {
 	@BindID(viewId = R.id.show_progressBar)
 	LinearLayout progressBar;
 	
-	String pendingPath;
-	List<String> picPaths = new ArrayList<String>();
+	String typeId;
+	List<String> typeNames = new ArrayList<String>();
 	
 	Dialog photoDialog;
 	Dialog progressDialog;
@@ -105,13 +105,11 @@ public class PostActivity extends ZDevActivity {
 		}else{
 			tempPath = getCacheDir().getAbsolutePath() + "temp";
 		}
-		// submitPost only starts loading the topic types.
-		submitPost();
+		loadTopicTypes();
 	}
-	private void submitPost() {
+	private void loadTopicTypes() {
 
-		LoadTopicTypesTask task = new LoadTopicTypesTask(this);
-		task.execute();
+		new LoadTopicTypesTask(this).execute();
 
 	}
 	@Override

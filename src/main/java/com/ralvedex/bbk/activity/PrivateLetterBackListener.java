@@ -12,12 +12,12 @@ class PrivateLetterBackListener implements View.OnClickListener {
 	 */
 	final PrivateLetterActivity activity;
 	
-	PrivateLetterBackListener(PrivateLetterActivity a){
-		activity=a;
+	PrivateLetterBackListener(PrivateLetterActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		activity.finish();			
 	}

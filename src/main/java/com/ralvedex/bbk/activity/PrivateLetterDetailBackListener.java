@@ -12,12 +12,12 @@ class PrivateLetterDetailBackListener implements View.OnClickListener {
 	 */
 	final PrivateLetter_DetailedActivity activity;
 	
-	PrivateLetterDetailBackListener(PrivateLetter_DetailedActivity a){
-		activity=a;
+	PrivateLetterDetailBackListener(PrivateLetter_DetailedActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		activity.finish();			
 	}

@@ -11,12 +11,12 @@ class PrivateLetterSendListener implements View.OnClickListener {
 	
 	final PrivateLetter_DetailedActivity activity;
 
-	PrivateLetterSendListener(PrivateLetter_DetailedActivity a){
-		activity=a;
+	PrivateLetterSendListener(PrivateLetter_DetailedActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Blank content is rejected before the loading dialog shows, so an empty letter is never
 		// sent.

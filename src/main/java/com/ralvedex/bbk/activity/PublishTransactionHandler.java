@@ -25,12 +25,12 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         activity.progressDialog.dismiss();
-        String s = new String(responseBody);
-        Log.i("TAG", s);
-        if (ZDevStringUtils.isNotEmpty(s)) {
+        String body = new String(responseBody);
+        Log.i("TAG", body);
+        if (ZDevStringUtils.isNotEmpty(body)) {
 
             response = ZDevBeanUtils
-                    .jsonToBean(s,
+                    .jsonToBean(body,
                             BBKPaketannahme.class);
         }
 
@@ -51,9 +51,9 @@ class PublishTransactionHandler extends AsyncHttpResponseHandler {
                     .setText("");
             activity.descriptionEdit
                     .setText("");
-            activity.picEdit
+            activity.priceEdit
                     .setText("");
-            activity.addressEdit
+            activity.areaEdit
                     .setText("");
 
             activity.addPhotoView

@@ -6,12 +6,12 @@ import android.view.View;
 //钥匙申请监听
 class PushPlateApplyNavListener implements View.OnClickListener {
 	final PushPlateActivity activity;
-	PushPlateApplyNavListener(PushPlateActivity a) {
-		activity = a;
+	PushPlateApplyNavListener(PushPlateActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the key application form; this screen stays open beneath it.
 		Intent intent = new Intent(activity,PushPlateApplyActivity.class);
 		activity.startActivity(intent);

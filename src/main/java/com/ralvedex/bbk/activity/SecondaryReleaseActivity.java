@@ -57,7 +57,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	@BindID(viewId = R.id.post_title)
 	EditText titleEdit;
 	@BindID(viewId = R.id.post_pic)
-	EditText picEdit;
+	EditText priceEdit;
 	// 联系人
 	@BindID(viewId = R.id.post_phone)
 	EditText phoneEdit;
@@ -66,7 +66,7 @@ public class SecondaryReleaseActivity extends ZDevActivity {
 	EditText descEdit;
 
 	String tempPath;
-	String picPath;
+	String typeId;
 	RequestParams params;
 	/**
 	 * Starts at 0, the first spinner entry, until the category listener changes it.

@@ -21,7 +21,7 @@ class SubmitRepairTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int resultCode) {
 		// The progress dialog closes whether or not the request succeeded.
 		submitter.activity.progressDialog.dismiss();
 		// A failure or a network error leaves the user on this form.
@@ -39,7 +39,7 @@ class SubmitRepairTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			result = api.addRepairWork(submitter.activity.imagePath, submitter.activity.description_et.getText().toString(), context.loginUser.regUserId, context.currentHouse.numberId);
+			result = api.addRepairWork(submitter.activity.typeId, submitter.activity.description_et.getText().toString(), context.loginUser.regUserId, context.currentHouse.numberId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

@@ -97,15 +97,14 @@ public class InformActivity extends ZDevActivity {
                 setupAdFlow();
             }
         }
-        loadInitialData();
+        loadAdvertisements();
     }
 
     /**
      * 初始化数据
      */
-    private void loadInitialData() {
-        InformLoadTask requestTask = new InformLoadTask(this);
-        requestTask.execute();
+    private void loadAdvertisements() {
+        new InformLoadTask(this).execute();
     }
 
     /**
@@ -128,8 +127,7 @@ public class InformActivity extends ZDevActivity {
 
     private void showProgressAndLoad() {
         progressDialog.show();
-        InformListTask requestTask = new InformListTask(this);
-        requestTask.execute();
+        new InformListTask(this).execute();
     }
 
     @Override
