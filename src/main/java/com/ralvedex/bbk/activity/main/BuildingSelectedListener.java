@@ -17,25 +17,25 @@ class BuildingSelectedListener implements android.widget.AdapterView.OnItemSelec
     ArrayAdapter<String> adapter;
     public int selectedPosition;
 
-    BuildingSelectedListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    BuildingSelectedListener(RegisterActivity2 activity) {
+        this.activity = activity;
         adapter = null;
         selectedPosition = -1;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // The dialog opened here is dismissed by UnitResponseListener in onResponse or onFinish.
         activity.searchDialog.show();
         ZHttpGetRequest getRequest = ZRequestCreator.createGetRequest(activity, "http://www.smart-community.example/community_api/params/findHouseListByCity.htm");
-        // i indexes activity.units, which CellSelectedListener filled from the selected community.
-        getRequest.addParam("buildingId", ((BBKRegisterUnit) activity.units.get(i)).buildingId);
+        // position indexes activity.units, which CellSelectedListener filled from the selected community.
+        getRequest.addParam("buildingId", ((BBKRegisterUnit) activity.units.get(position)).buildingId);
         getRequest.addParam("accessId", "YOUR_ACCESS_ID");
         getRequest.addSign("YOUR_SIGN_KEY");
         getRequest.send(new UnitResponseListener(this));
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

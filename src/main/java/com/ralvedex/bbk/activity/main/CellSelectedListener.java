@@ -15,23 +15,23 @@ import java.util.Iterator;
 class CellSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
     final RegisterActivity2 activity;
 
-    CellSelectedListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    CellSelectedListener(RegisterActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // units keeps the same order as buildingList, so BuildingSelectedListener maps a building
         // position back to its buildingId.
-        activity.units = ((BBKRegisterCom) activity.sqTotal.data.get(i)).subList;
+        activity.units = ((BBKRegisterCom) activity.sqTotal.data.get(position)).subList;
         activity.buildingList.clear();
-        Iterator iterator = ((BBKRegisterCom) activity.sqTotal.data.get(i)).subList.iterator();
+        Iterator iterator = ((BBKRegisterCom) activity.sqTotal.data.get(position)).subList.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
             }
-            BBKRegisterUnit bbkregisterunit = (BBKRegisterUnit) iterator.next();
-            activity.buildingList.add(bbkregisterunit.buildingName);
+            BBKRegisterUnit building = (BBKRegisterUnit) iterator.next();
+            activity.buildingList.add(building.buildingName);
         } while (true);
         // With buildings, only the building spinner is replaced; unit and house spinners keep
         // their contents until a building is chosen.
@@ -61,6 +61,6 @@ class CellSelectedListener implements android.widget.AdapterView.OnItemSelectedL
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

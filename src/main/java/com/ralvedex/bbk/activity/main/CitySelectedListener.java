@@ -10,27 +10,27 @@ class CitySelectedListener implements android.widget.AdapterView.OnItemSelectedL
     final RegisterActivity2 activity;
     public int selectedPosition;
 
-    CitySelectedListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    CitySelectedListener(RegisterActivity2 activity) {
+        this.activity = activity;
         // -1 matches no position, so the first selection, even of position 0, always triggers a
         // query.
         selectedPosition = -1;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Cleared on every callback, even when the same city is reselected and no new query runs.
         activity.communityList.clear();
-        if (selectedPosition != i) {
-            selectedPosition = i;
-            // Position i indexes total.data directly, because cityList was built from it in the
+        if (selectedPosition != position) {
+            selectedPosition = position;
+            // The position indexes total.data directly, because cityList was built from it in the
             // same order.
-            activity.queryByCode(((BBKRegisterCity) activity.total.data.get(i)).cityId);
+            activity.queryByCode(((BBKRegisterCity) activity.total.data.get(position)).cityId);
         }
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
         Log.i("TAG", "ccc...");
     }
 }

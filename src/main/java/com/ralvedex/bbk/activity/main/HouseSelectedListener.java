@@ -8,19 +8,19 @@ import com.ralvedex.bbk.bean.BBKRegisterHouse;
 class HouseSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
     final RegisterActivity2 activity;
 
-    HouseSelectedListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    HouseSelectedListener(RegisterActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        // i indexes houses, matching houseNameList. The stored numberId is passed on as the
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // position indexes houses, matching houseNameList. The stored numberId is passed on as the
         // "numberId" extra by the Next handlers.
-        activity.pendingCode = ((BBKRegisterHouse) activity.houses.get(i)).numberId;
+        activity.pendingCode = ((BBKRegisterHouse) activity.houses.get(position)).numberId;
         System.out.println("门号ID：" + activity.pendingCode);
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

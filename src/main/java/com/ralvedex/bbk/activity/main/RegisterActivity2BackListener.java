@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterActivity2BackListener implements android.view.View.OnClickListener {
     final RegisterActivity2 activity;
 
-    RegisterActivity2BackListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    RegisterActivity2BackListener(RegisterActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,35 +16,35 @@ class RegisterActivity2CellLoadTask extends ZDevAsyncExecutor {
     final RegisterActivity2 activity;
     private final String cityId;
 
-    RegisterActivity2CellLoadTask(RegisterActivity2 registeractivity2, String s) {
-        activity = registeractivity2;
-        cityId = s;
+    RegisterActivity2CellLoadTask(RegisterActivity2 activity, String cityId) {
+        this.activity = activity;
+        this.cityId = cityId;
     }
 
     @Override
-    public void onResult(int i) {
+    public void onResult(int code) {
         // Dismissed before any branch so the search dialog closes whatever the result.
         activity.searchDialog.dismiss();
         // On failure all four spinners share one empty adapter and become unclickable, clearing
         // choices left from an earlier city.
         if (activity.sqTotal == null || !activity.sqTotal.header.state.equals("0000") || activity.sqTotal.data.size() <= 0) {
-            ArrayAdapter arrayadapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item);
-            arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            activity.communitySpinner.setAdapter(arrayadapter);
+            ArrayAdapter emptyAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item);
+            emptyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            activity.communitySpinner.setAdapter(emptyAdapter);
             activity.communitySpinner.setClickable(false);
-            activity.buildingSpinner.setAdapter(arrayadapter);
+            activity.buildingSpinner.setAdapter(emptyAdapter);
             activity.buildingSpinner.setClickable(false);
-            activity.unitSpinner.setAdapter(arrayadapter);
+            activity.unitSpinner.setAdapter(emptyAdapter);
             activity.unitSpinner.setClickable(false);
-            activity.houseSpinner.setAdapter(arrayadapter);
+            activity.houseSpinner.setAdapter(emptyAdapter);
             activity.houseSpinner.setClickable(false);
             return;
         }
-        BBKRegisterCom bbkregistercom;
-        // The body assigns bbkregistercom before the update clause adds its cellName. Nothing
+        BBKRegisterCom community;
+        // The body assigns community before the update clause adds its cellName. Nothing
         // clears communityList here; CitySelectedListener clears it before each query.
-        for (Iterator iterator = activity.sqTotal.data.iterator(); iterator.hasNext(); activity.communityList.add(bbkregistercom.cellName)) {
-            bbkregistercom = (BBKRegisterCom) iterator.next();
+        for (Iterator iterator = activity.sqTotal.data.iterator(); iterator.hasNext(); activity.communityList.add(community.cellName)) {
+            community = (BBKRegisterCom) iterator.next();
         }
 
         // A non-empty list refreshes only the community spinner; building, unit and house spinners

@@ -16,12 +16,12 @@ import java.util.Iterator;
 class RegisterActivity2CityLoadTask extends ZDevAsyncExecutor {
     final RegisterActivity2 activity;
 
-    RegisterActivity2CityLoadTask(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    RegisterActivity2CityLoadTask(RegisterActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(int i) {
+    public void onResult(int code) {
         // A null result, a header state other than "0000" or an empty list end with a toast,
         // leaving the spinner unchanged.
         if (activity.total == null || !activity.total.header.state.equals("0000") || activity.total.data.size() <= 0) {
@@ -32,13 +32,13 @@ class RegisterActivity2CityLoadTask extends ZDevAsyncExecutor {
         // position to cityId.
         Iterator iterator = activity.total.data.iterator();
         while (iterator.hasNext()) {
-            BBKRegisterCity bbkregistercity = (BBKRegisterCity) iterator.next();
-            activity.cityList.add(bbkregistercity.cityName);
+            BBKRegisterCity city = (BBKRegisterCity) iterator.next();
+            activity.cityList.add(city.cityName);
         }
         System.out.println("城市信息" + activity.cityList.toString());
-        ArrayAdapter arrayadapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.cityList);
-        arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        activity.citySpinner.setAdapter(arrayadapter);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.cityList);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        activity.citySpinner.setAdapter(adapter);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.lanrilor.custom.view.NewDataToast;
 class RegisterActivity2NextListener implements android.view.View.OnClickListener {
     final RegisterActivity2 activity;
 
-    RegisterActivity2NextListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    RegisterActivity2NextListener(RegisterActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

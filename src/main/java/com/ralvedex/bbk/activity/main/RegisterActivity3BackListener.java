@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterActivity3BackListener implements android.view.View.OnClickListener {
     final RegisterActivity3 activity;
 
-    RegisterActivity3BackListener(RegisterActivity3 registeractivity3) {
-        activity = registeractivity3;
+    RegisterActivity3BackListener(RegisterActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,17 +12,17 @@ class RegisterActivity3ItemSelectedListener implements android.widget.AdapterVie
 
     final RegisterActivity3 activity;
 
-    RegisterActivity3ItemSelectedListener(RegisterActivity3 registeractivity3) {
-        activity = registeractivity3;
+    RegisterActivity3ItemSelectedListener(RegisterActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         Toast.makeText(activity, "分享", 0).show();
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
         // Nothing is reset when the selection clears.
         Log.i("TAG", "ccc...");
     }

@@ -8,8 +8,8 @@ import com.lanrilor.custom.view.NewDataToast;
 class RegisterActivity3NextListener implements android.view.View.OnClickListener {
     final RegisterActivity3 activity;
 
-    RegisterActivity3NextListener(RegisterActivity3 registeractivity3) {
-        activity = registeractivity3;
+    RegisterActivity3NextListener(RegisterActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

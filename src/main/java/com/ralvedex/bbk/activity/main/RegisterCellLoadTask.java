@@ -16,13 +16,13 @@ class RegisterCellLoadTask extends ZDevAsyncExecutor {
     final RegisterActivity activity;
     private final String cityId;
 
-    RegisterCellLoadTask(RegisterActivity registeractivity, String s) {
-        activity = registeractivity;
-        cityId = s;
+    RegisterCellLoadTask(RegisterActivity activity, String cityId) {
+        this.activity = activity;
+        this.cityId = cityId;
     }
 
     @Override
-    public void onResult(int i) {
+    public void onResult(int code) {
         // Dismissed before any branch so the search dialog never stays open, whatever the result.
         activity.searchDialog.dismiss();
         // On a failed or empty result, community, building, unit and house spinners each get a
@@ -53,8 +53,8 @@ class RegisterCellLoadTask extends ZDevAsyncExecutor {
             if (!iterator.hasNext()) {
                 break;
             }
-            BBKRegisterCom bbkregistercom = (BBKRegisterCom) iterator.next();
-            activity.communityList.add(bbkregistercom.cellName);
+            BBKRegisterCom community = (BBKRegisterCom) iterator.next();
+            activity.communityList.add(community.cellName);
         } while (true);
         // A non-empty list replaces only the community adapter and returns; building, unit and
         // house spinners keep their current contents.

@@ -16,12 +16,12 @@ import java.util.Iterator;
 class RegisterCityLoadTask extends ZDevAsyncExecutor {
     final RegisterActivity activity;
 
-    RegisterCityLoadTask(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterCityLoadTask(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(int i) {
+    public void onResult(int code) {
         // A null result, a header state other than "0000" or an empty list all end with a toast,
         // and the spinner is left as it was.
         if (activity.total == null || !activity.total.header.state.equals("0000") || activity.total.data.size() <= 0) {
@@ -31,8 +31,8 @@ class RegisterCityLoadTask extends ZDevAsyncExecutor {
         // Appends to cityList without clearing, so a repeated load lists each city twice.
         Iterator iterator = activity.total.data.iterator();
         while (iterator.hasNext()) {
-            BBKRegisterCity bbkregistercity = (BBKRegisterCity) iterator.next();
-            activity.cityList.add(bbkregistercity.cityName);
+            BBKRegisterCity city = (BBKRegisterCity) iterator.next();
+            activity.cityList.add(city.cityName);
         }
 ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.cityList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

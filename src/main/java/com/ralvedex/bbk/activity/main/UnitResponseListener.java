@@ -16,22 +16,22 @@ class UnitResponseListener implements ResponseListener {
 
     final BuildingSelectedListener parent;
 
-    UnitResponseListener(BuildingSelectedListener buildingselectedlistener) {
-        parent = buildingselectedlistener;
+    UnitResponseListener(BuildingSelectedListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onResponse(String response) {
         // Dismissed first so the dialog closes even if parsing below throws.
         parent.activity.searchDialog.dismiss();
-        BBKRegisterUnitTotal bbkregisterunittotal = ZDevBeanUtils.jsonToBean(response, BBKRegisterUnitTotal.class);
+        BBKRegisterUnitTotal unitTotal = ZDevBeanUtils.jsonToBean(response, BBKRegisterUnitTotal.class);
         System.out.println("单元：" + response);
         // Only a parsed body with header state "0000" is used; a null parse or any other state
         // falls through to the toast below.
-        if (bbkregisterunittotal != null && bbkregisterunittotal.header.state.equals("0000")) {
+        if (unitTotal != null && unitTotal.header.state.equals("0000")) {
             // unitList is rebuilt in dataList order, so UnitSelectedListener can index both with
             // the same position.
-            parent.activity.dataList = bbkregisterunittotal.data;
+            parent.activity.dataList = unitTotal.data;
             parent.activity.unitList.clear();
             Iterator iterator = parent.activity.dataList.iterator();
             do {

@@ -15,20 +15,20 @@ class UnitSelectedListener implements android.widget.AdapterView.OnItemSelectedL
     ArrayAdapter<String> adapter;
     public int selectedPosition;
 
-    UnitSelectedListener(RegisterActivity2 registeractivity2) {
-        activity = registeractivity2;
+    UnitSelectedListener(RegisterActivity2 activity) {
+        this.activity = activity;
         adapter = null;
         selectedPosition = -1;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // houses keeps the same order as houseNameList, so HouseSelectedListener reads numberId at
         // the same position.
-        activity.houses = ((BBKRegisterUnitTotal.Data) activity.dataList.get(i)).subList;
+        activity.houses = ((BBKRegisterUnitTotal.Data) activity.dataList.get(position)).subList;
         activity.houseNameList.clear();
-        for (BBKRegisterHouse bbkregisterhouse : ((BBKRegisterUnitTotal.Data) activity.dataList.get(i)).subList) {
-            activity.houseNameList.add(bbkregisterhouse.numberName);
+        for (BBKRegisterHouse house : ((BBKRegisterUnitTotal.Data) activity.dataList.get(position)).subList) {
+            activity.houseNameList.add(house.numberName);
         }
         // An empty unit installs an empty, unclickable adapter, so the Next check reports the
         // missing house number.
@@ -48,6 +48,6 @@ class UnitSelectedListener implements android.widget.AdapterView.OnItemSelectedL
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }
