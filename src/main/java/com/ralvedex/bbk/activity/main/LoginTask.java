@@ -42,8 +42,7 @@ class LoginTask extends ZDevAsyncExecutor {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// If handling the reply throws, the login screen is restarted without the toast below.
-				Intent i = new Intent(submitListener.activity, LoginActivity.class);
-				submitListener.activity.startActivity(i);
+				submitListener.activity.startActivity(new Intent(submitListener.activity, LoginActivity.class));
 				submitListener.activity.finish();
 				return;
 			}

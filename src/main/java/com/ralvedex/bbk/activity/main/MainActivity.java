@@ -236,11 +236,9 @@ public class MainActivity extends ZDevFActivity {
 	}
 	
 	public static String formatTime(String time){
-		String sdate;
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long t=Long.valueOf(time);
-		sdate=sdf.format(new Date(t * 1000L));
-		return sdate;
+		return sdf.format(new Date(t * 1000L));
 	}
 
 	@Override
@@ -258,7 +256,7 @@ public class MainActivity extends ZDevFActivity {
 				.setNoButton("取消", null).getDialog().show();
 	}
 
-	public void bindViews() {
+	public void showLogoutDialog() {
 		new DialogBuildUtils(this, DialogStyle.HintBtnDialog)
 				.setTitle("提示")
 				.setMessage("确认是否注销?")

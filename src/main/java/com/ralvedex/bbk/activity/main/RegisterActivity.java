@@ -106,8 +106,8 @@ public class RegisterActivity extends ZDevActivity {
 		returnButton.setOnClickListener(new RegisterBackListener(this));
 		nextButton.setOnClickListener(new RegisterNextListener(this));
 		citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
-		Person bBKRegisterSqItem=new Person();
-		communitySpinner.setOnItemSelectedListener(new BuildingSelectListener(this, bBKRegisterSqItem));
+		Person person=new Person();
+		communitySpinner.setOnItemSelectedListener(new BuildingSelectListener(this, person));
 		buildingSpinner.setOnItemSelectedListener(new UnitSelectListener(this));
 		unitSpinner.setOnItemSelectedListener(new FloorSelectListener(this));
 		houseSpinner.setOnItemSelectedListener(new HouseSelectListener(this));
