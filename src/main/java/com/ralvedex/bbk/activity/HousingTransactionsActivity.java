@@ -175,7 +175,7 @@ public class HousingTransactionsActivity extends ZDevActivity implements ZDevLis
 	}
 
 	@Override
-	public void doLoadMoreData(ZDevListView pro) {
+	public void doLoadMoreData(ZDevListView view) {
 		//加载下一页
 		pageNumber=pageNumber+1;
 		// pageNumber is raised before the loader runs so the loader asks for the next page, e.g. 1

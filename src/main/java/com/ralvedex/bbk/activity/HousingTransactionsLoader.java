@@ -22,7 +22,7 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 
 		if (result != null && result.header.state.equals("0000")) {
 			if (result.data.resultsList.size() > 0 && activity.housingData != null

@@ -21,7 +21,7 @@ class InviteTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 
 		this.owner.activity.progressDialog.dismiss();
 

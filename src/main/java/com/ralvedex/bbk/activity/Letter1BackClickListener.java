@@ -10,7 +10,7 @@ Letter1BackClickListener(AddPrivateLetterActivity1 activity) {
 }
 
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	activity.finish();
 }
 }

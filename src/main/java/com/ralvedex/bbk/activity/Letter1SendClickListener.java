@@ -12,7 +12,7 @@ Letter1SendClickListener(AddPrivateLetterActivity1 activity) {
 }
 
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	if (TextUtils.isEmpty(activity.nameInput.getText().toString())) {
 		Toast.makeText(activity, "收件人不能为空", Toast.LENGTH_SHORT).show();
 		return;

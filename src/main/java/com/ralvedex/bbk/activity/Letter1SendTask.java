@@ -16,7 +16,7 @@ Letter1SendTask(Letter1SendClickListener listener) {
 }
 
 @Override
-public void onResult(int arg0) {
+public void onResult(int code) {
 	listener.activity.progressDialog.dismiss();
 	if (result != null && result.header.state.equals("0000")) {
 		NewDataToast.makeText(listener.activity, "成功").show();

@@ -10,7 +10,7 @@ LetterBackClickListener2(AddPrivateLetterActivity activity) {
 }
 
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	activity.finish();
 }
 }

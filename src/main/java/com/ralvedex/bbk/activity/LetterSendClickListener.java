@@ -14,7 +14,7 @@ LetterSendClickListener(AddPrivateLetter2Activity activity) {
 }
 
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	if (TextUtils.isEmpty(activity.contentInput.getText().toString())) {
 		NewDataToast.makeText(activity, "发送内容不能为空").show();
 	} else {

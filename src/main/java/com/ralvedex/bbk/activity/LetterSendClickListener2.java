@@ -13,7 +13,7 @@ LetterSendClickListener2(AddPrivateLetterActivity activity) {
 }
 
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	if(TextUtils.isEmpty(activity.nameInput.getText().toString())){
 		NewDataToast.makeText(activity, "收件人不能为空").show();
 		return ;

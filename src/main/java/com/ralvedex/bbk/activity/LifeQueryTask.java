@@ -16,7 +16,7 @@ class LifeQueryTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int arg) {
+	public void onResult(int code) {
 
 		// The progress layout is hidden on every result, success or not.
 		this.activity.progressLayout.setVisibility(View.GONE);

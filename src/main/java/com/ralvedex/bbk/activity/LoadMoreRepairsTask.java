@@ -14,7 +14,7 @@ class LoadMoreRepairsTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int code) {
 		if (owner.activity.secondRepairList != null && owner.activity.secondRepairList.header.state.equals("0000") && owner.activity.secondRepairList.data.resultsList.size() > 0) {
 			// Appends the page to the adapter's list so earlier items stay.
 			owner.activity.adapter.resultsList.addAll(owner.activity.secondRepairList.data.resultsList);

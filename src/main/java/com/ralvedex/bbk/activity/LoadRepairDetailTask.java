@@ -23,7 +23,7 @@ class LoadRepairDetailTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int code) {
 		// The loading indicator is hidden even when the request failed.
 		activity.progressLayout.setVisibility(View.GONE);
 		

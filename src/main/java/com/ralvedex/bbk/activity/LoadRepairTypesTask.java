@@ -19,7 +19,7 @@ class LoadRepairTypesTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int code) {
 		// The spinner is filled only for a non-null result with state "0000" and at least one
 		// type. Otherwise it is left unchanged.
 		if (activity.repairType != null && activity.repairType.header.state.equals("0000") && activity.repairType.data.size() > 0) {

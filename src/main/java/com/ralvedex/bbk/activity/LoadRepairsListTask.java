@@ -16,7 +16,7 @@ class LoadRepairsListTask extends ZDevAsyncExecutor {
 	}
 	
 	@Override
-	public void onResult(int paramInt) {
+	public void onResult(int code) {
 		activity.progressDialog.dismiss();
 		//数据结果加载正常
 		if (activity.repairList != null && activity.repairList.header.state.equals("0000") && activity.repairList.data.resultsList.size() > 0) {

@@ -20,7 +20,7 @@ class MyHouseFamilyLoader extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int i) {
+	public void onResult(int code) {
 		activity.progressDialog.dismiss();
 		// family stays null after a network error, so only the dialog closes.
 		if (family != null && family.header.state.equals("0000") && family.data.size() > 0) {

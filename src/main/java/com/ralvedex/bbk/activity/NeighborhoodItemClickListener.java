@@ -15,7 +15,7 @@ class NeighborhoodItemClickListener implements AdapterView.OnItemClickListener {
 	 * Rows map to resultsList at position minus one, so row 1 opens the first notice's detail
 	 * page.
 	 */
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position < 1
 				|| position > activity.latestInform.data.resultsList.size()) {

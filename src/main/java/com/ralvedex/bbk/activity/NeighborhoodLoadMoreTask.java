@@ -12,8 +12,8 @@ import com.lanrilor.exception.NetConnectErrorException;
 class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 	final NeighborhoodLoadMoreListener loadMoreListener;
 
-	NeighborhoodLoadMoreTask(NeighborhoodLoadMoreListener arg0) {
-		this.loadMoreListener = arg0;
+	NeighborhoodLoadMoreTask(NeighborhoodLoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import com.lanrilor.exception.NetConnectErrorException;
 class NeighborhoodLoadTask extends ZDevAsyncExecutor {
 	final NeighborhoodActivity activity;
 
-	NeighborhoodLoadTask(NeighborhoodActivity arg0) {
-		this.activity = arg0;
+	NeighborhoodLoadTask(NeighborhoodActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class NeighborhoodLoader extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int i) {
+	public void onResult(int code) {
 
 		// A null reply after a network error, a state other than "0000" or no items leaves the
 		// cache and banner untouched.

@@ -9,8 +9,8 @@ import com.lanrilor.exception.NetConnectErrorException;
 class NeighborhoodRefreshTask extends ZDevAsyncExecutor{
 	final NeighborhoodRefreshListener refreshListener;
 
-	NeighborhoodRefreshTask( NeighborhoodRefreshListener arg0){
-		refreshListener = arg0;
+	NeighborhoodRefreshTask( NeighborhoodRefreshListener refreshListener){
+		this.refreshListener = refreshListener;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class NewHouseItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(activity, OnlineBuyActivity.class);
 		intent.putExtra("head_name", "详情");
 		// Position indexes the adapter's list directly, and the detail page is looked up by that

@@ -15,10 +15,10 @@ class NewHouseResponseListener implements ResponseListener {
 		this.activity = activity;
 	}
 
-	public void onResponse(String arg0) {
+	public void onResponse(String response) {
 		activity.progressDialog.dismiss();
-		Log.i("TAG", arg0);
-		Secondhand object = ZDevBeanUtils.jsonToBean(arg0, Secondhand.class);
+		Log.i("TAG", response);
+		Secondhand object = ZDevBeanUtils.jsonToBean(response, Secondhand.class);
 		// The first response creates the adapter, and later responses append to its list.
 		if (activity.houseAdapter == null) {
 			activity.houseAdapter = new SecondhandListAdapter(

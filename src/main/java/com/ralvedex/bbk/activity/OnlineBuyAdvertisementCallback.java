@@ -16,9 +16,9 @@ class OnlineBuyAdvertisementCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		Log.i("TAG", arg0);
-		Advertisement advertisement = ZDevBeanUtils.jsonToBean(arg0, Advertisement.class);
+	public void onResponse(String response) {
+		Log.i("TAG", response);
+		Advertisement advertisement = ZDevBeanUtils.jsonToBean(response, Advertisement.class);
 		// Only a "0000" response is cached, and the old "main" entry is removed before the new one
 		// is stored.
 		if (advertisement != null
