@@ -43,11 +43,11 @@ public class IntegralActivity2 extends ZDevFActivity {
 		//创建进度条
 		progressDialog = DialogBuildUtils.with().createProgressDialog(this)
 				.setMessage("\u6b63\u5728\u52a0\u8f7d...").create();
-		// bindViews shows progressDialog, so the dialog has to be built first.
-		bindViews();
+		// loadIntegralLog shows progressDialog, so the dialog has to be built first.
+		loadIntegralLog();
 	}
 	
-	public void bindViews() {
+	public void loadIntegralLog() {
 		progressDialog.show();
 		//获得相应的接口UrlAPI
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(this, "http://api.example/community_api/integral/findIntegralLogByPage.htm");

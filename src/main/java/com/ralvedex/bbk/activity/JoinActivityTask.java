@@ -11,31 +11,31 @@ import com.lanrilor.custom.view.NewDataToast;
  */
 class JoinActivityTask extends ZDevAsyncExecutor {
 
-    final ActiveDetailJoinClickListener activity;
+    final ActiveDetailJoinClickListener listener;
 
-    JoinActivityTask(ActiveDetailJoinClickListener activity) {
-        this.activity = activity;
+    JoinActivityTask(ActiveDetailJoinClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onResult(int result) {
         // Dismissed first, so the dialog closes on success and on error alike.
-        this.activity.activity.dialog.dismiss();
+        this.listener.activity.dialog.dismiss();
             if(result==acceptedCode){
                 // Only the local flag and the button label flip here. isJoin 1 means joined, and
                 // any other value is treated as not joined.
-                if(this.activity.activity.active.isJoin==1){//当前是已加入状态
-                    NewDataToast.makeText(this.activity.activity, "已退出活动").show();
-                    this.activity.activity.active.isJoin=0;
-                    this.activity.activity.joinButton.setText("加入活动");
+                if(this.listener.activity.active.isJoin==1){//当前是已加入状态
+                    NewDataToast.makeText(this.listener.activity, "已退出活动").show();
+                    this.listener.activity.active.isJoin=0;
+                    this.listener.activity.joinButton.setText("加入活动");
                 }else{
-                    NewDataToast.makeText(this.activity.activity, "已加入活动").show();
-                    this.activity.activity.active.isJoin=1;
-                    this.activity.activity.joinButton.setText("退出活动");
+                    NewDataToast.makeText(this.listener.activity, "已加入活动").show();
+                    this.listener.activity.active.isJoin=1;
+                    this.listener.activity.joinButton.setText("退出活动");
                 }
             }
             else{
-                NewDataToast.makeText(this.activity.activity, "操作出错").show();
+                NewDataToast.makeText(this.listener.activity, "操作出错").show();
             }
     }
 
@@ -45,7 +45,7 @@ class JoinActivityTask extends ZDevAsyncExecutor {
         EstateActivityApi api = new EstateActivityApi();
         // Only a header state of "0000" returns acceptedCode, which onResult checks for. Every
         // other state returns notFoundCode.
-        if("0000".equals(api.cancelEstateActivity(this.activity.activity.active.activityId, cxt.loginUser.regUserId).header.state))
+        if("0000".equals(api.cancelEstateActivity(this.listener.activity.active.activityId, cxt.loginUser.regUserId).header.state))
         {
             return acceptedCode;
         }

@@ -96,17 +96,17 @@ public class MyWinningActivity extends ZDevActivity{
 	final void loadWinnings(){
 		progressDialog.show();
 		AppContext application = (AppContext) AppContext.getInstance();
-		ZHttpGetRequest ad = ZRequestCreator
+		ZHttpGetRequest request = ZRequestCreator
 				.createGetRequest(
 						this,
 						"http://www.service.example/community_api/prize/getSamplePrizeList.htm");
-		ad.addParam("accessId", "YOUR_ACCESS_ID");
-		ad.addParam("numPerPage", "10");
-		ad.addParam("pageIndex", pageIndex + "");
-		ad.addParam("moblieNum", application.loginUser.mobileNo);
-		ad.addParam("award", awardType + "");
-		ad.addSign("YOUR_SIGN_KEY");
-		ad.send(new MyWinningResponseListener(this));
+		request.addParam("accessId", "YOUR_ACCESS_ID");
+		request.addParam("numPerPage", "10");
+		request.addParam("pageIndex", pageIndex + "");
+		request.addParam("moblieNum", application.loginUser.mobileNo);
+		request.addParam("award", awardType + "");
+		request.addSign("YOUR_SIGN_KEY");
+		request.send(new MyWinningResponseListener(this));
 	}
 	
 	@Override

@@ -82,13 +82,12 @@ public class NeighborhoodActivity extends ZDevActivity {
 			adItems = advertisement.data;
 			initBanner();
 		}
-		loadInforList();
 		loadAds();
+		loadInforList();
 	}
 
-	private void loadInforList() {
-		NeighborhoodLoader informLoader = new NeighborhoodLoader(this);
-		informLoader.execute();
+	private void loadAds() {
+		new NeighborhoodLoader(this).execute();
 	}
 
 	
@@ -108,10 +107,9 @@ public class NeighborhoodActivity extends ZDevActivity {
 		}
 	}
 
-	private void loadAds() {
+	private void loadInforList() {
 		progressDialog.show();
-		NeighborhoodLoadTask ads = new NeighborhoodLoadTask(this);
-		ads.execute();
+		new NeighborhoodLoadTask(this).execute();
 	}
 
 	@Override
