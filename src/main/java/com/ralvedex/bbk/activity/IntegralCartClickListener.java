@@ -10,8 +10,8 @@ class IntegralCartClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity2 activity;
 
-    IntegralCartClickListener(BoutiqueGoodsDetailActivity2 aActivity) {
-        activity = aActivity;
+    IntegralCartClickListener(BoutiqueGoodsDetailActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -27,10 +27,10 @@ class IntegralDetailResponseListener implements ResponseListener {
     /**
      * appContext supplies the user's current points for the exchange button text.
      */
-    IntegralDetailResponseListener(BoutiqueGoodsDetailActivity2 aActivity,
-                                   AppContext aAppContext) {
-        activity = aActivity;
-        appContext = aAppContext;
+    IntegralDetailResponseListener(BoutiqueGoodsDetailActivity2 activity,
+                                   AppContext appContext) {
+        this.activity = activity;
+        this.appContext = appContext;
     }
 
     private final AppContext appContext;

@@ -19,8 +19,8 @@ class IntegralExchangeClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    IntegralExchangeClickListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    IntegralExchangeClickListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     //进行兑换
@@ -47,30 +47,30 @@ class IntegralExchangeClickListener implements View.OnClickListener {
 
             //组装待兑换的商品
             List<GoodsSQL> goodList = new ArrayList<GoodsSQL>();
-            AppContext aappContext = (AppContext) AppContext.getInstance();
-            GoodsSQL sql = new GoodsSQL();
-            sql.commodityid = activity.goodsDetail.data.commodityId;
-            sql.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
-            sql.ischeck = 1;
-            sql.name = activity.goodsDetail.data.commodityName;
+            AppContext appContext = (AppContext) AppContext.getInstance();
+            GoodsSQL goods = new GoodsSQL();
+            goods.commodityid = activity.goodsDetail.data.commodityId;
+            goods.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
+            goods.ischeck = 1;
+            goods.name = activity.goodsDetail.data.commodityName;
             //购买数量默认为1份
-            sql.number = 1;
+            goods.number = 1;
             // Both price and integral come from integral, so "100" gives 100.0 and 100. A value
             // like "100.5" passes parseDouble but makes parseInt throw.
-            sql.price = Double.parseDouble(activity.goodsDetail.data.integral);
+            goods.price = Double.parseDouble(activity.goodsDetail.data.integral);
             //添加积分
-            sql.integral = Integer.parseInt(activity.goodsDetail.data.integral);
-            sql.properyStr = activity.goodsDetail.data.propertys;
-            sql.shopid = activity.goodsDetail.data.shopId;
-            sql.shopname = activity.goodsDetail.data.shopName;
-            sql.userid = aappContext.loginUser.regUserId;
-            goodList.add(sql);
+            goods.integral = Integer.parseInt(activity.goodsDetail.data.integral);
+            goods.properyStr = activity.goodsDetail.data.propertys;
+            goods.shopid = activity.goodsDetail.data.shopId;
+            goods.shopname = activity.goodsDetail.data.shopName;
+            goods.userid = appContext.loginUser.regUserId;
+            goodList.add(goods);
 
-            Intent i = new Intent(activity,
+            Intent intent = new Intent(activity,
                     IntegralOrderActivity.class);
             // Points goods go to IntegralOrderActivity instead of the normal order confirmation.
-            i.putExtra("goods", (Serializable) goodList);
-            activity.startActivity(i);
+            intent.putExtra("goods", (Serializable) goodList);
+            activity.startActivity(intent);
         }
     }
 }

@@ -17,9 +17,9 @@ class IntegralPropertyItemClickListener implements AdapterView.OnItemClickListen
     final IntegralDetailResponseListener owner;
     private final ScrollGridView gridView;
 
-    IntegralPropertyItemClickListener(IntegralDetailResponseListener aOwner, ScrollGridView aGridView) {
-        owner = aOwner;
-        gridView = aGridView;
+    IntegralPropertyItemClickListener(IntegralDetailResponseListener owner, ScrollGridView gridView) {
+        this.owner = owner;
+        this.gridView = gridView;
     }
 
     @Override

@@ -72,21 +72,21 @@ public class MapActivity extends ZDevActivity {
 				//获取标记图标
 				BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
 				//MarkerOptions 用来设置maker标记地图-图标和方向等
-				MarkerOptions ooA = new MarkerOptions().position(point).icon(bitmap);
+				MarkerOptions marker = new MarkerOptions().position(point).icon(bitmap);
 				baiduMap = mapView.getMap();
 				//添加覆盖物
-				baiduMap.addOverlay(ooA);
+				baiduMap.addOverlay(marker);
 
 				// Centers the map on the marker at zoom level 18, a street-level view.
-				MapStatus mMapStatus = new MapStatus.Builder()
+				MapStatus mapStatus = new MapStatus.Builder()
 				.target(point)
 				.zoom(18)  //放大倍数
 				.build();
 				//设置地图的状态
-				MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
-				        .newMapStatus(mMapStatus);
+				MapStatusUpdate statusUpdate = MapStatusUpdateFactory
+				        .newMapStatus(mapStatus);
 				//设置地图的位置
-				baiduMap.setMapStatus(mMapStatusUpdate);
+				baiduMap.setMapStatus(statusUpdate);
 				
 				
 	}

@@ -30,8 +30,8 @@ class MyWinningResponseListener implements ResponseListener {
 
 			// Any resultCode other than "0" shows resultMessage instead.
 			if (json.getString("resultCode").equals("0")) {
-				JSONObject object = new JSONObject(json.getString("data"));
-				JSONArray array = new JSONArray(object.getString("samplePrizeList"));
+				JSONObject data = new JSONObject(json.getString("data"));
+				JSONArray array = new JSONArray(data.getString("samplePrizeList"));
 				// Fewer than a full page means there is nothing more to load
 				if(array.length()<10) {
 					// With 7 items paging ends; exactly 10 items keep load-more enabled.

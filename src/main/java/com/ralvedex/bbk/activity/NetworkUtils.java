@@ -96,9 +96,9 @@ public class NetworkUtils {
     /**
      * Get the device id
      */
-    public static String getDeviceId2(Context mContext)
+    public static String getDeviceId2(Context context)
     {
-        TelephonyManager tm = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         
         return tm.getDeviceId();
     }

@@ -18,22 +18,22 @@ class NewHouseResponseListener implements ResponseListener {
 	public void onResponse(String response) {
 		activity.progressDialog.dismiss();
 		Log.i("TAG", response);
-		Secondhand object = ZDevBeanUtils.jsonToBean(response, Secondhand.class);
+		Secondhand result = ZDevBeanUtils.jsonToBean(response, Secondhand.class);
 		// The first response creates the adapter, and later responses append to its list.
 		if (activity.houseAdapter == null) {
 			activity.houseAdapter = new SecondhandListAdapter(
 					activity,
-					object.data.resultsList);
+					result.data.resultsList);
 			activity.houseList.setAdapter(activity.houseAdapter);
 			// Fewer than 20 rows marks the last page, so the list stops asking for more.
-			if (object.data.resultsList.size() < 20) {
+			if (result.data.resultsList.size() < 20) {
 				activity.houseList.finishedLoad("已显示全部");
 			}
 		} else {
-			activity.houseAdapter.resultsList.addAll(object.data.resultsList);
+			activity.houseAdapter.resultsList.addAll(result.data.resultsList);
 			activity.houseAdapter.notifyDataSetChanged();
 
-			if (object.data.resultsList.size() < 20) {
+			if (result.data.resultsList.size() < 20) {
 				activity.houseList.finishedLoad("已显示全部");
 			}
 		}

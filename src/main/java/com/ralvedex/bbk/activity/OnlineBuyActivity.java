@@ -167,11 +167,11 @@ public class OnlineBuyActivity extends ZDevActivity
     {
         // AppContext.currentHouse must already be set, because cellId is read from it with no null
         // check.
-        AppContext appcontext=(AppContext) AppContext.getInstance();
+        AppContext appContext=(AppContext) AppContext.getInstance();
         ZHttpGetRequest request = ZRequestCreator.createGetRequest(this,
                 "http://www.community.example/community_api/ad/findAdInfoList.htm");
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        request.addParam("cellId", appcontext.currentHouse.cellId);
+        request.addParam("cellId", appContext.currentHouse.cellId);
         // typeId and timeCon are fixed values sent unchanged with every ad request.
         request.addParam("typeId", "1146278027549400");
         request.addParam("timeCon", "1");

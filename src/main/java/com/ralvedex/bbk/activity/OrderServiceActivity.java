@@ -97,16 +97,16 @@ public class OrderServiceActivity extends ZDevActivity
     {
         titleText.setText("家有喜事");
         serviceText.setText("我的预约");
-        AppContext appcontext=(AppContext)AppContext.getInstance();
-        userNameText.setText(appcontext.loginUser.regUserName+"("+appcontext.loginUser.mobileNo+")");
+        AppContext appContext=(AppContext)AppContext.getInstance();
+        userNameText.setText(appContext.loginUser.regUserName+"("+appContext.loginUser.mobileNo+")");
 
         // Parts are separated by spaces, and unitName is left out, unlike the order page address.
-        addressText.setText(appcontext.currentHouse.cellName+" "+appcontext.currentHouse.buildingName+" "+appcontext.currentHouse.numberName);
+        addressText.setText(appContext.currentHouse.cellName+" "+appContext.currentHouse.buildingName+" "+appContext.currentHouse.numberName);
 
         // The image is loaded only when photoFull is non-empty, with "_200" appended to the URL.
-        if(!ZDevStringUtils.isEmpty(appcontext.loginUser.photoFull))
+        if(!ZDevStringUtils.isEmpty(appContext.loginUser.photoFull))
         ZImgLoaders.getInstance(this).createRequest().setPlaceholderRes(R.drawable.loadingpic)
-                .setErrorRes(R.drawable.loadingpicz).setUrl(appcontext.loginUser.photoFull + "_200")
+                .setErrorRes(R.drawable.loadingpicz).setUrl(appContext.loginUser.photoFull + "_200")
                 .setTarget(headImage).into();
     }
 

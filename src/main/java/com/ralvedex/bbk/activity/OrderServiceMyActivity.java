@@ -44,14 +44,14 @@ public class OrderServiceMyActivity extends ZDevActivity
         dialog.show();
         ZHttpGetRequest request = ZRequestCreator.createGetRequest(this,
                 "http://www.community.example/community_api/pass/findCelebrationInfoByPage.htm");
-        AppContext appcontext=(AppContext)AppContext.getInstance();
+        AppContext appContext=(AppContext)AppContext.getInstance();
         // Only the first page of up to 40 bookings is requested, and no later page is ever loaded.
         request.addParam("countPerPages", "40");
         request.addParam("pageNumbers", "1");
         // Both currentHouse and loginUser must be set, because their ids are read with no null check.
-        request.addParam("cellId", appcontext.currentHouse.cellId);
+        request.addParam("cellId", appContext.currentHouse.cellId);
         request.addParam("accessId", "YOUR_ACCESS_ID");
-        request.addParam("regUserId", appcontext.loginUser.regUserId);
+        request.addParam("regUserId", appContext.loginUser.regUserId);
         request.addSign("YOUR_SIGN_KEY");
         request.send(new OrderServiceMyResponseListener(this, dialog));
     }

@@ -21,14 +21,14 @@ class OrderServiceMyResponseListener implements ResponseListener {
     public void onResponse(String result) {
         // Dismissed first so the dialog closes on every outcome.
         this.dialog.dismiss();
-        OrderServiceMy my = ZDevBeanUtils.jsonToBean(result, OrderServiceMy.class);
+        OrderServiceMy reservations = ZDevBeanUtils.jsonToBean(result, OrderServiceMy.class);
         // An unparsable body or any state other than "0000" gets the same empty-list toast.
-        if (my != null && "0000".equals(my.header.state)) {
+        if (reservations != null && "0000".equals(reservations.header.state)) {
             // A null or empty list leaves the list view without an adapter.
-            if (my.data.resultsList == null || my.data.resultsList.size() <= 0) {
+            if (reservations.data.resultsList == null || reservations.data.resultsList.size() <= 0) {
                 NewDataToast.makeText(this.orderServiceMyActivity, "您当前没有预约信息").show();
             } else {
-                this.orderServiceMyActivity.celebrationListView.setAdapter(new MyOrderAdapter(this.orderServiceMyActivity, my.data.resultsList));
+                this.orderServiceMyActivity.celebrationListView.setAdapter(new MyOrderAdapter(this.orderServiceMyActivity, reservations.data.resultsList));
             }
         } else {
             NewDataToast.makeText(this.orderServiceMyActivity, "您当前没有预约信息").show();
