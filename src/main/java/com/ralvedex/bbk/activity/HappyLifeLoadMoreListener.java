@@ -15,8 +15,7 @@ class HappyLifeLoadMoreListener implements ZDevListView.onLoadMoreListener {
 
 	@Override
 	public void doLoadMoreData(ZDevListView view) {
-		HappyLifeLoadMoreTask task = new HappyLifeLoadMoreTask(this);
-		task.execute();
+		new HappyLifeLoadMoreTask(this).execute();
 	}
 
 }

@@ -17,7 +17,6 @@ class HappyLifeRefreshListener implements PullRefreshView.OnPullRefreshListener 
 	@Override
 	public void onRefresh() {
 		activity.page = 1;
-		HappyLifeRefreshTask task = new HappyLifeRefreshTask(this);
-		task.execute();
+		new HappyLifeRefreshTask(this).execute();
 	}
 }

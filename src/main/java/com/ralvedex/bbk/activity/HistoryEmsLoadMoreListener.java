@@ -16,8 +16,7 @@ class HistoryEmsLoadMoreListener implements ZDevListView.onLoadMoreListener {
 	@Override
 	public void doLoadMoreData(ZDevListView view) {
 		activity.page++;
-		HistoryEmsLoadMoreTask task = new HistoryEmsLoadMoreTask(this);
-		task.execute();
+		new HistoryEmsLoadMoreTask(this).execute();
 
 	}
 

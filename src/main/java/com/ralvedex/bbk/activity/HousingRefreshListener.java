@@ -15,7 +15,6 @@ class HousingRefreshListener implements PullRefreshView.OnPullRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		HousingRefreshTask task = new HousingRefreshTask(this);
-		task.execute();
+		new HousingRefreshTask(this).execute();
 	}
 }

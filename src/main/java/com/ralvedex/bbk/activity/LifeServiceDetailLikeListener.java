@@ -2,7 +2,6 @@ package com.ralvedex.bbk.activity;
 
 import android.view.View;
 
-import com.lanrilor.net.util.ResponseListener;
 import com.lanrilor.net.util.ZHttpPostRequest;
 import com.lanrilor.net.util.ZRequestCreator;
 
@@ -30,7 +29,6 @@ class LifeServiceDetailLikeListener implements View.OnClickListener {
 		System.out.println("shopId="+activity.shopId);
 
 		zRequest.addSign("YOUR_SIGN_KEY");
-		ResponseListener responseListener = new LifeServiceLikeResponseListener(this);
-		zRequest.send(responseListener);
+		zRequest.send(new LifeServiceLikeResponseListener(this));
 	}
 }

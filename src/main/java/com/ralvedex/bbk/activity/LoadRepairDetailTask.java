@@ -77,8 +77,7 @@ class LoadRepairDetailTask extends ZDevAsyncExecutor {
 						activity.replyText.setVisibility(View.GONE);
 					}
 					
-					Date date2 = new Date(activity.repairDetail.data.repairRunList.get(0).starttime);
-					activity.repairTime.setText(format.format(date2));
+					activity.repairTime.setText(format.format(new Date(activity.repairDetail.data.repairRunList.get(0).starttime)));
 					break;
 				// Stage 3 needs two run entries. Index 1 holds the completion text.
 				case 3:
@@ -98,8 +97,7 @@ class LoadRepairDetailTask extends ZDevAsyncExecutor {
 						activity.repairerName.setText(activity.repairDetail.data.repairmanName);
 					}
 					
-					Date date3 = new Date(activity.repairDetail.data.repairRunList.get(0).starttime);
-					activity.repairTime.setText(format.format(date3));
+					activity.repairTime.setText(format.format(new Date(activity.repairDetail.data.repairRunList.get(0).starttime)));
 					activity.completeText.setText(activity.repairDetail.data.repairRunList.get(1).runContent);
 					// append keeps the label's existing text, so the cost follows it after a
 					// colon.
@@ -124,8 +122,7 @@ class LoadRepairDetailTask extends ZDevAsyncExecutor {
 						activity.repairerName.setText(activity.repairDetail.data.repairmanName);
 					}
 					
-					Date date4 = new Date(activity.repairDetail.data.repairRunList.get(0).starttime);
-					activity.repairTime.setText(format.format(date4));
+					activity.repairTime.setText(format.format(new Date(activity.repairDetail.data.repairRunList.get(0).starttime)));
 					
 					activity.completeText.setText(activity.repairDetail.data.repairRunList.get(1).runContent);
 					activity.costText.append(":"+activity.repairDetail.data.cost);

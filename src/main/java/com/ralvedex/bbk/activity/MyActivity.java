@@ -188,9 +188,8 @@ public class MyActivity extends ZDevActivity {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFile(picPath, options);
-					int inSampleSize = calculateInSampleSize(options, 200,
+					options.inSampleSize = calculateInSampleSize(options, 200,
 							options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
-					options.inSampleSize = inSampleSize;
 					options.inJustDecodeBounds = false;
 					photoBitmap = BitmapFactory.decodeFile(picPath, options);
 					int rotation = BitmapUtils.getExifRotation(picPath);
@@ -204,8 +203,7 @@ public class MyActivity extends ZDevActivity {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(new File(cacheTempPath).getAbsolutePath(),
 						options);
-				int inSampleSize = calculateInSampleSize(options, 200, options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
-				options.inSampleSize = inSampleSize;
+				options.inSampleSize = calculateInSampleSize(options, 200, options.outWidth == 0 ? 0 : 200 / options.outWidth * options.outHeight);
 				options.inJustDecodeBounds = false;
 				photoBitmap = BitmapFactory.decodeFile(new File(cacheTempPath)
 						.getAbsolutePath(), options);

@@ -39,8 +39,7 @@ public class MyHouseActivity extends ZDevActivity{
 	
 	private void loadData() {
 		progressDialog.show();
-		MyHouseFamilyLoader loader = new MyHouseFamilyLoader(this);
-		loader.execute();
+		new MyHouseFamilyLoader(this).execute();
 	}
 
 	

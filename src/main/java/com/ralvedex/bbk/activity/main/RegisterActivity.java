@@ -114,9 +114,8 @@ public class RegisterActivity extends ZDevActivity {
 	}
 
 	private void loadCities() {
-		RegisterCityLoadTask registerCityLoadTask = new RegisterCityLoadTask(
-				this);
-		registerCityLoadTask.execute();
+		new RegisterCityLoadTask(
+				this).execute();
 	}
 
 	final void queryByCode(String code) {
@@ -125,9 +124,8 @@ public class RegisterActivity extends ZDevActivity {
 			searchDialog.show();
 			searching = true;
 		}
-		RegisterCellLoadTask registerCellLoadTask = new RegisterCellLoadTask(
-				this, code);
-		registerCellLoadTask.execute();
+		new RegisterCellLoadTask(
+				this, code).execute();
 	}
 
 }

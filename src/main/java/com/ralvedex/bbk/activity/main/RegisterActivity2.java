@@ -106,9 +106,8 @@ public class RegisterActivity2 extends ZDevActivity {
 	}
 
 	private void loadCities() {
-		RegisterActivity2CityLoadTask registerCityLoadTask = new RegisterActivity2CityLoadTask(
-				this);
-		registerCityLoadTask.execute();
+		new RegisterActivity2CityLoadTask(
+				this).execute();
 	}
 
 	final void queryByCode(String code) {
