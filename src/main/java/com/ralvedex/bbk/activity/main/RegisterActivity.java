@@ -106,17 +106,16 @@ public class RegisterActivity extends ZDevActivity {
 		returnButton.setOnClickListener(new RegisterBackListener(this));
 		nextButton.setOnClickListener(new RegisterNextListener(this));
 		citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
-		Person bBKRegisterSqItem=new Person();
-		communitySpinner.setOnItemSelectedListener(new BuildingSelectListener(this, bBKRegisterSqItem));
+		Person person=new Person();
+		communitySpinner.setOnItemSelectedListener(new BuildingSelectListener(this, person));
 		buildingSpinner.setOnItemSelectedListener(new UnitSelectListener(this));
 		unitSpinner.setOnItemSelectedListener(new FloorSelectListener(this));
 		houseSpinner.setOnItemSelectedListener(new HouseSelectListener(this));
 	}
 
 	private void loadCities() {
-		RegisterCityLoadTask registerCityLoadTask = new RegisterCityLoadTask(
-				this);
-		registerCityLoadTask.execute();
+		new RegisterCityLoadTask(
+				this).execute();
 	}
 
 	final void queryByCode(String code) {
@@ -125,9 +124,8 @@ public class RegisterActivity extends ZDevActivity {
 			searchDialog.show();
 			searching = true;
 		}
-		RegisterCellLoadTask registerCellLoadTask = new RegisterCellLoadTask(
-				this, code);
-		registerCellLoadTask.execute();
+		new RegisterCellLoadTask(
+				this, code).execute();
 	}
 
 }
