@@ -131,14 +131,14 @@ public class AddHouseActivity extends ZDevActivity {
 	 * Package-private so classes in this package can call it, unlike loadUnits. Each call starts a
 	 * new task, so quick repeated selections can have several loads in flight.
 	 */
-	final void loadBuildings(String communityId) {
+	final void loadCommunities(String cityId) {
 		if(isUploading){
 			Log.i("TAG", "进来了。。");
 			progressDialog.show();
 			isUploading = true;
 		}
 		// The load starts whether or not the dialog branch above runs.
-		new CommunityLoadTask(AddHouseActivity.this, communityId).execute();
+		new CommunityLoadTask(AddHouseActivity.this, cityId).execute();
 	}
 
 	private void loadUnits(String buildingId) {
@@ -147,7 +147,7 @@ public class AddHouseActivity extends ZDevActivity {
 			progressDialog.show();
 			isUploading = true;
 		}
-		// Takes a building id. Like loadBuildings, it starts a fresh task on every call.
+		// Takes a building id. Like loadCommunities, it starts a fresh task on every call.
 		new AddHouseLoadTask(AddHouseActivity.this, buildingId).execute();
 	}
 

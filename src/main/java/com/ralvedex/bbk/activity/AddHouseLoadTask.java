@@ -20,22 +20,22 @@ class AddHouseLoadTask extends ZDevAsyncExecutor
     /**
      * 查询参数
      */
-    private final String queryParam;
+    private final String buildingId;
     /**
      * 唯一构造器
      * @param activity 宿主
-     * @param queryParam 查询参数
+     * @param buildingId 查询参数
      */
-    AddHouseLoadTask(AddHouseActivity activity, String queryParam)
+    AddHouseLoadTask(AddHouseActivity activity, String buildingId)
     {
         super();
         this.activity = activity;
-        this.queryParam=queryParam;
+        this.buildingId=buildingId;
 
     }
 
     @Override
-    public void onResult(int workId)
+    public void onResult(int code)
     {
         // Both progress indicators are hidden before the result is checked, so they close on
         // failure as well.
@@ -97,7 +97,7 @@ class AddHouseLoadTask extends ZDevAsyncExecutor
     {
         RegisterApi registerApi = new RegisterApi();
         // The result reaches onResult only through activity.unitTotal.
-        activity.unitTotal=registerApi.getUnits(queryParam);
+        activity.unitTotal=registerApi.getUnits(buildingId);
 
         return 0;
     }

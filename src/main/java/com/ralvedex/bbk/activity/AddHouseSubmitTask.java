@@ -33,7 +33,7 @@ class AddHouseSubmitTask extends ZDevAsyncExecutor
     }
 
     @Override
-    public void onResult(int workId)
+    public void onResult(int code)
     {
         listener.activity.progressDialog.dismiss();
         // "0000" closes the host, any other state shows the server's msg, and a null result after

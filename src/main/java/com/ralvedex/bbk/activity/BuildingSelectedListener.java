@@ -23,8 +23,8 @@ class BuildingSelectedListener implements AdapterView.OnItemSelectedListener
 
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View v, int position,
-            long arg3)
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id)
     {
 
         // units is kept so UnitSelectedListener can map its position to a buildingId; position
@@ -32,18 +32,18 @@ class BuildingSelectedListener implements AdapterView.OnItemSelectedListener
         activity.units=activity.sqTotal.data.get(position).subList;
 
         activity.buildingNames.clear();
-        for (BBKRegisterUnit room : activity.sqTotal.data.get(position).subList)
+        for (BBKRegisterUnit building : activity.sqTotal.data.get(position).subList)
         {
-            activity.buildingNames.add(room.buildingName);
+            activity.buildingNames.add(building.buildingName);
         }
         // A non-empty list fills the building spinner and makes it clickable.
         if(activity.buildingNames.size()>0)
         {
-            ArrayAdapter<String> communityAdapter = new ArrayAdapter<String>(
+            ArrayAdapter<String> buildingAdapter = new ArrayAdapter<String>(
                     activity, android.R.layout.simple_spinner_item,activity.buildingNames);
-            communityAdapter
+            buildingAdapter
                     .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            activity.buildingSpinner.setAdapter(communityAdapter);
+            activity.buildingSpinner.setAdapter(buildingAdapter);
             activity.buildingSpinner.setClickable(true);
         }
         else
@@ -51,11 +51,11 @@ class BuildingSelectedListener implements AdapterView.OnItemSelectedListener
             // With no buildings, the building, unit and house spinners all get an empty adapter
             // and become non-clickable, so AddHouseSubmitListener refuses to submit. The building
             // spinner ends up holding unitAdapter.
-            ArrayAdapter<String> communityAdapter = new ArrayAdapter<String>(
+            ArrayAdapter<String> buildingAdapter = new ArrayAdapter<String>(
                     activity, android.R.layout.simple_spinner_item);
-            communityAdapter
+            buildingAdapter
                     .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            activity.buildingSpinner.setAdapter(communityAdapter);
+            activity.buildingSpinner.setAdapter(buildingAdapter);
             activity.buildingSpinner.setClickable(false);
             ArrayAdapter<String> unitAdapter = new ArrayAdapter<String>(
                     activity, android.R.layout.simple_spinner_item);
@@ -71,7 +71,7 @@ class BuildingSelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
 
     }

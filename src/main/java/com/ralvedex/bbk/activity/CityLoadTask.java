@@ -16,7 +16,7 @@ CityLoadTask(AddHouseActivity activity) {
 }
 
 @Override
-public void onResult(int arg0) {
+public void onResult(int code) {
 	if (activity.registerTotal != null
 			&& activity.registerTotal.header.state.equals("0000")
 			&& activity.registerTotal.data.size() > 0) {

@@ -34,8 +34,8 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
-            long arg3)
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id)
     {
         // communityNames is cleared on every selection, even when the same position repeats.
         activity.communityNames.clear();
@@ -44,14 +44,14 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener
             selectedPosition = position;
             // position indexes registerTotal.data, so the city spinner must list cities in that
             // order.
-            activity.loadBuildings(
+            activity.loadCommunities(
                     activity.registerTotal.data.get(position).cityId);
         }
 
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
         Log.i("TAG", "ccc...");
     }

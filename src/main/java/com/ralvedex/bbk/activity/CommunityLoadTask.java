@@ -17,14 +17,14 @@ CommunityLoadTask(AddHouseActivity activity, String cityId) {
 }
 
 @Override
-public void onResult(int arg0) {
+public void onResult(int code) {
 	activity.progressBar.setVisibility(View.GONE);
 	activity.progressDialog.dismiss();
 	if (activity.sqTotal != null
 			&& activity.sqTotal.header.state.equals("0000")
 			&& activity.sqTotal.data.size() > 0) {
-		for (BBKRegisterCom com : activity.sqTotal.data) {
-			activity.communityNames.add(com.cellName);
+		for (BBKRegisterCom community : activity.sqTotal.data) {
+			activity.communityNames.add(community.cellName);
 		}
 		if (activity.communityNames.size() > 0) {
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
