@@ -72,7 +72,7 @@ public class ComplaintActivity extends ZDevActivity {
 	EditText descriptionEdit;
 	List<String> suitTypeNames = new ArrayList<String>();
 	Dialog progressDialog;
-	String pendingPhone;
+	String selectedSuitTypeId;
 	@BindID(viewId = R.id.tell_phone)
 	private Button phoneBtn;
 

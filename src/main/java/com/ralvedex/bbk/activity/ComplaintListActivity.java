@@ -37,8 +37,8 @@ public class ComplaintListActivity extends ZDevActivity {
 	private TextView userAddressView;
 	@BindID(viewId = R.id.repairs_list)
 	ZDevListView listView;
-	BBKSuit selectedSuit;
-	BBKSuit currentSuit;
+	BBKSuit suits;
+	BBKSuit nextSuits;
 	@BindID(viewId = R.id.pullRefreshView)
 	PullRefreshView refreshView;
 	@BindID(viewId = R.id.title_text)

@@ -13,16 +13,16 @@ class ComplaintListItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     /**
-     * Positions at or beyond the size of selectedSuit's list fall on the footer row, so clicks
+     * Positions at or beyond the size of the suits list fall on the footer row, so clicks
      * there open nothing. A row click passes its suitWorkId under the key "repairWorkId".
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
-        if (position < activity.selectedSuit.data.resultsList.size()) { // 判断是点击了加载更多【已显示全部】
+        if (position < activity.suits.data.resultsList.size()) { // 判断是点击了加载更多【已显示全部】
             Intent intent = new Intent(activity, SuitDetailActivity.class);
             intent.putExtra("repairWorkId",
-                    activity.selectedSuit.data.resultsList.get(position).suitWorkId);
+                    activity.suits.data.resultsList.get(position).suitWorkId);
             activity.startActivity(intent);
         }
     }

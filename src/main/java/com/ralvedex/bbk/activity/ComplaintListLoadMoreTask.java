@@ -21,11 +21,11 @@ class ComplaintListLoadMoreTask extends ZDevAsyncExecutor {
     public void onResult(int resultCode) {
 
         // Requires the adapter, which only the first load or a refresh creates.
-        if (listener.activity.currentSuit != null && listener.activity.currentSuit.header.state.equals("0000")
-                && listener.activity.currentSuit.data.resultsList.size() > 0) {
-            listener.activity.adapter.suitList.addAll(listener.activity.currentSuit.data.resultsList);
+        if (listener.activity.nextSuits != null && listener.activity.nextSuits.header.state.equals("0000")
+                && listener.activity.nextSuits.data.resultsList.size() > 0) {
+            listener.activity.adapter.suitList.addAll(listener.activity.nextSuits.data.resultsList);
             listener.activity.adapter.notifyDataSetChanged();
-            if (listener.activity.currentSuit.data.resultsList.size() < 20) {
+            if (listener.activity.nextSuits.data.resultsList.size() < 20) {
                 // 如果没有更多数据加载，则禁止再上拉加载。
                 listener.activity.listView.finishedLoad("已显示全部");
             }
@@ -39,9 +39,9 @@ class ComplaintListLoadMoreTask extends ZDevAsyncExecutor {
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
-            // The page is written to currentSuit, so selectedSuit keeps the list from the first
+            // The page is written to nextSuits, so suits keeps the list from the first
             // load or the last refresh.
-            listener.activity.currentSuit = api.getSuitList(listener.activity.pageSize,
+            listener.activity.nextSuits = api.getSuitList(listener.activity.pageSize,
                     listener.activity.pageIndex, app.loginUser.regUserId,
                     app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {

@@ -19,27 +19,27 @@ class ComplaintListLoader extends ZDevAsyncExecutor {
     }
 
     /**
-     * resultCode is ignored, and the outcome depends only on selectedSuit. A null reply, or a
+     * resultCode is ignored, and the outcome depends only on suits. A null reply, or a
      * state other than "0000", shows nothing.
      */
     @Override
     public void onResult(int resultCode) {
         activity.progressDialog.dismiss();
-        if (activity.selectedSuit != null) {
-            if (activity.selectedSuit.header.state.equals("0000") && activity.selectedSuit.data.resultsList.size() > 0) {
+        if (activity.suits != null) {
+            if (activity.suits.header.state.equals("0000") && activity.suits.data.resultsList.size() > 0) {
                 // The adapter is created only when none exists. An existing adapter keeps its
                 // current rows.
                 if (activity.adapter == null) {
-                    activity.adapter = new SuitListAdapter(activity, activity.selectedSuit.data.resultsList);
+                    activity.adapter = new SuitListAdapter(activity, activity.suits.data.resultsList);
                     activity.listView.setAdapter(activity.adapter);
                     // Fewer than 20 rows marks the last page, e.g. 12 rows stops further load-more
                     // with the shown-all label.
-                    if (activity.selectedSuit.data.resultsList.size() < 20) {
+                    if (activity.suits.data.resultsList.size() < 20) {
                         // 如果没有更多数据加载，则禁止再上拉加载。
                         activity.listView.finishedLoad("已显示全部");
                     }
                 }
-            } else if (activity.selectedSuit.header.state.equals("0000") && activity.selectedSuit.data.resultsList.size() == 0) {
+            } else if (activity.suits.header.state.equals("0000") && activity.suits.data.resultsList.size() == 0) {
                 // A successful but empty list gets a toast instead of an adapter.
                 NewDataToast.makeText(activity,"还没有您的投诉建议单").show();
             }
@@ -51,7 +51,7 @@ class ComplaintListLoader extends ZDevAsyncExecutor {
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
-            activity.selectedSuit = api.getSuitList(activity.pageSize,
+            activity.suits = api.getSuitList(activity.pageSize,
                     activity.pageIndex, app.loginUser.regUserId,
                     app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {

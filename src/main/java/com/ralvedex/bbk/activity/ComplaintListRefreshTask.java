@@ -25,29 +25,29 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
             NewDataToast.makeText(listener.activity, "刷新失败").show();
             return;
         }
-        if (listener.activity.selectedSuit != null
-                && listener.activity.selectedSuit.header.state.equals("0000") && listener.activity.selectedSuit.data.resultsList.size() > 0) {
+        if (listener.activity.suits != null
+                && listener.activity.suits.header.state.equals("0000") && listener.activity.suits.data.resultsList.size() > 0) {
             NewDataToast.makeText(listener.activity, "刷新成功")
                     .show();
             if (listener.activity.adapter == null) {
-                listener.activity.adapter = new SuitListAdapter(listener.activity, listener.activity.selectedSuit.data.resultsList);
+                listener.activity.adapter = new SuitListAdapter(listener.activity, listener.activity.suits.data.resultsList);
                 listener.activity.listView.setAdapter(listener.activity.adapter);
-                if (listener.activity.selectedSuit.data.resultsList.size() < 20) {
+                if (listener.activity.suits.data.resultsList.size() < 20) {
                     // 如果没有更多数据加载，则禁止再上拉加载。
                     listener.activity.listView.finishedLoad("已显示全部");
                 }
             } else {
                 // Assigning suitList replaces the whole list, so rows added by load-more are
                 // dropped.
-                listener.activity.adapter.suitList = listener.activity.selectedSuit.data.resultsList;
+                listener.activity.adapter.suitList = listener.activity.suits.data.resultsList;
                 listener.activity.adapter.notifyDataSetChanged();
-                if (listener.activity.selectedSuit.data.resultsList.size() < 20) {
+                if (listener.activity.suits.data.resultsList.size() < 20) {
                     // 如果没有更多数据加载，则禁止再上拉加载。
                     listener.activity.listView.finishedLoad("已显示全部");
                 }
             }
-        } else if (listener.activity.selectedSuit != null) {
-            NewDataToast.makeText(listener.activity, listener.activity.selectedSuit.header.msg).show();
+        } else if (listener.activity.suits != null) {
+            NewDataToast.makeText(listener.activity, listener.activity.suits.header.msg).show();
         }
     }
 
@@ -57,7 +57,7 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
             // Always requests page 1 and leaves pageIndex unchanged.
-            listener.activity.selectedSuit = api.getSuitList(listener.activity.pageSize, 1,
+            listener.activity.suits = api.getSuitList(listener.activity.pageSize, 1,
                     app.loginUser.regUserId, app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
             e.handleException();

@@ -80,7 +80,7 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                 // lists in step when adding or changing a field.
                 Map<String, String> signData = new HashMap<String, String>();
                 signData.put("accessId", "YOUR_ACCESS_ID");
-                signData.put("suitTypeId", activity.pendingPhone);
+                signData.put("suitTypeId", activity.selectedSuitTypeId);
                 signData.put("suitContent", activity.descriptionEdit.getText()
                         .toString());
                 signData.put("regUserId", app.loginUser.regUserId);
@@ -88,7 +88,7 @@ class ComplaintSubmitClickListener implements View.OnClickListener {
                 String sign = ZDevMD5Utils.signParams("YOUR_SIGN_KEY", signData);
 
                 params.put("accessId", "YOUR_ACCESS_ID");
-                params.put("suitTypeId", activity.pendingPhone);
+                params.put("suitTypeId", activity.selectedSuitTypeId);
                 params.put("suitContent", activity.descriptionEdit.getText()
                         .toString());
                 params.put("regUserId", app.loginUser.regUserId);

@@ -42,8 +42,7 @@ class ComplaintSubmitTask extends ZDevAsyncExecutor {
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
-            // pendingPhone holds the suit type id chosen in the spinner.
-            result = api.addSuitWork(listener.activity.pendingPhone, listener.activity.descriptionEdit
+            result = api.addSuitWork(listener.activity.selectedSuitTypeId, listener.activity.descriptionEdit
                     .getText().toString(), app.loginUser.regUserId,
                     app.currentHouse.numberId);
         } catch (NetConnectErrorException e) {

@@ -19,8 +19,8 @@ class ComplaintSuitTypeSelectedListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View v, int position,
                                long id) {
         // The position indexes suitType.data directly because the spinner names were added in the
-        // same order. The chosen id is stored in pendingPhone, which submit sends as suitTypeId.
-        activity.pendingPhone = activity.suitType.data.get(position).suitTypeId;
+        // same order. Submit sends the chosen id as suitTypeId.
+        activity.selectedSuitTypeId = activity.suitType.data.get(position).suitTypeId;
         Log.i("TAG", activity.suitType.data.get(position).suitTypeId);
     }
 
