@@ -48,7 +48,7 @@ public class CircleOfFriendsActivity extends ZDevActivity {
     @BindID(viewId = R.id.commit_btn)
     private Button commitButton;
 
-    String replyContent;
+    String replyTopicId;
     int replyPosition;
 
     @BindID(viewId = R.id.renqi_btn)
@@ -125,7 +125,7 @@ public class CircleOfFriendsActivity extends ZDevActivity {
     }
 
     // 显示回复框
-    public void showReplyBox(int position, String replyList) {
+    public void showReplyBox(int position, String topicId) {
         // 记录位置信息
         replyPosition = position;
 
@@ -135,7 +135,7 @@ public class CircleOfFriendsActivity extends ZDevActivity {
                 position + ""
                         + friendsData.data.resultsList.get(position).replyList
                         .size());
-        replyContent = replyList;
+        replyTopicId = topicId;
 
         // 获取焦点，显示软键盘
         replyEditText.requestFocus();
