@@ -11,36 +11,36 @@ import com.lanrilor.custom.view.NewDataToast;
 class ActivityJoinTask extends ZDevAsyncExecutor {
     
 	/**
-	 * Holds the click listener; the screen itself is reached as activity.activity.
+	 * Holds the click listener; the screen itself is reached as listener.activity.
 	 */
-	final ActivityJoinClickListener activity;
-    ActivityJoinTask(ActivityJoinClickListener activity) {
+	final ActivityJoinClickListener listener;
+    ActivityJoinTask(ActivityJoinClickListener listener) {
 		super();
-		this.activity = activity;
+		this.listener = listener;
 	}
 
 	@Override
 	public void onResult(int resultCode) {
-		activity.activity.dialog.dismiss();
+		listener.activity.dialog.dismiss();
 		
 		if(resultCode==acceptedCode){
 			
 			// isJoin is flipped only after the server accepts, so the flag and button text stay in
 			// step.
-			if (activity.activity.active.isJoin == 1) {
-				NewDataToast.makeText(activity.activity,
+			if (listener.activity.active.isJoin == 1) {
+				NewDataToast.makeText(listener.activity,
 						"已退出活动").show();
-				activity.activity.active.isJoin = 0;
-				activity.activity.joinButton.setText("加入活动");
+				listener.activity.active.isJoin = 0;
+				listener.activity.joinButton.setText("加入活动");
 			} else {
-				NewDataToast.makeText(activity.activity,
+				NewDataToast.makeText(listener.activity,
 						"已加入活动").show();
-				activity.activity.active.isJoin = 1;
-				activity.activity.joinButton.setText("退出活动");
+				listener.activity.active.isJoin = 1;
+				listener.activity.joinButton.setText("退出活动");
 			}
 
 		}else{
-			NewDataToast.makeText(activity.activity,
+			NewDataToast.makeText(listener.activity,
 					"操作出错").show();
 		}
 		
@@ -53,7 +53,7 @@ class ActivityJoinTask extends ZDevAsyncExecutor {
 		
 		// Any header state other than "0000" maps to notFoundCode, which onResult shows as an
 		// error.
-		if("0000".equals(joinCancel.cancelPreferentialPolicy(activity.activity.active.activityId, appContxt.loginUser.regUserId).header.state))
+		if("0000".equals(joinCancel.cancelPreferentialPolicy(listener.activity.active.activityId, appContxt.loginUser.regUserId).header.state))
 			return acceptedCode;
 		else
 			return notFoundCode;

@@ -66,8 +66,8 @@ public class BorrowDetailActivity extends ZDevActivity {
 	String selectedDate;
 	String hour;
 	String minute;
-	TextView dateView;
-	TextView timeView;
+	TextView selectedHourView;
+	TextView selectedMinuteView;
 	private List<String> typeItems = new ArrayList<>();
 	private List<String> countItems = new ArrayList<String>();
 

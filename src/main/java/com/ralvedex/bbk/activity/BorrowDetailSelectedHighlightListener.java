@@ -27,14 +27,14 @@ BorrowDetailSelectedHighlightListener(BorrowDetailActivity activity){
 				tv. getPaint().setFakeBoldText(true);
 				activity.appendStyledText(tv, "分");
 				tv. setTextColor(Color. parseColor("#FF2E00"));
-				if (activity.timeView != null) {
-					activity.timeView.setText((String) activity.timeView.getTag());
-					activity.timeView.getPaint().setFakeBoldText( false);
-					activity.timeView.setGravity(Gravity. CENTER);
-					activity.timeView.setTextSize(TypedValue. COMPLEX_UNIT_DIP, 20);
-					activity.timeView.setTextColor(Color. parseColor("#949494"));
+				if (activity.selectedMinuteView != null) {
+					activity.selectedMinuteView.setText((String) activity.selectedMinuteView.getTag());
+					activity.selectedMinuteView.getPaint().setFakeBoldText( false);
+					activity.selectedMinuteView.setGravity(Gravity. CENTER);
+					activity.selectedMinuteView.setTextSize(TypedValue. COMPLEX_UNIT_DIP, 20);
+					activity.selectedMinuteView.setTextColor(Color. parseColor("#949494"));
 				}
-				activity.timeView = tv ;
+				activity.selectedMinuteView = tv ;
 	}
 
 	@Override

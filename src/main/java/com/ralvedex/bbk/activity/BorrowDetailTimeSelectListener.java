@@ -29,19 +29,19 @@ class BorrowDetailTimeSelectListener implements TosAdapterView.OnItemSelectedLis
 		tp.setFakeBoldText(true);
 		activity.appendStyledText(txtview, "时");
 		txtview.setTextColor(Color.parseColor("#FF2E00"));
-		// Restore the previous pick from its saved tag and reset its style; skipped while dateView
-		// is still null.
-		if (activity.dateView != null) {
-			activity.dateView.setText((String) activity.dateView.getTag());
-			TextPaint tp2 = activity.dateView.getPaint();
+		// Restore the previous pick from its saved tag and reset its style; skipped while
+		// selectedHourView is still null.
+		if (activity.selectedHourView != null) {
+			activity.selectedHourView.setText((String) activity.selectedHourView.getTag());
+			TextPaint tp2 = activity.selectedHourView.getPaint();
 			tp2.setFakeBoldText(false);
-			activity.dateView.setGravity(Gravity.CENTER);
-			activity.dateView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-			activity.dateView.setTextColor(Color.parseColor("#949494"));
+			activity.selectedHourView.setGravity(Gravity.CENTER);
+			activity.selectedHourView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+			activity.selectedHourView.setTextColor(Color.parseColor("#949494"));
 		}
 
 		// Remember this view so the next selection can undo its highlight.
-		activity.dateView = txtview;
+		activity.selectedHourView = txtview;
 	}
 
 	@Override
