@@ -41,7 +41,7 @@ public class AddPrivateLetter2Activity extends ZDevActivity {
 	@BindID(viewId=R.id.shoujianren)      //收件人
 	private TextView recipientName;
 	
-	private com.loopj.android.http.RequestParams httpClient;
+	private com.loopj.android.http.RequestParams requestParams;
 	
 	
 	@BindID(viewId=R.id.fasong)

@@ -30,7 +30,7 @@ public class AddPrivateLetterActivity extends ZDevActivity {
 	@BindID(viewId=R.id.head_service)
 	private TextView serviceText;
 	
-	private com.loopj.android.http.RequestParams httpClient;
+	private com.loopj.android.http.RequestParams requestParams;
 	
 	
 	@BindID(viewId=R.id.fasong)

@@ -29,7 +29,7 @@ public class AddPrivateLetterActivity1 extends ZDevActivity {
 	@BindID(viewId=R.id.head_service)
 	private TextView serviceText;
 	
-	private com.loopj.android.http.RequestParams httpClient;
+	private com.loopj.android.http.RequestParams requestParams;
 	
 	
 	@BindID(viewId=R.id.fasong)

@@ -135,7 +135,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 		allianceList.setOnItemClickListener(new AllianceBusinessShopClickListener(this));// 点击监听
 	}
 	
-	final void loadMore() {
+	final void loadShopTypes() {
 		new AllianceBusinessTypeLoadTask(this).execute();
 	}
 

@@ -23,7 +23,7 @@ class AllianceBusinessHandler extends Handler {
 			activity.locatingDialog = null;
 			activity.locatingDialog = new DialogBuildUtils(activity,DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").getDialog();
 			activity.locatingDialog.show();
-			activity.loadMore();
+			activity.loadShopTypes();
 		}
 	}
 

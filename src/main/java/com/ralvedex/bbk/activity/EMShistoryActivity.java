@@ -76,13 +76,13 @@ public class EMShistoryActivity extends ZDevActivity {
 	public void initView() {
 		returnButton.setOnClickListener(new EmsHistoryCloseListener(this));
 		pullRefreshView.setOnPullRefreshListener(new EmsHistoryRefreshListener(this));
-		historyList.setOnLoadMoreListener(this::refreshList);
+		historyList.setOnLoadMoreListener(this::loadNextPage);
 	}
 
 	/**
 	 * Loads the next page without showing the progress dialog.
 	 */
-	public void refreshList(ZDevListView pullRefreshView) {
+	public void loadNextPage(ZDevListView listView) {
 		pageIndex = String.valueOf(Integer.parseInt(pageIndex) + 1);
 		new EmsHistoryLoadMoreTask(this).execute();
 	}
