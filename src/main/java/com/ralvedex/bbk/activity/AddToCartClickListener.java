@@ -16,8 +16,8 @@ class AddToCartClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    AddToCartClickListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    AddToCartClickListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     //添加到购物车

@@ -18,8 +18,8 @@ class BoutiqueGoodsLoadListener2 implements ResponseListener {
      */
     final BoutiqueGoodsActivity2 activity;
 
-    BoutiqueGoodsLoadListener2(BoutiqueGoodsActivity2 aActivity) {
-        activity = aActivity;
+    BoutiqueGoodsLoadListener2(BoutiqueGoodsActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ class BuyNowClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    BuyNowClickListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    BuyNowClickListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     //立即购买

@@ -10,8 +10,8 @@ class CartOpenClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    CartOpenClickListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    CartOpenClickListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ class DetailFinishClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    DetailFinishClickListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    DetailFinishClickListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

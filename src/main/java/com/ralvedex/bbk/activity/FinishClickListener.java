@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
     final BoutiqueGoodsActivity2 activity;
 
-    FinishClickListener(BoutiqueGoodsActivity2 aActivity) {
-        activity = aActivity;
+    FinishClickListener(BoutiqueGoodsActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,8 +24,8 @@ class GoodsDetailResponseListener implements ResponseListener {
 
     final BoutiqueGoodsDetailActivity activity;
 
-    GoodsDetailResponseListener(BoutiqueGoodsDetailActivity aActivity) {
-        activity = aActivity;
+    GoodsDetailResponseListener(BoutiqueGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 
     final BoutiqueGoodsActivity2 activity;
 
-    GoodsItemClickListener(BoutiqueGoodsActivity2 aActivity) {
-        activity = aActivity;
+    GoodsItemClickListener(BoutiqueGoodsActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

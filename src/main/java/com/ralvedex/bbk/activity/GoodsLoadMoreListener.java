@@ -13,8 +13,8 @@ class GoodsLoadMoreListener implements ZDevGridViewGroup.onLoadMoreListener {
 
     final BoutiqueGoodsActivity2 activity;
 
-    GoodsLoadMoreListener(BoutiqueGoodsActivity2 aActivity) {
-        activity = aActivity;
+    GoodsLoadMoreListener(BoutiqueGoodsActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

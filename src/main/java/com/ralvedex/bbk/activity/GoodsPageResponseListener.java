@@ -16,8 +16,8 @@ class GoodsPageResponseListener implements ResponseListener {
      */
     final GoodsLoadMoreListener loadMoreListener;
 
-    GoodsPageResponseListener(GoodsLoadMoreListener aGoodsLoadMoreListener) {
-        loadMoreListener = aGoodsLoadMoreListener;
+    GoodsPageResponseListener(GoodsLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
     }
 
     @Override
