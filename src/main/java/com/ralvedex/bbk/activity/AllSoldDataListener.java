@@ -15,9 +15,9 @@ AllSoldDataListener(AllSoldActivity activity) {
 }
 
 @Override
-public void onResponse(String arg0) {
+public void onResponse(String result) {
 	activity.loadingDialog.dismiss();
-	activity.newInfor = ZDevBeanUtils.jsonToBean(arg0,
+	activity.newInfor = ZDevBeanUtils.jsonToBean(result,
 			NewInfor.class);
 	if (activity.newInfor != null
 			&& activity.newInfor.header.state.equals("0000")

@@ -16,9 +16,9 @@ class AllSoldSubmitResponseListener implements ResponseListener{
 	   this.parent=parent;
    }
 	@Override
-	public void onResponse(String msg) {
+	public void onResponse(String result) {
 		parent.activity.submitDialog.dismiss();
-		Success success=ZDevBeanUtils.jsonToBean(msg, Success.class);
+		Success success=ZDevBeanUtils.jsonToBean(result, Success.class);
 		if(success==null){
 			return;
 		}

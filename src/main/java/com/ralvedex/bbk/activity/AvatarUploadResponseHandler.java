@@ -22,9 +22,9 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespon
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, byte[] bytes) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.settingDialog.dismiss();
-		String response = new String(bytes);
+		String response = new String(responseBody);
 		Log.i("TAG", response);
 		// An empty body skips parsing and leaves result as it was.
 		if (ZDevStringUtils.isNotEmpty(response)) {
@@ -45,7 +45,7 @@ class AvatarUploadResponseHandler extends com.loopj.android.http.AsyncHttpRespon
 	 * This overload only reports the failure with a toast.
 	 */
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.settingDialog.dismiss();
 		NewDataToast.makeText(activity, "请求失败").show();
 	}

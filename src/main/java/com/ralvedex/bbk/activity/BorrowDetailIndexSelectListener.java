@@ -13,16 +13,16 @@ class BorrowDetailIndexSelectListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int index,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// Unlike the quantity spinner, the method keeps the zero-based position as is: position 0
 		// (自取) stores "0".
-		activity.borrowType = index + "";
+		activity.borrowType = position + "";
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -16,14 +16,14 @@ class BorrowDetailNumberSelectListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int index,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions start at 0, so borrowNum holds a one-based string: position 0 stores "1".
-		activity.borrowNum = index + 1 + "";
+		activity.borrowNum = position + 1 + "";
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

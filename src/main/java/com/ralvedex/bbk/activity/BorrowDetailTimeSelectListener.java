@@ -18,8 +18,8 @@ class BorrowDetailTimeSelectListener implements TosAdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public void onItemSelected(TosAdapterView<?> parent, View view, int index,
-			long arg3) {
+	public void onItemSelected(TosAdapterView<?> parent, View view, int position,
+			long id) {
 		TextView txtview = (TextView) view;
 		// The plain text goes into the tag before the suffix is appended, so it can be restored
 		// later.

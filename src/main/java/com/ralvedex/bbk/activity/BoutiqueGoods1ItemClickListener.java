@@ -15,7 +15,7 @@ class BoutiqueGoods1ItemClickListener implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		Intent it = new Intent(activity, BoutiqueGoodsDetailActivity.class);
 		// position indexes boutiqueGoods' resultsList directly; only commodityId is passed to the
 		// detail screen.

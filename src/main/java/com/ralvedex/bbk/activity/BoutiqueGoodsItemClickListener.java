@@ -15,7 +15,7 @@ class BoutiqueGoodsItemClickListener implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		Intent it = new Intent(activity, BoutiqueGoodsDetailActivity.class);
 		// position indexes resultsList directly; only commodityId is passed to the detail screen.
 		it.putExtra("commodityId",

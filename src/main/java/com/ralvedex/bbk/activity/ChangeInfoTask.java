@@ -23,7 +23,7 @@ class ChangeInfoTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int i) {
+	public void onResult(int code) {
 		clickListener.activity.progressDialog.dismiss();
 		// result stays null after a network error; then only the dialog closes.
 		if (null != result && result.header.state.equals("0000")) {

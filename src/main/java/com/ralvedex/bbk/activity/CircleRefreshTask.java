@@ -19,9 +19,9 @@ class CircleRefreshTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int what) {
+	public void onResult(int code) {
 		// On failure or an empty list, the shown list stays as it was and no message appears.
-		if (what == 0 && null != refreshListener.activity.friendsData && refreshListener.activity.friendsData.header.state.equals("0000") && refreshListener.activity.friendsData.data.resultsList.size() > 0) {
+		if (code == 0 && null != refreshListener.activity.friendsData && refreshListener.activity.friendsData.header.state.equals("0000") && refreshListener.activity.friendsData.data.resultsList.size() > 0) {
 			refreshListener.activity.replyCountText.setText("共" + refreshListener.activity.friendsData.data.totalRecord + "条朋友圈动态");
 			if (null == refreshListener.activity.friendsAdapter) {
 				refreshListener.activity.friendsAdapter = new CircleOfFriendsAdapter(refreshListener.activity, refreshListener.activity.friendsData.data.resultsList);

@@ -23,7 +23,7 @@ class ClearCacheTask extends ZDevAsyncExecutor {
 	}
 
 	@Override
-	public void onResult(int flag) {
+	public void onResult(int code) {
 		dialog.dismiss();
 		NewDataToast.makeText(this.listener.activity, "已清理").show();
 	}

@@ -69,14 +69,14 @@ public class GuideActivity extends Activity
 	}
 
 	/**
-	 * Dot i is child i of R.id.point, so the layout needs at least s children. The tag holds the
+	 * Dot i is child i of R.id.point, so the layout needs at least count children. The tag holds the
 	 * page index for onClick. A disabled dot marks the current page, and dot 0 starts out current.
 	 */
-	private void initDots(int s) {
+	private void initDots(int count) {
 		LinearLayout ll = (LinearLayout)findViewById(R.id.point);
-		dots = new ImageView[s];
+		dots = new ImageView[count];
 
-		for (int i = 0; i < s; i++) {
+		for (int i = 0; i < count; i++) {
 			dots[i] = (ImageView)ll.getChildAt(i);
 			dots[i].setEnabled(true);
 			dots[i].setOnClickListener(this);
@@ -88,11 +88,11 @@ public class GuideActivity extends Activity
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
