@@ -125,10 +125,9 @@ public class BoutiqueActivity extends ZDevActivity {
         // 获取屏幕宽度
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Despite its name, this holds the screen width in pixels. For example, a 1080-pixel-wide
+        // The first argument is the screen width in pixels. For example, a 1080-pixel-wide
         // screen with 3 ads passes (1080, 3) to the indicator.
-        int circleCount = dm.widthPixels;
-        flowIndicator.setCircleCount(circleCount, adList.size());
+        flowIndicator.setCircleCount(dm.widthPixels, adList.size());
 
         viewFlow.setFlowIndicator(flowIndicator);
 

@@ -117,10 +117,9 @@ public class BoutiqueActivity2 extends ZDevActivity {
 		// 获取屏幕宽度
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// This is the screen width in pixels, not a circle count. For example, a 720-pixel-wide
-		// screen with 4 ads passes (720, 4).
-		int circleCount = dm.widthPixels;
-		flowIndicator.setCircleCount(circleCount, adList.size());
+		// The first argument is the screen width in pixels, not a circle count. For example, a
+		// 720-pixel-wide screen with 4 ads passes (720, 4).
+		flowIndicator.setCircleCount(dm.widthPixels, adList.size());
 
 		viewFlow.setFlowIndicator(flowIndicator);
 

@@ -125,10 +125,9 @@ public class ClassificationActivity extends ZDevActivity {
         // 获取屏幕宽度
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // This is the screen width in pixels. For example, a 1080-pixel-wide screen with 2 ads
-        // passes (1080, 2).
-        int circleCount = dm.widthPixels;
-        flowIndicator.setCircleCount(circleCount, adList.size());
+        // The first argument is the screen width in pixels. For example, a 1080-pixel-wide
+        // screen with 2 ads passes (1080, 2).
+        flowIndicator.setCircleCount(dm.widthPixels, adList.size());
 
         viewFlow.setFlowIndicator(flowIndicator);
 

@@ -16,8 +16,7 @@ class EmsAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens AddEMSActivity from the property package, with no extras.
-        Intent toAdd = new Intent(this.activity, AddEMSActivity.class);
-        this.activity.startActivity(toAdd);
+        this.activity.startActivity(new Intent(this.activity, AddEMSActivity.class));
     }
 
 }

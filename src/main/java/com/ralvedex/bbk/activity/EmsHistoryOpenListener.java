@@ -14,8 +14,7 @@ class EmsHistoryOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens EMShistoryActivity with no extras.
-        Intent ems_history = new Intent(this.activity, EMShistoryActivity.class);
-        this.activity.startActivity(ems_history);
+        this.activity.startActivity(new Intent(this.activity, EMShistoryActivity.class));
     }
 
 }

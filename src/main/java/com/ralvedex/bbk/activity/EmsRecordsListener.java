@@ -14,8 +14,7 @@ class EmsRecordsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens HistoryEmsActivity with no extras.
-        Intent history = new Intent(this.activity, HistoryEmsActivity.class);
-        this.activity.startActivity(history);
+        this.activity.startActivity(new Intent(this.activity, HistoryEmsActivity.class));
     }
 
 }

@@ -16,11 +16,10 @@ class ErshoufabuSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
         // The row id is shown one-based, so id 0 appears as "1" after the item text.
-        long pos = id + 1;
-        String str = Long.toString(pos);
+        long rowNumber = id + 1;
         Toast.makeText(
                 this.activity,
-                parent.getItemAtPosition(position).toString() + "," + str,
+                parent.getItemAtPosition(position).toString() + "," + Long.toString(rowNumber),
                 Toast.LENGTH_LONG).show();
     }
 
