@@ -104,22 +104,22 @@ public class BorrowDetailActivity extends ZDevActivity {
 		typeItems.add("送货上门");
 
 		// Adapter：需要一个ArrayList<?>类型的集合
-		ArrayAdapter<String> adapter=new ArrayAdapter<>
+		ArrayAdapter<String> typeAdapter=new ArrayAdapter<>
                 (this, android.R.layout.simple_spinner_item, typeItems);
 		// 设置适配器adapter的下拉样式
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		typeSpinner.setAdapter(adapter);// 将adapter 添加到spinner中
+		typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		typeSpinner.setAdapter(typeAdapter);// 将adapter 添加到spinner中
 		// One choice per remaining unit, "1" to "7" for 7 left. With nothing left the count
 		// spinner is empty.
 		for (int i = 1; i <= goods.goodsNum - goods.borrowCount; i++) {
 			countItems.add(i + "");
 		}
 		
-		ArrayAdapter<String> adapter2=new ArrayAdapter<>
+		ArrayAdapter<String> countAdapter=new ArrayAdapter<>
                                 (this, android.R.layout.simple_spinner_item, countItems);
 		// 设置适配器adapter的下拉样式
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		countSpinner.setAdapter(adapter2);// 将adapter 添加到spinner中
+		countAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		countSpinner.setAdapter(countAdapter);// 将adapter 添加到spinner中
 	}
 
 	@Override
@@ -138,15 +138,15 @@ public class BorrowDetailActivity extends ZDevActivity {
 	@SuppressLint("InflateParams")
 	final void showDatePicker() {
 		// The picker allows dates from one year back to one year ahead, and starts on today.
-		Calendar c = Calendar.getInstance(); // 设置最大日期
-		c.add(Calendar.YEAR, 1);
+		Calendar calendarMaxDate = Calendar.getInstance(); // 设置最大日期
+		calendarMaxDate.add(Calendar.YEAR, 1);
 		Calendar calendarMinDate = Calendar.getInstance();// 设置最小日期
 		calendarMinDate.add(Calendar.YEAR, -1);
 		// A null root means the layout's root params are dropped. That is why fixed params are set
 		// below and the lint warning is suppressed.
 		calendarPicker = (CalendarPickerView) getLayoutInflater().inflate(
 				R.layout.dialog, null, false);// 这个用来加载布局文件
-		calendarPicker.init(calendarMinDate.getTime(), c.getTime()).withSelectedDate(new Date());
+		calendarPicker.init(calendarMinDate.getTime(), calendarMaxDate.getTime()).withSelectedDate(new Date());
 
 		// Width wraps the content; height is fixed at 580 px.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -220,14 +220,14 @@ public class BorrowDetailActivity extends ZDevActivity {
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
 		// 创建一个ForegroundColorSpan的实例，颜色为#FF3900
-		ForegroundColorSpan graySpan = new ForegroundColorSpan(
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(
 				Color.parseColor("#FF3900"));
 
 		// SPAN_EXCLUSIVE_EXCLUSIVE不会将样式应用到前后新添加的文字
 		int spanFlag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
 
 		// 然后在builder调用setSpan方法即可，第2，3个参数指定样式作用的范围
-		builder.setSpan(graySpan, 0, text.length(), spanFlag);
+		builder.setSpan(colorSpan, 0, text.length(), spanFlag);
 		// 创建一个AbsoluteSizeSpan实例，20为字体大小
 		AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20);
 		// 设置字体大小

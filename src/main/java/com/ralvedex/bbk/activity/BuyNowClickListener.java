@@ -49,30 +49,30 @@ class BuyNowClickListener implements View.OnClickListener {
             //组装待确认的订单商品
             List<GoodsSQL> goodList = new ArrayList<GoodsSQL>();
             AppContext aappContext = (AppContext) AppContext.getInstance();
-            GoodsSQL sql = new GoodsSQL();
-            sql.commodityid = activity.goodsDetail.data.commodityId;
-            sql.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
+            GoodsSQL goods = new GoodsSQL();
+            goods.commodityid = activity.goodsDetail.data.commodityId;
+            goods.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
             // ischeck is 1 here, where add-to-cart uses 0.
-            sql.ischeck = 1;
-            sql.name = activity.goodsDetail.data.commodityName;
+            goods.ischeck = 1;
+            goods.name = activity.goodsDetail.data.commodityName;
             //购买数量默认为1份
-            sql.number = 1;
-            sql.price = Double.parseDouble(activity.goodsDetail.data.price);
-            sql.properyStr = activity.goodsDetail.data.propertys;
-            sql.shopid = activity.goodsDetail.data.shopId;
-            sql.shopname = activity.goodsDetail.data.shopName;
-            sql.userid = aappContext.loginUser.regUserId;
+            goods.number = 1;
+            goods.price = Double.parseDouble(activity.goodsDetail.data.price);
+            goods.properyStr = activity.goodsDetail.data.propertys;
+            goods.shopid = activity.goodsDetail.data.shopId;
+            goods.shopname = activity.goodsDetail.data.shopName;
+            goods.userid = aappContext.loginUser.regUserId;
 
             // Only this single item is sent for confirmation, and the cart database is not
             // touched.
-            goodList.add(sql);
+            goodList.add(goods);
 
-            Intent i = new Intent(activity,
+            Intent intent = new Intent(activity,
                     OrderConfirmationActivity.class);
             // The cast relies on ArrayList being Serializable, and GoodsSQL must also be
             // Serializable for the extra to be written.
-            i.putExtra("goods", (Serializable) goodList);
-            activity.startActivity(i);
+            intent.putExtra("goods", (Serializable) goodList);
+            activity.startActivity(intent);
         }
     }
 }

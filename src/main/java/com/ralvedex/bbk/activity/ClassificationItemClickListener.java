@@ -19,11 +19,11 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 		// position indexes classification.data, so the adapter must show that list in the same
 		// order.
 		Classification.Data data = activity.classification.data.get(position);
-		Intent i = new Intent(activity, ClassGoodsActivity.class);
+		Intent intent = new Intent(activity, ClassGoodsActivity.class);
 		// The shop type id and name go to ClassGoodsActivity as classId and title.
-		i.putExtra("classId", data.shopTypeId);
-		i.putExtra("title", data.shopTypeName);
-		activity.startActivity(i);
+		intent.putExtra("classId", data.shopTypeId);
+		intent.putExtra("title", data.shopTypeName);
+		activity.startActivity(intent);
 	}
 
 }

@@ -178,9 +178,9 @@ public class ComplaintActivity extends ZDevActivity {
 						bitmap = BitmapFactory.decodeFile(filePath, options);
 						// Rotation comes from the file's EXIF data, so the preview is shown
 						// upright.
-						int ro = BitmapUtils.getExifRotation(filePath);
-						if (ro != 0) {
-							bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+						int rotation = BitmapUtils.getExifRotation(filePath);
+						if (rotation != 0) {
+							bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 						}
 					}
 				} else if (scheme.equals("file")) {
@@ -193,9 +193,9 @@ public class ComplaintActivity extends ZDevActivity {
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(
 							new File(data.getDataString().substring(7)).getAbsolutePath(), options);
-					int ro = BitmapUtils.getExifRotation(data.getDataString().substring(7));
-					if (ro != 0) {
-						bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+					int rotation = BitmapUtils.getExifRotation(data.getDataString().substring(7));
+					if (rotation != 0) {
+						bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 					}
 				}
 			} else {
@@ -206,9 +206,9 @@ public class ComplaintActivity extends ZDevActivity {
 						* options.outHeight);
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-				int ro = BitmapUtils.getExifRotation(tempPath);
-				if (ro != 0) {
-					bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+				int rotation = BitmapUtils.getExifRotation(tempPath);
+				if (rotation != 0) {
+					bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 				}
 			}
 			// bitmap stays null when nothing was decoded, so nothing is saved or listed.
@@ -271,11 +271,11 @@ public class ComplaintActivity extends ZDevActivity {
 	}
 
 	/**
-	 * i is the grid position handed to the remove listener when the user confirms.
+	 * position is the grid position handed to the remove listener when the user confirms.
 	 */
-	final void showDeleteConfirm(int i) {
+	final void showDeleteConfirm(int position) {
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star).setTitle("是否移除")
-				.setPositiveButton("确定", new ComplaintRemovePhotoListener(this, i))
+				.setPositiveButton("确定", new ComplaintRemovePhotoListener(this, position))
 				.setNegativeButton("取消", null).show();
 	}
 

@@ -37,10 +37,10 @@ class FavouredPolicyLoadTask extends ZDevAsyncExecutor {
 	public int doWork() {
 
 		try {
-			AppContext c = (AppContext) AppContext.getInstance();
+			AppContext appContext = (AppContext) AppContext.getInstance();
 			EstateActivityApi api = new EstateActivityApi();
 			activity.activeList = api.findPreferentialPolicies(
-					c.currentHouse.cellId, c.loginUser.regUserId);
+					appContext.currentHouse.cellId, appContext.loginUser.regUserId);
 
 			// A "0000" state with an empty list still returns 404.
 			if ("0000".equals(activity.activeList.header.state)

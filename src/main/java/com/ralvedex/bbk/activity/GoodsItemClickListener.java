@@ -19,10 +19,10 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // position indexes the adapter's goods, which hold every page loaded so far. Only
         // commodityId is passed to the detail screen.
-        Intent i = new Intent(activity,
+        Intent intent = new Intent(activity,
                 BoutiqueGoodsDetailActivity.class);
-        i.putExtra("commodityId",
+        intent.putExtra("commodityId",
                 activity.goodsAdapter.goods.get(position).commodityId);
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 }
