@@ -57,7 +57,7 @@ public class AddHouseActivity extends ZDevActivity {
 	Spinner houseSpinner;
 
 	@BindID(viewId = R.id.selects_pinner)
-	Spinner selectSpinner;
+	Spinner userTypeSpinner;
 	
 	Dialog progressDialog;
 
@@ -77,7 +77,7 @@ public class AddHouseActivity extends ZDevActivity {
 	List<BBKRegisterUnitTotal.Data> unitTotalData = null;
 	
 	private boolean isUploading = false;
-	private List<String> spinnerItems = new ArrayList<String>();
+	private List<String> userTypeNames = new ArrayList<String>();
 
 	String selectedValue;
 
@@ -95,8 +95,8 @@ public class AddHouseActivity extends ZDevActivity {
 	public void initData() {
 		// The role spinner has exactly two fixed entries in this order, so position 0 is "业主" and
 		// position 1 is "业主家属".
-		spinnerItems.add("业主");
-		spinnerItems.add("业主家属");
+		userTypeNames.add("业主");
+		userTypeNames.add("业主家属");
 		titleText.setText("添加住所");
 		loadCities();
 		progressDialog = new DialogBuildUtils(AddHouseActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog)
@@ -105,9 +105,9 @@ public class AddHouseActivity extends ZDevActivity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				AddHouseActivity.this, android.R.layout.simple_spinner_item,
-				spinnerItems);
+				userTypeNames);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		selectSpinner.setAdapter(adapter);
+		userTypeSpinner.setAdapter(adapter);
 	}
 
 	@Override

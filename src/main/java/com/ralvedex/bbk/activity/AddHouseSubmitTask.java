@@ -61,7 +61,7 @@ class AddHouseSubmitTask extends ZDevAsyncExecutor
             AppContext appContext = (AppContext)AppContext.getInstance();
             // The selected position is sent as a decimal string, so position 2 becomes "2",
             // together with selectedValue.
-            submitResult= bbkApi.bindHouse(appContext.loginUser.regUserId, listener.activity.selectSpinner.getSelectedItemPosition()+"",
+            submitResult= bbkApi.bindHouse(appContext.loginUser.regUserId, listener.activity.userTypeSpinner.getSelectedItemPosition()+"",
                     listener.activity.selectedValue);
         }
         catch (NetConnectErrorException e)

@@ -72,7 +72,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	 */
 	private int currentPage = 0;// 下标从0开始
 	ShopListAdapter adapter = null;
-	String keyword = null;
+	String shopTypeId = null;
 	Dialog locatingDialog = null;
 	/**
 	 * Paging starts at page 1 with 20 items per page.

@@ -44,7 +44,7 @@ class AllianceBusinessLoadMoreTask extends ZDevAsyncExecutor {
 		try {
 			BbkApi api = new BbkApi();
 			page = api.getShopInfoList(listener.activity.pageSize,
-					listener.activity.pageNumber, listener.activity.keyword,
+					listener.activity.pageNumber, listener.activity.shopTypeId,
 					listener.activity.longitude, listener.activity.latitude);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -48,7 +48,7 @@ class AllianceBusinessShopLoadTask extends ZDevAsyncExecutor {
 		try {
 			BbkApi api = new BbkApi();
 			activity.detail = api.getShopInfoList(activity.pageSize,
-					activity.pageNumber, activity.keyword,
+					activity.pageNumber, activity.shopTypeId,
 					activity.longitude, activity.latitude);
 		} catch (NetConnectErrorException e) {
 			e.handleException();

@@ -24,7 +24,7 @@ class AllianceBusinessTypeClickListener implements AdapterView.OnItemClickListen
 		activity.locatingDialog.setCanceledOnTouchOutside(false);
 		activity.locatingDialog.show();
 		// position counts within the clicked grid's page; its adapter holds that page's types
-		activity.keyword = ((BBKConvenience.Data) parent.getItemAtPosition(position)).shopTypeId;
+		activity.shopTypeId = ((BBKConvenience.Data) parent.getItemAtPosition(position)).shopTypeId;
 		activity.refresh();
 	}
 

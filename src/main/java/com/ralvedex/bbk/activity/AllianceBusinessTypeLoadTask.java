@@ -27,9 +27,9 @@ class AllianceBusinessTypeLoadTask extends ZDevAsyncExecutor {
 					activity.convenience.data.add(data);
 				}
 			}
-			activity.keyword = activity.convenience.data.get(0).shopTypeId;
+			activity.shopTypeId = activity.convenience.data.get(0).shopTypeId;
 			/**
-			 * keyword赋值完成后开始套装List数据并显示第一只分页
+			 * shopTypeId赋值完成后开始套装List数据并显示第一只分页
 			 */
 			activity.buildPages();
 			activity.refresh();
