@@ -57,7 +57,7 @@ public class AddHouseActivity extends ZDevActivity {
 	Spinner houseSpinner;
 
 	@BindID(viewId = R.id.selects_pinner)
-	Spinner selectSpinner;
+	Spinner userTypeSpinner;
 	
 	Dialog progressDialog;
 
@@ -77,7 +77,7 @@ public class AddHouseActivity extends ZDevActivity {
 	List<BBKRegisterUnitTotal.Data> unitTotalData = null;
 	
 	private boolean isUploading = false;
-	private List<String> spinnerItems = new ArrayList<String>();
+	private List<String> userTypeNames = new ArrayList<String>();
 
 	String selectedValue;
 
@@ -95,8 +95,8 @@ public class AddHouseActivity extends ZDevActivity {
 	public void initData() {
 		// The role spinner has exactly two fixed entries in this order, so position 0 is "业主" and
 		// position 1 is "业主家属".
-		spinnerItems.add("业主");
-		spinnerItems.add("业主家属");
+		userTypeNames.add("业主");
+		userTypeNames.add("业主家属");
 		titleText.setText("添加住所");
 		loadCities();
 		progressDialog = new DialogBuildUtils(AddHouseActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog)
@@ -105,9 +105,9 @@ public class AddHouseActivity extends ZDevActivity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				AddHouseActivity.this, android.R.layout.simple_spinner_item,
-				spinnerItems);
+				userTypeNames);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		selectSpinner.setAdapter(adapter);
+		userTypeSpinner.setAdapter(adapter);
 	}
 
 	@Override
@@ -131,14 +131,14 @@ public class AddHouseActivity extends ZDevActivity {
 	 * Package-private so classes in this package can call it, unlike loadUnits. Each call starts a
 	 * new task, so quick repeated selections can have several loads in flight.
 	 */
-	final void loadBuildings(String communityId) {
+	final void loadCommunities(String cityId) {
 		if(isUploading){
 			Log.i("TAG", "进来了。。");
 			progressDialog.show();
 			isUploading = true;
 		}
 		// The load starts whether or not the dialog branch above runs.
-		new CommunityLoadTask(AddHouseActivity.this, communityId).execute();
+		new CommunityLoadTask(AddHouseActivity.this, cityId).execute();
 	}
 
 	private void loadUnits(String buildingId) {
@@ -147,7 +147,7 @@ public class AddHouseActivity extends ZDevActivity {
 			progressDialog.show();
 			isUploading = true;
 		}
-		// Takes a building id. Like loadBuildings, it starts a fresh task on every call.
+		// Takes a building id. Like loadCommunities, it starts a fresh task on every call.
 		new AddHouseLoadTask(AddHouseActivity.this, buildingId).execute();
 	}
 

@@ -72,7 +72,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 	 */
 	private int currentPage = 0;// 下标从0开始
 	ShopListAdapter adapter = null;
-	String keyword = null;
+	String shopTypeId = null;
 	Dialog locatingDialog = null;
 	/**
 	 * Paging starts at page 1 with 20 items per page.
@@ -135,7 +135,7 @@ public class AllianceBusinessActivity extends ZDevActivity{
 		allianceList.setOnItemClickListener(new AllianceBusinessShopClickListener(this));// 点击监听
 	}
 	
-	final void loadMore() {
+	final void loadShopTypes() {
 		new AllianceBusinessTypeLoadTask(this).execute();
 	}
 

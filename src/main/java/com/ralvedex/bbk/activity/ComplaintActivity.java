@@ -73,7 +73,7 @@ public class ComplaintActivity extends ZDevActivity {
 	EditText descriptionEdit;
 	List<String> suitTypeNames = new ArrayList<String>();
 	Dialog progressDialog;
-	String pendingPhone;
+	String selectedSuitTypeId;
 	@BindID(viewId = R.id.tell_phone)
 	private Button phoneBtn;
 
@@ -179,9 +179,9 @@ public class ComplaintActivity extends ZDevActivity {
 						bitmap = BitmapFactory.decodeFile(filePath, options);
 						// Rotation comes from the file's EXIF data, so the preview is shown
 						// upright.
-						int ro = BitmapUtils.getExifRotation(filePath);
-						if (ro != 0) {
-							bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+						int rotation = BitmapUtils.getExifRotation(filePath);
+						if (rotation != 0) {
+							bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 						}
 					}
 				} else if (scheme.equals("file")) {
@@ -194,9 +194,9 @@ public class ComplaintActivity extends ZDevActivity {
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(
 							new File(data.getDataString().substring(7)).getAbsolutePath(), options);
-					int ro = BitmapUtils.getExifRotation(data.getDataString().substring(7));
-					if (ro != 0) {
-						bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+					int rotation = BitmapUtils.getExifRotation(data.getDataString().substring(7));
+					if (rotation != 0) {
+						bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 					}
 				}
 			} else {
@@ -207,9 +207,9 @@ public class ComplaintActivity extends ZDevActivity {
 						* options.outHeight);
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(new File(tempPath).getAbsolutePath(), options);
-				int ro = BitmapUtils.getExifRotation(tempPath);
-				if (ro != 0) {
-					bitmap = BitmapUtils.rotateBitmap(bitmap, ro);
+				int rotation = BitmapUtils.getExifRotation(tempPath);
+				if (rotation != 0) {
+					bitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
 				}
 			}
 			// bitmap stays null when nothing was decoded, so nothing is saved or listed.
@@ -272,11 +272,11 @@ public class ComplaintActivity extends ZDevActivity {
 	}
 
 	/**
-	 * i is the grid position handed to the remove listener when the user confirms.
+	 * position is the grid position handed to the remove listener when the user confirms.
 	 */
-	final void showDeleteConfirm(int i) {
+	final void showDeleteConfirm(int position) {
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.btn_star).setTitle("是否移除")
-				.setPositiveButton("确定", new ComplaintRemovePhotoListener(this, i))
+				.setPositiveButton("确定", new ComplaintRemovePhotoListener(this, position))
 				.setNegativeButton("取消", null).show();
 	}
 
