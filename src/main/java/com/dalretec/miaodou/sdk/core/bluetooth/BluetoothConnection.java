@@ -222,16 +222,16 @@ public class BluetoothConnection
      */
     public void write(byte[] out) throws IOException {
         // 创建一个临时对象
-        ConnectedThread r;
+        ConnectedThread thread;
         // 当处于connected状态时同步访问
         synchronized (this) {
             if (state != STATE_CONNECTED) throw new IOException("连接异常，开门失败");
             // Only the thread reference is read under the lock. The write runs outside it, so a
             // blocking write does not hold up stop or connect.
-            r = connectedThread;
+            thread = connectedThread;
         }
         // 在同步块外写入
-        r.write(out);
+        thread.write(out);
     }
 
     /**
@@ -402,19 +402,19 @@ public class BluetoothConnection
             
             try {
                 while(true) {
-                	int b = inStream.read(buffer);
+                	int count = inStream.read(buffer);
                     
-                    if (b == -1) {
+                    if (count == -1) {
                     	throw new IOException("Read -1!");
                     }
 
-                    bytesRead += b;
-                    if(b > 0)
-                       handler.obtainMessage(MSG_READ, b, -1, java.util.Arrays.copyOf(buffer, buffer.length)).sendToTarget();
+                    bytesRead += count;
+                    if(count > 0)
+                       handler.obtainMessage(MSG_READ, count, -1, java.util.Arrays.copyOf(buffer, buffer.length)).sendToTarget();
                     
                     // Reading stops after a short read or when a full buffer ends in a zero byte.
                     // A full buffer with a nonzero last byte triggers another read.
-                    if (b != 1024 || buffer[1024 - 1] == 0) {
+                    if (count != 1024 || buffer[1024 - 1] == 0) {
                        break;
                     }
                 }

@@ -37,7 +37,7 @@ public class BluetoothManager {
     MDVirtualKey virtualKey = null;
     protected ServiceConnection nrfConnection = new NrfServiceConnection(this);
     protected ServiceConnection csrConnection = new CsrServiceConnection(this);
-    private BluetoothScanner commandSender;
+    private BluetoothScanner scanner;
     private BluetoothConnection gattManager;
     public BluetoothConnection getGattManager() {
         return gattManager;
@@ -78,7 +78,7 @@ public class BluetoothManager {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             DoorKeyManager.deviceReady = true;
         }
-        commandSender = BluetoothScanner.getInstance(context);
+        scanner = BluetoothScanner.getInstance(context);
         handler = new MessageHandler(this);
         gattManager = new BluetoothConnection(context, handler);
         LogUtil.info(TAG, "is ble enable " + DoorKeyManager.deviceReady);
@@ -123,13 +123,13 @@ public class BluetoothManager {
         context.registerReceiver(receiver, makeGattUpdateIntentFilter());
         // MessageHandler itself broadcasts IO_FINISHED_MSG after an open-door result, so this
         // receiver gets that result back.
-        final IntentFilter afterscanfilter = new IntentFilter("IO_FINISHED_MSG");
-        context.registerReceiver(receiver, afterscanfilter);
+        final IntentFilter finishedFilter = new IntentFilter("IO_FINISHED_MSG");
+        context.registerReceiver(receiver, finishedFilter);
         final IntentFilter disconnectfilter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
         context.registerReceiver(receiver, disconnectfilter);
-        final IntentFilter bluetoothisApen = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        bluetoothisApen.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
-        context.registerReceiver(receiver, bluetoothisApen);
+        final IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        stateFilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
+        context.registerReceiver(receiver, stateFilter);
     }
 
     /**
@@ -217,15 +217,15 @@ public class BluetoothManager {
 
     //传感器部分
     public void initSensor() {
-        commandSender.startScan(handler);
+        scanner.startScan(handler);
     }
 
     public void startSensor() {
-        commandSender.startDeviceScan(handler, DoorKeyManager.deviceReady);
+        scanner.startDeviceScan(handler, DoorKeyManager.deviceReady);
     }
 
     public void sendVirtualKey(MDVirtualKey key) {
-        commandSender.startKeyScan(handler, key);
+        scanner.startKeyScan(handler, key);
     }
 
     /**
@@ -292,10 +292,10 @@ public class BluetoothManager {
     /**
      * Sends an app-wide broadcast with the text under "MSG" and the number under "NUM".
      */
-    private void broadcastMessage(String msg, String rx_message_update_action, int addr) {
-        final Intent intent = new Intent(rx_message_update_action);
+    private void broadcastMessage(String msg, String action, int code) {
+        final Intent intent = new Intent(action);
         intent.putExtra("MSG", msg);
-        intent.putExtra("NUM", addr);
+        intent.putExtra("NUM", code);
         context.sendBroadcast(intent);
     }
 
@@ -393,12 +393,12 @@ public class BluetoothManager {
                         try {
                             // The result message is stored as the record's device address.
                             result.getPair().getLastRecord().setDeviceAddress(result.getMessage());
-                            OpenDoorRecord2 r = result.getPair().getLastRecord();
+                            OpenDoorRecord2 record = result.getPair().getLastRecord();
                             // For a record created 1,500,000,000 ns earlier, lockNo becomes
                             // "1500". convert truncates, so 999,999 ns gives "0".
-                            if (r != null) {
+                            if (record != null) {
                                 // elapsed time since the record was created, in milliseconds
-                                r.setLockNo("" + TimeUnit.MILLISECONDS.convert(System.nanoTime() - r.getCreatedNanos(), TimeUnit.NANOSECONDS));
+                                record.setLockNo("" + TimeUnit.MILLISECONDS.convert(System.nanoTime() - record.getCreatedNanos(), TimeUnit.NANOSECONDS));
                             }
 
                             if (listener != null) {

@@ -361,8 +361,7 @@ public class BluetoothScanner {
 		MDVirtualKey key;
 		while (it.hasNext()) {
 			key = it.next();
-			boolean match = isKeyMatch(key);
-			if (match) {
+			if (isKeyMatch(key)) {
 				LogUtil.debug(logTag, "Check key: key is " + key.mac + " type " + key.keyType);
 				return key;
 			}

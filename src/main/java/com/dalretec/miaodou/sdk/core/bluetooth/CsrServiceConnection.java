@@ -15,14 +15,14 @@ class CsrServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName classname, IBinder rawBinder) {
-        manager.csrService = ((CSRUartService.LocalBinder) rawBinder).getService();
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        manager.csrService = ((CSRUartService.LocalBinder) service).getService();
         if (!manager.csrService.initialize()) {
         }
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName classname) {
+    public void onServiceDisconnected(ComponentName name) {
         manager.csrService = null;
     }
 }

@@ -18,15 +18,15 @@ class NrfServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName classname, IBinder rawBinder) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         LogUtil.info("MDBluetoothManager", "NFR connection call back, service init");
-        manager.nrfService = ((NRFUartService.LocalBinder) rawBinder).getService();
+        manager.nrfService = ((NRFUartService.LocalBinder) service).getService();
         if (!manager.nrfService.initialize()) {
         }
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName classname) {
+    public void onServiceDisconnected(ComponentName name) {
         manager.nrfService = null;
     }
 }

@@ -31,19 +31,17 @@ class ScanTimeoutHandler extends Handler
             scanner.finishDiscovery(false, null, null);
             return;
         }
-        int one = 1;
         // Code 1 is a second-pass timeout. It does not fail; it queues 3 to rescan.
-        if (msg.what == one) {
+        if (msg.what == 1) {
             // 第二轮扫描超时，转入重新扫描
             scanner.scanThread = null;
             scanner.elapsed = 0;
             sendEmptyMessage(3);
             return;
         }
-        int three = 3;
         // Code 3 pauses 200 ms on this handler's thread, then rescans with first-pass name rules
         // and deviceReady cleared.
-        if (msg.what == three) {
+        if (msg.what == 3) {
             // 关闭第二轮匹配后重新扫描设备
             AppUtil.sleep(200L);
             scanner.secondPass = false;

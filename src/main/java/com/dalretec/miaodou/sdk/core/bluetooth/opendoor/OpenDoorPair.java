@@ -12,9 +12,9 @@ public class OpenDoorPair {
 	private List<OpenDoorRecord2> records;
 	private String createTime;
 
-	public OpenDoorPair(String device, MDVirtualKey k) {
+	public OpenDoorPair(String device, MDVirtualKey key) {
 		this.device = device;
-		this.key = k;
+		this.key = key;
 		records = new ArrayList<OpenDoorRecord2>();
 		createTime = System.currentTimeMillis() + "";
 	}

@@ -47,8 +47,8 @@ public class OpenDoorQueue {
 			stopped = true;
 		}
 
-		public void enqueue(OpenDoorPair req) {
-			queue.add(req);
+		public void enqueue(OpenDoorPair pair) {
+			queue.add(pair);
 			LogUtil.log(threadTag, "Get new requirement and queue size is  ：" + queue.size());
 		}
 
@@ -56,9 +56,9 @@ public class OpenDoorQueue {
 		public void run() {
 			try {
 				while (!stopped) {
-					OpenDoorPair r = queue.take();
+					OpenDoorPair pair = queue.take();
 					try {
-						process(r);
+						process(pair);
 					} catch (Exception ex) {
 						// handle any other uncaught exceptions
 						Log.e(threadTag, String.valueOf(ex.getMessage()), ex);
@@ -72,9 +72,9 @@ public class OpenDoorQueue {
 
 		}
 
-		private void process(OpenDoorPair r) {
+		private void process(OpenDoorPair pair) {
 			ready = false;
-			BluetoothManager.getInstance((Context) null).getGattManager().connect(r.getDevice(), r);
+			BluetoothManager.getInstance((Context) null).getGattManager().connect(pair.getDevice(), pair);
 			// 堵塞直到当前请求处理完成
 			synchronized (this) {
 				while (ready == false) {
