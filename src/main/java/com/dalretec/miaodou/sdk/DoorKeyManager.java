@@ -233,10 +233,10 @@ public class DoorKeyManager {
     /**
      * 设置listener
      *
-     * @param ScanCallback listener
+     * @param callback listener
      */
-    public static void setListener(ScanCallback ScanCallback) {
-        listener = ScanCallback;
+    public static void setListener(ScanCallback callback) {
+        listener = callback;
     }
 
 
@@ -510,8 +510,8 @@ public class DoorKeyManager {
 
     protected void playRingtone() {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone r = RingtoneManager.getRingtone(appContext.getApplicationContext(), notification);
-        r.play();
+        Ringtone ringtone = RingtoneManager.getRingtone(appContext.getApplicationContext(), notification);
+        ringtone.play();
     }
 
 
@@ -533,10 +533,10 @@ public class DoorKeyManager {
         String infoSql = records.getKeysSql();
         LogUtil.debug(LOG_TAG, "ids: " + infoSql);
         for (String key : records.getKeys()) {
-            FileStorage fps = new FileStorage(appContext, key);
-            if (fps.exists()) {
-                LogUtil.debug(LOG_TAG, "sync open door info, file exist: " + fps.exists());
-                String info = " [ " + fps.read() + " ] ";
+            FileStorage storage = new FileStorage(appContext, key);
+            if (storage.exists()) {
+                LogUtil.debug(LOG_TAG, "sync open door info, file exist: " + storage.exists());
+                String info = " [ " + storage.read() + " ] ";
                 new OpenLogRequest(appContext, null).start(new String[]{info, key});
             }
         }
@@ -687,8 +687,8 @@ public class DoorKeyManager {
         } else {
             // Offline records are stored as bare JSON. syncRecords adds the brackets when it
             // uploads them.
-            FileStorage fps = new FileStorage(appContext, fileName);
-            fps.write(JsonUtil.toJson(record));
+            FileStorage storage = new FileStorage(appContext, fileName);
+            storage.write(JsonUtil.toJson(record));
         }
     }
 

@@ -50,9 +50,9 @@ public class RecordsDao {
 		return db;
 	}
 	
-	public void insert(KeyRecord keyModel) {
+	public void insert(KeyRecord record) {
 		SQLiteDatabase db = this.openDatabase();
-		db.insert(RecordsTable.TABLE_NAME, null, this.toContentValues(keyModel));
+		db.insert(RecordsTable.TABLE_NAME, null, this.toContentValues(record));
 		db.close();
 	}
 	
@@ -69,20 +69,20 @@ public class RecordsDao {
         JSONArray array = new JSONArray();
 		while (cursor.moveToNext()) {
             try {
-            	 JSONObject obj = new JSONObject();
-	             obj.put("mac", cursor.getString(cursor.getColumnIndex(RecordsColumns.MAC_ADDRESS)));
+            	 JSONObject json = new JSONObject();
+	             json.put("mac", cursor.getString(cursor.getColumnIndex(RecordsColumns.MAC_ADDRESS)));
 	             // Stored open time is in milliseconds and is sent as seconds. For example,
 	             // 1700000000123 becomes "1700000000".
-	             obj.put("open_time", "" + (cursor.getLong(cursor.getColumnIndex(RecordsColumns.OPEN_TIME)) / 1000));
-	             obj.put("lock_name", cursor.getString(cursor.getColumnIndex(RecordsColumns.NAME)));
+	             json.put("open_time", "" + (cursor.getLong(cursor.getColumnIndex(RecordsColumns.OPEN_TIME)) / 1000));
+	             json.put("lock_name", cursor.getString(cursor.getColumnIndex(RecordsColumns.NAME)));
 	             // The server id column is sent under lock_validity, and the package column under
 	             // app_bname.
-	             obj.put("lock_validity", cursor.getString(cursor.getColumnIndex(RecordsColumns.SERVER_ID)));
-	             obj.put("community", cursor.getString(cursor.getColumnIndex(RecordsColumns.COMMUNITY)));
-	             obj.put("user_id", cursor.getString(cursor.getColumnIndex(RecordsColumns.USER_ID)));
-	             obj.put("app_key", cursor.getString(cursor.getColumnIndex(RecordsColumns.APP_KEY)));
-	             obj.put("app_bname", cursor.getString(cursor.getColumnIndex(RecordsColumns.APP_PACKAGE)));
-	             array.put(obj);
+	             json.put("lock_validity", cursor.getString(cursor.getColumnIndex(RecordsColumns.SERVER_ID)));
+	             json.put("community", cursor.getString(cursor.getColumnIndex(RecordsColumns.COMMUNITY)));
+	             json.put("user_id", cursor.getString(cursor.getColumnIndex(RecordsColumns.USER_ID)));
+	             json.put("app_key", cursor.getString(cursor.getColumnIndex(RecordsColumns.APP_KEY)));
+	             json.put("app_bname", cursor.getString(cursor.getColumnIndex(RecordsColumns.APP_PACKAGE)));
+	             array.put(json);
             } catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -101,20 +101,20 @@ public class RecordsDao {
 	 * Converts a key record into ContentValues for insertion into the
 	 * database.
 	 */
-	private ContentValues toContentValues(KeyRecord key) {
+	private ContentValues toContentValues(KeyRecord record) {
 		ContentValues cv = new ContentValues();
-		cv.put(RecordsColumns.USER_ID, key.userId);
-		cv.put(RecordsColumns.MAC_ADDRESS, key.macAddress);
-		cv.put(RecordsColumns.SERVER_ID, key.serverId);
-		cv.put(RecordsColumns.NAME, key.name);
-		cv.put(RecordsColumns.OPEN_TIME, key.openTime);
+		cv.put(RecordsColumns.USER_ID, record.userId);
+		cv.put(RecordsColumns.MAC_ADDRESS, record.macAddress);
+		cv.put(RecordsColumns.SERVER_ID, record.serverId);
+		cv.put(RecordsColumns.NAME, record.name);
+		cv.put(RecordsColumns.OPEN_TIME, record.openTime);
 		// systemTime must be a decimal millisecond string, or Long.parseLong throws out of insert.
 		// It is stored formatted with COMPACT_DATE_FORMAT, unlike OPEN_TIME, which is stored as
 		// given.
-		cv.put(RecordsColumns.SYSTEM_TIME,  DateUtil.formatMillis(Long.parseLong(key.systemTime), DateUtil.COMPACT_DATE_FORMAT));
-		cv.put(RecordsColumns.APP_KEY, key.appKey);
-		cv.put(RecordsColumns.APP_PACKAGE, key.appPackage);
-		cv.put(RecordsColumns.COMMUNITY, key.community);
+		cv.put(RecordsColumns.SYSTEM_TIME,  DateUtil.formatMillis(Long.parseLong(record.systemTime), DateUtil.COMPACT_DATE_FORMAT));
+		cv.put(RecordsColumns.APP_KEY, record.appKey);
+		cv.put(RecordsColumns.APP_PACKAGE, record.appPackage);
+		cv.put(RecordsColumns.COMMUNITY, record.community);
 		
 		return cv;
 	}

@@ -30,18 +30,18 @@ public class KeyRecord implements Serializable {
 		    // partial record.
 		    String serialNum = MDVirtualKey.padKey(vKey.serialNum);
 			
-			KeyRecord key = new KeyRecord();
-			key.macAddress = vKey.mac;
-			key.name = vKey.lockName;
-			key.serverId = NativeCryptUtil.encrypt(serialNum, vKey.lockValidity);
-			key.userId = vKey.lockValidity;
+			KeyRecord record = new KeyRecord();
+			record.macAddress = vKey.mac;
+			record.name = vKey.lockName;
+			record.serverId = NativeCryptUtil.encrypt(serialNum, vKey.lockValidity);
+			record.userId = vKey.lockValidity;
 			// openTime and systemTime come from two separate clock reads and can differ slightly.
-			key.openTime = String.valueOf(System.currentTimeMillis()); //开门时间
-			key.systemTime = String.valueOf(System.currentTimeMillis());   //系统时间
-			key.community = vKey.community;
-			key.appKey = vKey.appKey;
-			key.appPackage = vKey.appPackage;
-			return key;
+			record.openTime = String.valueOf(System.currentTimeMillis()); //开门时间
+			record.systemTime = String.valueOf(System.currentTimeMillis());   //系统时间
+			record.community = vKey.community;
+			record.appKey = vKey.appKey;
+			record.appPackage = vKey.appPackage;
+			return record;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

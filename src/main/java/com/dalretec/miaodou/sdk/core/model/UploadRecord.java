@@ -139,26 +139,25 @@ public class UploadRecord {
 	        }
 
 	        try {
-	            UploadRecord up = new UploadRecord();
-	            up.setFlag(Integer.toString(flag));
-	            up.setType(vKey.mac);
-	            up.setMac(Long.toString(mac));
-	            up.setTimestamp(vKey.userName);
-	            up.setName(AppUtil.getDeviceId());
-	            Calendar cd= Calendar.getInstance();
-	            Date date  = new Date();
-	            cd.setTime(date);
+	            UploadRecord record = new UploadRecord();
+	            record.setFlag(Integer.toString(flag));
+	            record.setType(vKey.mac);
+	            record.setMac(Long.toString(mac));
+	            record.setTimestamp(vKey.userName);
+	            record.setName(AppUtil.getDeviceId());
+	            Calendar calendar = Calendar.getInstance();
+	            calendar.setTime(new Date());
 	            // Holds the current local time as formatted by RequestConfig.
-	            up.setClientId(RequestConfig.formatTimestamp(cd));
-	            up.setDateTime(vKey.community);
-	            up.setCommunity(Integer.toString(community));
+	            record.setClientId(RequestConfig.formatTimestamp(calendar));
+	            record.setDateTime(vKey.community);
+	            record.setCommunity(Integer.toString(community));
 	            // Every record gets this same constant sequence.
-	            up.setSequence("YOUR_APP_ID");
+	            record.setSequence("YOUR_APP_ID");
 	            // appSecret carries the key's lockValidity.
-	            up.setAppSecret(vKey.lockValidity);
-	            up.setValidity("2");
-	            up.setVersion("0");
-	            return up;
+	            record.setAppSecret(vKey.lockValidity);
+	            record.setValidity("2");
+	            record.setVersion("0");
+	            return record;
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }

@@ -51,9 +51,7 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 
 	@Override
 	protected JSONObject doInBackground(Params... params) {
-		JSONObject json = null;
-		json = requestJson(params);
-		return json;
+		return requestJson(params);
 	}
 
 	@Override
@@ -148,15 +146,14 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 					LogUtil.log(TAG, "Http Post begin");
 					httpRequest.setRequestMethod("POST");
 					httpRequest.setUseCaches(false);
-					int body_len = content.getBytes().length;
-					httpRequest.setFixedLengthStreamingMode(body_len);
+					httpRequest.setFixedLengthStreamingMode(content.getBytes().length);
 
 					// Write Post params to server
 					OutputStream os = httpRequest.getOutputStream();
-					BufferedWriter buf = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-					buf.write(content);
-					buf.flush();
-					buf.close();
+					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+					writer.write(content);
+					writer.flush();
+					writer.close();
 					os.close();
 					break;
 			}

@@ -97,9 +97,8 @@ public class PacketBuilder {
         try {
             payload = padToBlock(commandType + param2 + payloadPad(payload, 20)
                     + checksumData);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,9 +117,8 @@ public class PacketBuilder {
         lengthHex = Integer.toHexString(dataLen);
         try {
             payload = padToBlock(param1 + param2 + payload);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,9 +137,8 @@ public class PacketBuilder {
         lengthHex = Integer.toHexString(dataLen);
         try {
             String payload = padToBlock(param1 + param2 + seq);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,9 +155,8 @@ public class PacketBuilder {
         lengthHex = "01";
         try {
             String payload = padToBlock(number + "");
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,9 +33,9 @@ public class MDKeyProtocol {
      * 按指定参数构建数据包请求指令
      */
     public byte[] buildRequestWithFields(String ssid, String param1, String param2, String param3, String param4) {
-        String mdSsid2 = ByteUtil.toAesKey(ssid);
+        String aesKey = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
         return builder.buildTimedPacket(param1, param2, param3, param4);
     }
 
@@ -43,9 +43,9 @@ public class MDKeyProtocol {
      * 按指定计数器序号构建数据包请求指令
      */
     public byte[] buildRequestByCode(String ssid, int count) {
-        String mdSsid2 = ByteUtil.toAesKey(ssid);
+        String aesKey = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
         return builder.buildNumberPacket(count);
     }
 
@@ -53,9 +53,9 @@ public class MDKeyProtocol {
      * 按指定钥匙构建数据包请求指令
      */
     public byte[] buildRequestForKey(String ssid, MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.toAesKey(ssid);
+        String aesKey = ByteUtil.toAesKey(ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
         return builder.buildDatedPacket(key.lockValidity, key.serialNums, key.validity);
     }
 
@@ -69,24 +69,24 @@ public class MDKeyProtocol {
         String mac = HashUtil.md5(key.lockValidity + key.serialNums);
 
         LogUtil.info(logTag, "server_ssid: " + key.ssid);
-        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
+        String aesKey = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
 
         return builder.buildSequencedPacket(mac, key.serialNums, key.validity, key.privateKey);
     }
 
     public byte[] buildQueryRequest(MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
+        String aesKey = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
         return builder.buildRequestD();
     }
 
     public byte[] buildPingRequest(MDVirtualKey key) {
-        String mdSsid2 = ByteUtil.toAesKey(key.ssid);
+        String aesKey = ByteUtil.toAesKey(key.ssid);
 
-        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), mdSsid2);
+        PacketBuilder builder = new PacketBuilder(AppUtil.getDeviceId(), aesKey);
         return builder.buildRequestE();
     }
 
@@ -208,7 +208,7 @@ public class MDKeyProtocol {
         return AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 34 && resultCode.substring(0, 1).equals("0") && key.lockValidity.equals(resultCode.substring(2, 34));
     }
 
-    public String parseOpenResponse(byte[] res, String param1, String param2, String param3) {
+    public String parseOpenResponse(byte[] res, String ssid, String command, String privateKey) {
         byte[] newRes = null;
         String resultCode = null;
 
@@ -217,7 +217,7 @@ public class MDKeyProtocol {
             return null;
         } else {
             // jni
-            newRes = parseNativeOpenData(res, res.length, param1, param2, param3);
+            newRes = parseNativeOpenData(res, res.length, ssid, command, privateKey);
             if (newRes != null) {
                 resultCode = new String(newRes);
                 LogUtil.debug(logTag, "nativeParseOpenData = |" + resultCode + "|");
@@ -238,6 +238,6 @@ public class MDKeyProtocol {
 
 
     // jni解析包
-    private native byte[] parseNativeOpenData(byte[] res, int len, String param1, String param2, String param3);
+    private native byte[] parseNativeOpenData(byte[] res, int len, String ssid, String command, String privateKey);
 
 }

@@ -85,11 +85,11 @@ public class MDNativeKeyUtil {
         return src2;
     }
 
-    public static byte[] copyBytesRange(byte[] byt, int start, int length) {
+    public static byte[] copyBytesRange(byte[] data, int start, int length) {
         byte[] result = null;
         try {
             result = new byte[length];
-            System.arraycopy(byt, start, result, 0, start + length - start);
+            System.arraycopy(data, start, result, 0, start + length - start);
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
