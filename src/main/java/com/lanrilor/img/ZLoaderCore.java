@@ -92,8 +92,7 @@ public class ZLoaderCore {
 
 		} else if (creator.getFile() != null) {
 			// 表明加载的是图片文件本身
-			Bitmap bmp = resolveBitmap(creator);
-			creator.applyBitmap(bmp);
+			creator.applyBitmap(resolveBitmap(creator));
 		} else
 			throw new IllegalArgumentException("image path must not be empty");
 	}
@@ -131,27 +130,27 @@ public class ZLoaderCore {
 	 * @param creator 缓存创建工厂
 	 */
 	private Bitmap resolveBitmap(RequestCreator creator) {
-		String decodeFile = null;
+		String filePath = null;
 		if (creator.getUrl() != null)
-			decodeFile = cacheDir + creator.getUrl();
+			filePath = cacheDir + creator.getUrl();
 		else if (creator.getFile() != null)
-			decodeFile = creator.getFile().getAbsolutePath();
+			filePath = creator.getFile().getAbsolutePath();
 		// Memory is checked by cache key, but bitmaps decoded here are not added to it.
 		Bitmap bmp = getFromMemory(creator.getCacheKey());
 		if (bmp == null)
-			bmp = decodeFile(decodeFile, creator.getWidth(), creator.getHeight());
+			bmp = decodeFile(filePath, creator.getWidth(), creator.getHeight());
 		return bmp;
 	}
 
-	final void cacheInMemory(final String url, Bitmap bmp) {
+	final void cacheInMemory(final String key, Bitmap bmp) {
 		// 不存在则添加
-		if (url != null && bmp != null && memoryCache.get(url) == null) {
-			memoryCache.put(url, bmp);
+		if (key != null && bmp != null && memoryCache.get(key) == null) {
+			memoryCache.put(key, bmp);
 		}
 	}
 
-	private Bitmap getFromMemory(String url) {
-		return memoryCache.get(url);
+	private Bitmap getFromMemory(String key) {
+		return memoryCache.get(key);
 	}
 
 	private Bitmap decodeFile(String filePath, int width, int height) {
@@ -165,9 +164,9 @@ public class ZLoaderCore {
 				in = new FileInputStream(file);
 				ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
 				byte[] buffer = new byte[1000];
-				int temp = 0;
-				while ((temp = in.read(buffer)) != -1) {
-					out.write(buffer, 0, temp);
+				int len = 0;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
 				}
 				in.close();
 				out.close();
@@ -262,13 +261,13 @@ public class ZLoaderCore {
 			is = (InputStream) url.getContent();
 			bis = new BufferedInputStream(is, 4096);
 			baos = new ByteArrayOutputStream();
-			byte[] temp = new byte[1024];
+			byte[] buffer = new byte[1024];
 
 			while (true) {
-				int len = bis.read(temp);
+				int len = bis.read(buffer);
 				if (len == -1)
 					break;
-				baos.write(temp, 0, len);
+				baos.write(buffer, 0, len);
 			}
 			baos.flush();
 			data = baos.toByteArray();
@@ -294,9 +293,7 @@ public class ZLoaderCore {
 			return null;
 
 		// width and height are -1 when the request did not set them.
-		Bitmap bmp = BitmapUtils.decodeSampledBitmap(data, width, height);
-
-		return bmp;
+		return BitmapUtils.decodeSampledBitmap(data, width, height);
 	}
 
 	/*** 保存缓存图片 **/

@@ -34,9 +34,9 @@ public class ZDevCompleteReceiver extends BroadcastReceiver {
 				for (int i = 0; i < columnsLength; i++) {
 					
 					String columnsName = c.getColumnName(i);
-					String string = c.getString(i);
+					String value = c.getString(i);
 					if (columnsName.equals(DownloadManager.COLUMN_LOCAL_URI)) {
-						address = string;
+						address = value;
 						break;
 					}
 				}
@@ -52,9 +52,9 @@ public class ZDevCompleteReceiver extends BroadcastReceiver {
 				while (cursor.moveToNext()) {
 					for (int i = 0; i < columnsLength2; i++) {
 						String columnsName = cursor.getColumnName(i);
-						String string = cursor.getString(i);
+						String value = cursor.getString(i);
 						if (MediaStore.Images.ImageColumns.DATA.equals(columnsName)) {
-							address = string;
+							address = value;
 							break;
 						}
 					}

@@ -73,8 +73,7 @@ public class BitmapUtils {
 		// 回收原始图片
 		res_bitmap.recycle();
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	/**
@@ -123,12 +122,12 @@ public class BitmapUtils {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 		int inSampleSize;
-		int halfHeight = Math.round((float) height / (float) compressHeigh);
-		int halfWidth = Math.round((float) width / (float) compressWidth);
-		if (halfHeight >= halfWidth) {
-			inSampleSize = halfWidth;
+		int heightRatio = Math.round((float) height / (float) compressHeigh);
+		int widthRatio = Math.round((float) width / (float) compressWidth);
+		if (heightRatio >= widthRatio) {
+			inSampleSize = widthRatio;
 		} else {
-			inSampleSize = halfHeight;
+			inSampleSize = heightRatio;
 		}
 		return inSampleSize;
 	}

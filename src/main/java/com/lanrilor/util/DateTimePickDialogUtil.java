@@ -94,13 +94,13 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 		String dateText = cutString(initialTime, "日", "index", "front");
 		String timeText = cutString(initialTime, "日", "index", "back");
 		String yearText = cutString(dateText, "年", "index", "front");
-		String monthText = cutString(dateText, "年", "index", "back");
-		String monthText2 = cutString(monthText, "月", "index", "front");
-		String dayText = cutString(monthText, "月", "index", "back");
+		String monthDayText = cutString(dateText, "年", "index", "back");
+		String monthText = cutString(monthDayText, "月", "index", "front");
+		String dayText = cutString(monthDayText, "月", "index", "back");
 		String hourText = cutString(timeText, ":", "index", "front");
 		String minuteText = cutString(timeText, ":", "index", "back");
 		calendar.set(Integer.valueOf(yearText.trim()),		//year
-				Integer.valueOf(monthText2.trim()) - 1,		//month
+				Integer.valueOf(monthText.trim()) - 1,		//month
 				Integer.valueOf(dayText.trim()),		//day
 				Integer.valueOf(hourText.trim()),		//hour
 				Integer.valueOf(minuteText.trim()));	//minute
@@ -110,28 +110,28 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 
 	/**
 	 * 
-	 * @param str 要截取字串的字符串
-	 * @param separate_str 分割的子字符串
+	 * @param text 要截取字串的字符串
+	 * @param separator 分割的子字符串
 	 * @param index_lastIndex "index"表示第一次出现的位置，"lastIndex"表示最后一次呈现的位置
 	 * @param front_back "front"表示截取前部分字符串，"back"表示截取后部分字符串
 	 * @return 被截取的字符串
 	 */
-	public static String cutString(String str, String separate_str, String index_lastIndex, String front_back) {
+	public static String cutString(String text, String separator, String index_lastIndex, String front_back) {
 		String result = "";
 		int index = 0;
 		if (index_lastIndex.equalsIgnoreCase("index")) {
-			index = str.indexOf(separate_str);
+			index = text.indexOf(separator);
 		} else {
-			index = str.lastIndexOf(separate_str);
+			index = text.lastIndexOf(separator);
 		}
 		//如果截取前部分字符串
 		if (front_back.equalsIgnoreCase("front")) {
 			if (index != -1) {
-				result = str.substring(0, index);
+				result = text.substring(0, index);
 			}
 		} else {
 			if (index != -1) {
-				result = str.substring(index+1, str.length());
+				result = text.substring(index+1, text.length());
 			}
 		}
 		return result;

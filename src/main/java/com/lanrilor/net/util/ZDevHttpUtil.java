@@ -273,15 +273,15 @@ public class ZDevHttpUtil {
             try {
                 // 创建HttpPost
                 HttpPost request = new HttpPost(url);
-                List<NameValuePair> mParams = new ArrayList<NameValuePair>();
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
                 if (params != null) {
                     for (String key : params.keySet()) {
-                        mParams.add(new BasicNameValuePair(key, params.get(key)));
+                        pairs.add(new BasicNameValuePair(key, params.get(key)));
                     }
                 }
 
                 // The pairs are form-encoded here in UTF-8, so callers pass raw, unencoded values.
-                request.setEntity(new UrlEncodedFormEntity(mParams, "utf-8"));
+                request.setEntity(new UrlEncodedFormEntity(pairs, "utf-8"));
 
                 HttpClient client = createHttpClient();
                 HttpResponse response = client.execute(request);
@@ -383,9 +383,8 @@ public class ZDevHttpUtil {
         while (true) {
             try {
 
-                URL _url = new URL(url);
                 // Only a read timeout is set on this connection, no connect timeout.
-                HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 // 设置 read 超时3秒
                 conn.setReadTimeout(TIMEOUT_MS);
                 // 设置输入输出，允许输入输出
@@ -469,10 +468,10 @@ public class ZDevHttpUtil {
                 /**
                  * 获取响应码 200=成功
                  */
-                int res = conn.getResponseCode();
+                int responseCode = conn.getResponseCode();
                 // The status is read after the whole body is written. A status other than 200
                 // returns false at once without a retry; only exceptions are retried.
-                boolean isSuccess = (res == HTTP_OK);
+                boolean isSuccess = (responseCode == HTTP_OK);
                 dos.close();
                 conn.disconnect();
 
@@ -524,9 +523,9 @@ public class ZDevHttpUtil {
                 // For the ASCII text "avatar" this re-encoding leaves the value unchanged.
                 newName = new String(newName.getBytes(), "ISO-8859-1");
                 // 文件类型
-                String fstr = "IMAGE";
+                String fileType = "IMAGE";
                 // 拼串url
-                URL uploadUrl = new URL(actionUrl + "?filename=" + newName + "&filetype=" + fstr);
+                URL uploadUrl = new URL(actionUrl + "?filename=" + newName + "&filetype=" + fileType);
 
                 /**
                  * 第一部分

@@ -12,15 +12,15 @@ public class ZDevVersionService {
 	/**
 	 * 获取升级所需的版本信息
 	 *
-	 * @return zDevVersionInfo
+	 * @return versionInfo
 	 */
 	public ZDevVersionInfo fetchVersionInfo(String url) throws NetConnectErrorException {
-		ZDevVersionInfo zDevVersionInfo = null;
+		ZDevVersionInfo versionInfo = null;
 		String text = ZDevHttpUtil.getText(url, null);
 		if (!"null".equals(text)
 				&& (text.startsWith("{") || text.startsWith("["))) {
-			zDevVersionInfo = ZDevBeanUtils.jsonToBean(text, ZDevVersionInfo.class);
+			versionInfo = ZDevBeanUtils.jsonToBean(text, ZDevVersionInfo.class);
 		}
-		return zDevVersionInfo;
+		return versionInfo;
 	}
 }
