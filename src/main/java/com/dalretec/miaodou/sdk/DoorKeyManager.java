@@ -23,6 +23,8 @@ import com.dalretec.miaodou.sdk.common.util.LogUtil;
 import com.dalretec.miaodou.sdk.common.util.NativeCryptUtil;
 import com.dalretec.miaodou.sdk.core.bluetooth.BleEventListener;
 import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothManager;
+import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothMessageCodes;
+import com.dalretec.miaodou.sdk.core.bluetooth.ErrorCodes;
 import com.dalretec.miaodou.sdk.core.bluetooth.ScanCallback;
 import com.dalretec.miaodou.sdk.core.dao.FileStorage;
 import com.dalretec.miaodou.sdk.core.dao.RecordsCache;
@@ -366,13 +368,13 @@ public class DoorKeyManager {
             if (TextUtils.isEmpty(appKey)) {
                 LogUtil.error(LOG_TAG, "APP_KEY can not be empty");
                 if (listener != null) {
-                    listener.onStatusChanged(1008, -1000);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_1000);
                 }
             }
             // 钥匙是否过期
             else  if (MDNativeKeyUtil.isKeyExpired(key)) {
                 if (listener != null) {
-                    listener.onStatusChanged(1008, -2003);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2003);
                 }
             } else {
                 // 判断蓝牙是否打开
@@ -381,7 +383,7 @@ public class DoorKeyManager {
                     if (TextUtils.isEmpty(key.mac)) {
                         LogUtil.error(LOG_TAG, "target device's mac address is empty");
                         if (listener != null) {
-                            listener.onStatusChanged(1008, -2001);
+                            listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
                         }
                     } else {
                         // 开始连接蓝牙
@@ -392,7 +394,7 @@ public class DoorKeyManager {
                     // 蓝牙未打开
                     LogUtil.error(LOG_TAG, "device's bluetooth not open");
                     if (listener != null) {
-                        listener.onStatusChanged(1008, -2002);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2002);
                     }
                 }
             }
@@ -471,9 +473,9 @@ public class DoorKeyManager {
             bluetoothConnector.connectNrf(macString);
         } else {
             if (listener != null) {
-                listener.onStatusChanged(1008, -2001);
+                listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
             }
-            saveRecord(1, 0L, -2001);
+            saveRecord(1, 0L, ErrorCodes.ERROR_CODE_2001);
         }
     }
 
@@ -484,7 +486,7 @@ public class DoorKeyManager {
         } else {
             LogUtil.debug(LOG_TAG, "connectCSR error");
             if (listener != null) {
-                listener.onStatusChanged(1008, -2001);
+                listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
             }
         }
     }
@@ -641,7 +643,7 @@ public class DoorKeyManager {
 
                     if ((receiveBuffer != null) && (receiveBuffer.length > 8)) {
                         String endStr = new String(MDNativeKeyUtil.copyBytesRange(receiveBuffer, receiveBuffer.length - 4, 4));
-                        if (AppUtil.isNotEmpty(endStr) && endStr.equals("95B4")) {
+                        if (AppUtil.isNotEmpty(endStr) && endStr.equals(PacketBuilder.BLOCK_END)) {
                             receiveBuffer = MDNativeKeyUtil.copyBytesRange(receiveBuffer, 4, receiveBuffer.length - 8);
                             handleResult();
                         }
@@ -659,7 +661,7 @@ public class DoorKeyManager {
                         LogUtil.debug(LOG_TAG, "final parsing " + "string " + mHexfinalParsing);
 
                         if (AppUtil.isNotEmpty(mHexfinalParsing)
-                                && (mHexfinalParsing.equals("FF") || mHexfinalParsing.equals("03"))) {
+                                && (mHexfinalParsing.equals(PacketBuilder.BLOCK_FLAG) || mHexfinalParsing.equals("03"))) {
                             handleResult();
                         }
                     }
@@ -723,30 +725,30 @@ public class DoorKeyManager {
                         if((endTime - startTime) > 99999L){
                             LogUtil.debug(LOG_TAG, "Time error, done at " + endTime + " begin at " + startTime);
                             // On result "0" the record is saved only when a listener is set.
-                            saveRecord(0, 99999L, 0);
+                            saveRecord(0, 99999L, ErrorCodes.ERROR_CODE_0);
                         }
                         else{
-                            saveRecord(0, (endTime - startTime), 0);
+                            saveRecord(0, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
                         }
 
-                        listener.onKeyStatus(1008, currentKey);
+                        listener.onKeyStatus(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, currentKey);
                     }
                 } else if (parsing.equals("1")) {
                     if (listener != null) {
-                        listener.onStatusChanged(1008, 0);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_0);
                     }
-                    saveRecord(1, (endTime - startTime), 0);
+                    saveRecord(1, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
                 } else if (parsing.equals("2")) {
                     if (listener != null) {
-                        listener.onStatusChanged(1008, -2003);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2003);
                     }
-                    saveRecord(2, (endTime - startTime), -2003);
+                    saveRecord(2, (endTime - startTime), ErrorCodes.ERROR_CODE_2003);
                 }
             } else {
                 if (listener != null) {
-                    listener.onStatusChanged(1008, 0);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_0);
                 }
-                saveRecord(2, (endTime - startTime), 0);
+                saveRecord(2, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
             }
         }
 

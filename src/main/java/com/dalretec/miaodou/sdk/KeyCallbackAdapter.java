@@ -6,6 +6,8 @@ import com.dalretec.miaodou.sdk.common.util.AppUtil;
 import com.dalretec.miaodou.sdk.common.util.ByteUtil;
 import com.dalretec.miaodou.sdk.common.util.LogUtil;
 import com.dalretec.miaodou.sdk.core.bluetooth.BleEventListener;
+import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothMessageCodes;
+import com.dalretec.miaodou.sdk.core.bluetooth.ErrorCodes;
 import com.dalretec.miaodou.sdk.core.model.MDVirtualKey;
 
 /**
@@ -36,7 +38,7 @@ final class KeyCallbackAdapter implements BleEventListener {
                     if (ByteUtil.isKeyInvalid(key)) {
                         DoorKeyManager.opening = false;
                         if (DoorKeyManager.listener != null) {
-                            DoorKeyManager.listener.onStatusChanged(1008, -3002);
+                            DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_3002);
                         }
                     } else {
                         if (key.active) {
@@ -44,7 +46,7 @@ final class KeyCallbackAdapter implements BleEventListener {
                         } else {
                             DoorKeyManager.opening = false;
                             if (DoorKeyManager.listener != null) {
-                                DoorKeyManager.listener.onStatusChanged(1008, -3002);
+                                DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_3002);
                             }
                         }
                     }
@@ -54,7 +56,7 @@ final class KeyCallbackAdapter implements BleEventListener {
             }
         } else {
             if (DoorKeyManager.listener != null) {
-                DoorKeyManager.listener.onStatusChanged(1008, -2019);
+                DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2019);
             }
             DoorKeyManager.opening = false;
             DoorKeyManager.connectPending = false;
@@ -68,7 +70,7 @@ final class KeyCallbackAdapter implements BleEventListener {
     public void onDeviceNotFound() {
         if (DoorKeyManager.connectPending) {
             if (DoorKeyManager.listener != null) {
-                DoorKeyManager.listener.onStatusChanged(1009, -2020);
+                DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_ERROR, ErrorCodes.ERROR_CODE_2020);
             } else {
                 Log.e(DoorKeyManager.LOG_TAG, "No Listener");
             }
@@ -78,9 +80,9 @@ final class KeyCallbackAdapter implements BleEventListener {
         } else {
             if (DoorKeyManager.listener != null) {
                 if (DoorKeyManager.opening) {
-                    DoorKeyManager.listener.onStatusChanged(1009, -2021);
+                    DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_ERROR, ErrorCodes.ERROR_CODE_2021);
                 } else {
-                    DoorKeyManager.listener.onStatusChanged(1008, -2003);
+                    DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2003);
                 }
             } else {
                 Log.e(DoorKeyManager.LOG_TAG, "No Listener");
@@ -130,9 +132,9 @@ final class KeyCallbackAdapter implements BleEventListener {
     public void onConnectFailed() {
         // 连接不上
         if (DoorKeyManager.listener != null) {
-            DoorKeyManager.listener.onStatusChanged(1008, -2004);
+            DoorKeyManager.listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2004);
         }
-        DoorKeyManager.saveFailure(-2004);
+        DoorKeyManager.saveFailure(ErrorCodes.ERROR_CODE_2004);
         DoorKeyManager.bluetoothConnector.startBleScan();
         DoorKeyManager.opening = false;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorConstants;
 import com.dalretec.miaodou.sdk.core.bluetooth.opendoor.OpenDoorQueue;
 
 /**
@@ -23,7 +24,7 @@ class BluetoothLeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = String.valueOf(intent.getAction());
-        if (action.equals("IO_FINISHED_MSG")) {
+        if (action.equals(OpenDoorConstants.IO_FINISHED_MESSAGE)) {
             OpenDoorQueue.getInstance().signalComplete();
         } else if (action.endsWith("ACTION_GATT_SERVICES_DISCOVERED")) {
             handler.obtainMessage(10001).sendToTarget();

@@ -1,6 +1,7 @@
 package com.dalretec.miaodou.sdk.core.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * receiver and forwards MessageHandler events to the static listener.
  */
 public class BluetoothManager {
-    private static final String TAG = "MDBluetoothManager";
+    static final String TAG = "MDBluetoothManager";
     private static BluetoothManager instance;
     private Context context;
     NRFUartService nrfService;
@@ -123,9 +124,9 @@ public class BluetoothManager {
         context.registerReceiver(receiver, makeGattUpdateIntentFilter());
         // MessageHandler itself broadcasts IO_FINISHED_MSG after an open-door result, so this
         // receiver gets that result back.
-        final IntentFilter finishedFilter = new IntentFilter("IO_FINISHED_MSG");
+        final IntentFilter finishedFilter = new IntentFilter(OpenDoorConstants.IO_FINISHED_MESSAGE);
         context.registerReceiver(receiver, finishedFilter);
-        final IntentFilter disconnectfilter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
+        final IntentFilter disconnectfilter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         context.registerReceiver(receiver, disconnectfilter);
         final IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         stateFilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
@@ -314,9 +315,9 @@ public class BluetoothManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Cases 2 and 10000 both deliver data. An IOException from onDataReceived reports a
+                // MSG_READ and 10000 both deliver data. An IOException from onDataReceived reports a
                 // connect failure here but only the end of the transfer in case 10000.
-                case 2:
+                case BluetoothConnection.MSG_READ:
                     if (listener != null) {
                         try {
                             listener.onDataReceived((byte[]) msg.obj, msg.arg1);
@@ -325,11 +326,10 @@ public class BluetoothManager {
                         }
                     }
                     break;
-                // For what 1, arg1 carries the state: 3 connected, 4 disconnected, 5 finished. Any
-                // other value is ignored.
-                case 1:
+                // arg1 carries the new state. Any other state is ignored.
+                case BluetoothConnection.MSG_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3:
+                        case BluetoothConnection.STATE_CONNECTED:
                             if (listener != null) {
                                 try {
                                     listener.onConnected();
@@ -338,19 +338,19 @@ public class BluetoothManager {
                                 }
                             }
                             break;
-                        case 4:
+                        case BluetoothConnection.STATE_FAILED:
                             if (listener != null) {
                                 listener.onConnectFailed();
                             }
                             break;
-                        case 5:
+                        case BluetoothConnection.STATE_LOST:
                             if (listener != null) {
                                 listener.onTransferEnded();
                             }
                             break;
                     }
                     break;
-                case 1001:
+                case BluetoothScanner.MSG_KEY_FOUND:
                     if (listener != null) {
                         listener.onKeyFound(msg.obj);
                     }
@@ -408,11 +408,11 @@ public class BluetoothManager {
                             Log.e(TAG, e.getMessage() + "");
                         }
                     } finally {
-                        outer.broadcastMessage(result.getMessage(), "IO_FINISHED_MSG", msg.arg1);
+                        outer.broadcastMessage(result.getMessage(), OpenDoorConstants.IO_FINISHED_MESSAGE, msg.arg1);
                     }
                 }
                 break;
-                case 1002:
+                case BluetoothScanner.MSG_SCAN_FAILED:
                     if (listener != null) {
                         listener.onDeviceNotFound();
                     }

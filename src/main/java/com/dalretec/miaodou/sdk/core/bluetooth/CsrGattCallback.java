@@ -3,6 +3,7 @@ package com.dalretec.miaodou.sdk.core.bluetooth;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import com.dalretec.miaodou.sdk.common.util.LogUtil;
@@ -21,9 +22,8 @@ class CsrGattCallback extends BluetoothGattCallback
 
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
     {
-        // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. Other states are
-        // ignored.
-        if (newState == 2)
+        // Other states are ignored.
+        if (newState == BluetoothProfile.STATE_CONNECTED)
         {
             service.broadcastUpdate("com.hm.csrUART.ACTION_GATT_CONNECTED");
             LogUtil.debug(CSRUartService.TAG, "Connected to GATT server.");
@@ -31,7 +31,7 @@ class CsrGattCallback extends BluetoothGattCallback
             LogUtil.debug(CSRUartService.TAG, (new StringBuilder()).append("Attempting to start service discovery:").append(service.bluetoothGatt.discoverServices()).toString());
             return;
         }
-        if (newState == 0)
+        if (newState == BluetoothProfile.STATE_DISCONNECTED)
         {
             LogUtil.debug(CSRUartService.TAG, "Disconnected from GATT server.");
             service.broadcastUpdate("com.hm.csrUART.ACTION_GATT_DISCONNECTED");
@@ -40,9 +40,8 @@ class CsrGattCallback extends BluetoothGattCallback
 
     public void onServicesDiscovered(BluetoothGatt gatt, int status)
     {
-        // 0 is BluetoothGatt.GATT_SUCCESS. On failure, services are not handled and only a warning
-        // is logged.
-        if (status == 0)
+        // On failure, services are not handled and only a warning is logged.
+        if (status == BluetoothGatt.GATT_SUCCESS)
         {
             service.handleGattServices(gatt.getServices());
             return;
@@ -55,7 +54,7 @@ class CsrGattCallback extends BluetoothGattCallback
 
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status)
     {
-        if (status == 0)
+        if (status == BluetoothGatt.GATT_SUCCESS)
             service.broadcastCharacteristic("com.hm.csrUART.ACTION_DATA_AVAILABLE", characteristic);
     }
 

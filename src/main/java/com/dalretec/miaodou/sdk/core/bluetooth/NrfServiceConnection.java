@@ -19,7 +19,7 @@ class NrfServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        LogUtil.info("MDBluetoothManager", "NFR connection call back, service init");
+        LogUtil.info(BluetoothManager.TAG, "NFR connection call back, service init");
         manager.nrfService = ((NRFUartService.LocalBinder) service).getService();
         if (!manager.nrfService.initialize()) {
         }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.dalretec.miaodou.sdk.common.util.AppUtil;
 import com.dalretec.miaodou.sdk.common.util.LogUtil;
+import com.dalretec.miaodou.sdk.core.bluetooth.ErrorCodes;
 import com.dalretec.miaodou.sdk.core.bluetooth.ScanCallback;
 
 import java.io.BufferedReader;
@@ -85,7 +86,7 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 		super.onPostExecute(result);
 
 		if (callback != null &&  result == null) {
-			callback.onStatusChanged(this.getPriority(), -3001);
+			callback.onStatusChanged(this.getPriority(), ErrorCodes.ERROR_CODE_3001);
 		} else {
 			handleResponse(result);
 		}
@@ -246,7 +247,7 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 	 */
 	@SafeVarargs
 	public final void start(Params... params) {
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			execute(params);
 		} else {
 			startOnExecutor(params);
@@ -254,7 +255,7 @@ public abstract class NetRequestTask<Params, Progress> extends AsyncTask<Params,
 	}
 
 	@SafeVarargs
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private final void startOnExecutor(Params... params) {
 		executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 	}

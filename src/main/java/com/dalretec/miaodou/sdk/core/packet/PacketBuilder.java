@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalretec.miaodou.sdk.common.util.AesHexUtil;
 import com.dalretec.miaodou.sdk.common.util.AppUtil;
+import com.dalretec.miaodou.sdk.common.util.DateUtil;
 import com.dalretec.miaodou.sdk.core.protocol.MDNativeKeyUtil;
 
 import java.sql.Date;
@@ -179,7 +180,7 @@ public class PacketBuilder {
     }
 
     public byte[] wrapPacket(String payload) {
-        timestamp = new SimpleDateFormat("yyyyMMddHHmm")
+        timestamp = new SimpleDateFormat(DateUtil.COMPACT_MINUTE_FORMAT)
                 .format(new Date(System.currentTimeMillis()));
         String header = protocolVersion + deviceId + commandCode + timestamp
                 + reserved + lengthHex + payload + padding;
@@ -295,7 +296,7 @@ public class PacketBuilder {
     private String payloadPad(String data, int targetLength) {
         if (data.getBytes().length < targetLength) {
             data = data
-                    + "00000000000000000000000000000000000000000000000000000000"
+                    + ZERO_PAD_56
                     .substring(0, targetLength - data.getBytes().length);
         }
         return data;
@@ -305,7 +306,7 @@ public class PacketBuilder {
         int len = data.getBytes().length;
         int target = len % 16 == 0 ? len : (len / 16 + 1) * 16;
         return data
-                + "00000000000000000000000000000000000000000000000000000000"
+                + ZERO_PAD_56
                 .substring(0, target - data.getBytes().length);
     }
 }

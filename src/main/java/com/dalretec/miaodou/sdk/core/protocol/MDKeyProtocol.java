@@ -91,11 +91,11 @@ public class MDKeyProtocol {
     }
 
     private SocketClient createDefaultConnection() {
-        return new SocketClient("192.168.1.1", 3161);
+        return new SocketClient(SocketClient.DEFAULT_HOST, SocketClient.DEFAULT_PORT);
     }
 
     public String extractKeyId(byte[] res, String ssid) {
-        String resultCode = parseOpenResponse(res, ssid, "1F", "");
+        String resultCode = parseOpenResponse(res, ssid, PacketBuilder.CMD_1F, "");
         if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 17 && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(9, 17);
         }
@@ -158,7 +158,7 @@ public class MDKeyProtocol {
     }
 
     public String parseResultCode(byte[] res, MDVirtualKey key) {
-        String resultCode = parseOpenResponse(res, key.ssid, "1C", key.privateKey);
+        String resultCode = parseOpenResponse(res, key.ssid, PacketBuilder.CMD_1C, key.privateKey);
         if (AppUtil.isNotEmpty(resultCode)) {
             return resultCode.substring(0, 1);
         }
@@ -166,7 +166,7 @@ public class MDKeyProtocol {
     }
 
     public String parseResultDigit(byte[] res, String ssid) {
-        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+        String resultCode = parseOpenResponse(res, ssid, PacketBuilder.CMD_1D, "");
         if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 2 && resultCode.substring(0, 1).equals("0")) {
             return resultCode.substring(1, 2);
         }
@@ -174,12 +174,12 @@ public class MDKeyProtocol {
     }
 
     public boolean isResponseOk(byte[] res, MDVirtualKey key) {
-        String resultCode = parseOpenResponse(res, key.ssid, "1E", "");
+        String resultCode = parseOpenResponse(res, key.ssid, PacketBuilder.CMD_1E, "");
         return AppUtil.isNotEmpty(resultCode) && resultCode.substring(0, 1).equals("0");
     }
 
     public MDVirtualKey updateKeyFromResponse(byte[] res, MDVirtualKey key, String ssid) {
-        String resultCode = parseOpenResponse(res, ssid, "1F", "");
+        String resultCode = parseOpenResponse(res, ssid, PacketBuilder.CMD_1F, "");
         if (AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 17 && resultCode.substring(0, 1).equals("0")) {
             key.serialNum = resultCode.substring(1, 9);
             key.validity = resultCode.substring(9, 17);
@@ -189,7 +189,7 @@ public class MDKeyProtocol {
     }
 
     public int findDeviceIndex(String ssid, byte[] res) throws ErrorCodeException {
-        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+        String resultCode = parseOpenResponse(res, ssid, PacketBuilder.CMD_1D, "");
 
         if (AppUtil.isNotEmpty(resultCode)) {
 
@@ -204,7 +204,7 @@ public class MDKeyProtocol {
     }
 
     public boolean isKeyMatch(MDVirtualKey key, String ssid, byte[] res) throws ErrorCodeException {
-        String resultCode = parseOpenResponse(res, ssid, "1D", "");
+        String resultCode = parseOpenResponse(res, ssid, PacketBuilder.CMD_1D, "");
         return AppUtil.isNotEmpty(resultCode) && resultCode.length() >= 34 && resultCode.substring(0, 1).equals("0") && key.lockValidity.equals(resultCode.substring(2, 34));
     }
 
