@@ -127,7 +127,7 @@ public class VersionManager {
 		if (completeReceiver == null) {
 			completeReceiver = new ZDevCompleteReceiver();
 			IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				// The broadcast comes from the download provider, another app.
 				appContext.registerReceiver(completeReceiver, filter, Context.RECEIVER_EXPORTED);
 			} else {

@@ -55,7 +55,7 @@ public class ZHttpGetRequest {
 
 	public ZHttpGetRequest addSign(String secret) {
 		String sign = ZDevMD5Utils.signParams(secret, params);
-		params.put("sign", sign);
+		params.put(ZDevMD5Utils.SIGN_KEY, sign);
 		return this;
 	}
 

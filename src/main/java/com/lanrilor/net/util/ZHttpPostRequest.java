@@ -64,7 +64,7 @@ public class ZHttpPostRequest {
 
 	public ZHttpPostRequest addSign(String secret) {
 		String sign = ZDevMD5Utils.signParams(secret, params);
-		params.put("sign", sign);
+		params.put(ZDevMD5Utils.SIGN_KEY, sign);
 		return this;
 	}
 
