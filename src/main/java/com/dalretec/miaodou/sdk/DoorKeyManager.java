@@ -23,6 +23,8 @@ import com.dalretec.miaodou.sdk.common.util.LogUtil;
 import com.dalretec.miaodou.sdk.common.util.NativeCryptUtil;
 import com.dalretec.miaodou.sdk.core.bluetooth.BleEventListener;
 import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothManager;
+import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothMessageCodes;
+import com.dalretec.miaodou.sdk.core.bluetooth.ErrorCodes;
 import com.dalretec.miaodou.sdk.core.bluetooth.ScanCallback;
 import com.dalretec.miaodou.sdk.core.dao.FileStorage;
 import com.dalretec.miaodou.sdk.core.dao.RecordsCache;
@@ -233,10 +235,10 @@ public class DoorKeyManager {
     /**
      * 设置listener
      *
-     * @param ScanCallback listener
+     * @param callback listener
      */
-    public static void setListener(ScanCallback ScanCallback) {
-        listener = ScanCallback;
+    public static void setListener(ScanCallback callback) {
+        listener = callback;
     }
 
 
@@ -366,13 +368,13 @@ public class DoorKeyManager {
             if (TextUtils.isEmpty(appKey)) {
                 LogUtil.error(LOG_TAG, "APP_KEY can not be empty");
                 if (listener != null) {
-                    listener.onStatusChanged(1008, -1000);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_1000);
                 }
             }
             // 钥匙是否过期
             else  if (MDNativeKeyUtil.isKeyExpired(key)) {
                 if (listener != null) {
-                    listener.onStatusChanged(1008, -2003);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2003);
                 }
             } else {
                 // 判断蓝牙是否打开
@@ -381,7 +383,7 @@ public class DoorKeyManager {
                     if (TextUtils.isEmpty(key.mac)) {
                         LogUtil.error(LOG_TAG, "target device's mac address is empty");
                         if (listener != null) {
-                            listener.onStatusChanged(1008, -2001);
+                            listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
                         }
                     } else {
                         // 开始连接蓝牙
@@ -392,7 +394,7 @@ public class DoorKeyManager {
                     // 蓝牙未打开
                     LogUtil.error(LOG_TAG, "device's bluetooth not open");
                     if (listener != null) {
-                        listener.onStatusChanged(1008, -2002);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2002);
                     }
                 }
             }
@@ -471,9 +473,9 @@ public class DoorKeyManager {
             bluetoothConnector.connectNrf(macString);
         } else {
             if (listener != null) {
-                listener.onStatusChanged(1008, -2001);
+                listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
             }
-            saveRecord(1, 0L, -2001);
+            saveRecord(1, 0L, ErrorCodes.ERROR_CODE_2001);
         }
     }
 
@@ -484,7 +486,7 @@ public class DoorKeyManager {
         } else {
             LogUtil.debug(LOG_TAG, "connectCSR error");
             if (listener != null) {
-                listener.onStatusChanged(1008, -2001);
+                listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2001);
             }
         }
     }
@@ -510,8 +512,8 @@ public class DoorKeyManager {
 
     protected void playRingtone() {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone r = RingtoneManager.getRingtone(appContext.getApplicationContext(), notification);
-        r.play();
+        Ringtone ringtone = RingtoneManager.getRingtone(appContext.getApplicationContext(), notification);
+        ringtone.play();
     }
 
 
@@ -533,10 +535,10 @@ public class DoorKeyManager {
         String infoSql = records.getKeysSql();
         LogUtil.debug(LOG_TAG, "ids: " + infoSql);
         for (String key : records.getKeys()) {
-            FileStorage fps = new FileStorage(appContext, key);
-            if (fps.exists()) {
-                LogUtil.debug(LOG_TAG, "sync open door info, file exist: " + fps.exists());
-                String info = " [ " + fps.read() + " ] ";
+            FileStorage storage = new FileStorage(appContext, key);
+            if (storage.exists()) {
+                LogUtil.debug(LOG_TAG, "sync open door info, file exist: " + storage.exists());
+                String info = " [ " + storage.read() + " ] ";
                 new OpenLogRequest(appContext, null).start(new String[]{info, key});
             }
         }
@@ -641,7 +643,7 @@ public class DoorKeyManager {
 
                     if ((receiveBuffer != null) && (receiveBuffer.length > 8)) {
                         String endStr = new String(MDNativeKeyUtil.copyBytesRange(receiveBuffer, receiveBuffer.length - 4, 4));
-                        if (AppUtil.isNotEmpty(endStr) && endStr.equals("95B4")) {
+                        if (AppUtil.isNotEmpty(endStr) && endStr.equals(PacketBuilder.BLOCK_END)) {
                             receiveBuffer = MDNativeKeyUtil.copyBytesRange(receiveBuffer, 4, receiveBuffer.length - 8);
                             handleResult();
                         }
@@ -659,7 +661,7 @@ public class DoorKeyManager {
                         LogUtil.debug(LOG_TAG, "final parsing " + "string " + mHexfinalParsing);
 
                         if (AppUtil.isNotEmpty(mHexfinalParsing)
-                                && (mHexfinalParsing.equals("FF") || mHexfinalParsing.equals("03"))) {
+                                && (mHexfinalParsing.equals(PacketBuilder.BLOCK_FLAG) || mHexfinalParsing.equals("03"))) {
                             handleResult();
                         }
                     }
@@ -687,8 +689,8 @@ public class DoorKeyManager {
         } else {
             // Offline records are stored as bare JSON. syncRecords adds the brackets when it
             // uploads them.
-            FileStorage fps = new FileStorage(appContext, fileName);
-            fps.write(JsonUtil.toJson(record));
+            FileStorage storage = new FileStorage(appContext, fileName);
+            storage.write(JsonUtil.toJson(record));
         }
     }
 
@@ -723,30 +725,30 @@ public class DoorKeyManager {
                         if((endTime - startTime) > 99999L){
                             LogUtil.debug(LOG_TAG, "Time error, done at " + endTime + " begin at " + startTime);
                             // On result "0" the record is saved only when a listener is set.
-                            saveRecord(0, 99999L, 0);
+                            saveRecord(0, 99999L, ErrorCodes.ERROR_CODE_0);
                         }
                         else{
-                            saveRecord(0, (endTime - startTime), 0);
+                            saveRecord(0, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
                         }
 
-                        listener.onKeyStatus(1008, currentKey);
+                        listener.onKeyStatus(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, currentKey);
                     }
                 } else if (parsing.equals("1")) {
                     if (listener != null) {
-                        listener.onStatusChanged(1008, 0);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_0);
                     }
-                    saveRecord(1, (endTime - startTime), 0);
+                    saveRecord(1, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
                 } else if (parsing.equals("2")) {
                     if (listener != null) {
-                        listener.onStatusChanged(1008, -2003);
+                        listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_2003);
                     }
-                    saveRecord(2, (endTime - startTime), -2003);
+                    saveRecord(2, (endTime - startTime), ErrorCodes.ERROR_CODE_2003);
                 }
             } else {
                 if (listener != null) {
-                    listener.onStatusChanged(1008, 0);
+                    listener.onStatusChanged(BluetoothMessageCodes.MSG_CONNECTION_CHANGED, ErrorCodes.ERROR_CODE_0);
                 }
-                saveRecord(2, (endTime - startTime), 0);
+                saveRecord(2, (endTime - startTime), ErrorCodes.ERROR_CODE_0);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.dalretec.miaodou.sdk.core.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * receiver and forwards MessageHandler events to the static listener.
  */
 public class BluetoothManager {
-    private static final String TAG = "MDBluetoothManager";
+    static final String TAG = "MDBluetoothManager";
     private static BluetoothManager instance;
     private Context context;
     NRFUartService nrfService;
@@ -37,7 +38,7 @@ public class BluetoothManager {
     MDVirtualKey virtualKey = null;
     protected ServiceConnection nrfConnection = new NrfServiceConnection(this);
     protected ServiceConnection csrConnection = new CsrServiceConnection(this);
-    private BluetoothScanner commandSender;
+    private BluetoothScanner scanner;
     private BluetoothConnection gattManager;
     public BluetoothConnection getGattManager() {
         return gattManager;
@@ -78,7 +79,7 @@ public class BluetoothManager {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             DoorKeyManager.deviceReady = true;
         }
-        commandSender = BluetoothScanner.getInstance(context);
+        scanner = BluetoothScanner.getInstance(context);
         handler = new MessageHandler(this);
         gattManager = new BluetoothConnection(context, handler);
         LogUtil.info(TAG, "is ble enable " + DoorKeyManager.deviceReady);
@@ -123,13 +124,13 @@ public class BluetoothManager {
         context.registerReceiver(receiver, makeGattUpdateIntentFilter());
         // MessageHandler itself broadcasts IO_FINISHED_MSG after an open-door result, so this
         // receiver gets that result back.
-        final IntentFilter afterscanfilter = new IntentFilter("IO_FINISHED_MSG");
-        context.registerReceiver(receiver, afterscanfilter);
-        final IntentFilter disconnectfilter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
+        final IntentFilter finishedFilter = new IntentFilter(OpenDoorConstants.IO_FINISHED_MESSAGE);
+        context.registerReceiver(receiver, finishedFilter);
+        final IntentFilter disconnectfilter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         context.registerReceiver(receiver, disconnectfilter);
-        final IntentFilter bluetoothisApen = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        bluetoothisApen.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
-        context.registerReceiver(receiver, bluetoothisApen);
+        final IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        stateFilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
+        context.registerReceiver(receiver, stateFilter);
     }
 
     /**
@@ -217,15 +218,15 @@ public class BluetoothManager {
 
     //传感器部分
     public void initSensor() {
-        commandSender.startScan(handler);
+        scanner.startScan(handler);
     }
 
     public void startSensor() {
-        commandSender.startDeviceScan(handler, DoorKeyManager.deviceReady);
+        scanner.startDeviceScan(handler, DoorKeyManager.deviceReady);
     }
 
     public void sendVirtualKey(MDVirtualKey key) {
-        commandSender.startKeyScan(handler, key);
+        scanner.startKeyScan(handler, key);
     }
 
     /**
@@ -292,10 +293,10 @@ public class BluetoothManager {
     /**
      * Sends an app-wide broadcast with the text under "MSG" and the number under "NUM".
      */
-    private void broadcastMessage(String msg, String rx_message_update_action, int addr) {
-        final Intent intent = new Intent(rx_message_update_action);
+    private void broadcastMessage(String msg, String action, int code) {
+        final Intent intent = new Intent(action);
         intent.putExtra("MSG", msg);
-        intent.putExtra("NUM", addr);
+        intent.putExtra("NUM", code);
         context.sendBroadcast(intent);
     }
 
@@ -314,9 +315,9 @@ public class BluetoothManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Cases 2 and 10000 both deliver data. An IOException from onDataReceived reports a
+                // MSG_READ and 10000 both deliver data. An IOException from onDataReceived reports a
                 // connect failure here but only the end of the transfer in case 10000.
-                case 2:
+                case BluetoothConnection.MSG_READ:
                     if (listener != null) {
                         try {
                             listener.onDataReceived((byte[]) msg.obj, msg.arg1);
@@ -325,11 +326,10 @@ public class BluetoothManager {
                         }
                     }
                     break;
-                // For what 1, arg1 carries the state: 3 connected, 4 disconnected, 5 finished. Any
-                // other value is ignored.
-                case 1:
+                // arg1 carries the new state. Any other state is ignored.
+                case BluetoothConnection.MSG_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3:
+                        case BluetoothConnection.STATE_CONNECTED:
                             if (listener != null) {
                                 try {
                                     listener.onConnected();
@@ -338,19 +338,19 @@ public class BluetoothManager {
                                 }
                             }
                             break;
-                        case 4:
+                        case BluetoothConnection.STATE_FAILED:
                             if (listener != null) {
                                 listener.onConnectFailed();
                             }
                             break;
-                        case 5:
+                        case BluetoothConnection.STATE_LOST:
                             if (listener != null) {
                                 listener.onTransferEnded();
                             }
                             break;
                     }
                     break;
-                case 1001:
+                case BluetoothScanner.MSG_KEY_FOUND:
                     if (listener != null) {
                         listener.onKeyFound(msg.obj);
                     }
@@ -393,12 +393,12 @@ public class BluetoothManager {
                         try {
                             // The result message is stored as the record's device address.
                             result.getPair().getLastRecord().setDeviceAddress(result.getMessage());
-                            OpenDoorRecord2 r = result.getPair().getLastRecord();
+                            OpenDoorRecord2 record = result.getPair().getLastRecord();
                             // For a record created 1,500,000,000 ns earlier, lockNo becomes
                             // "1500". convert truncates, so 999,999 ns gives "0".
-                            if (r != null) {
+                            if (record != null) {
                                 // elapsed time since the record was created, in milliseconds
-                                r.setLockNo("" + TimeUnit.MILLISECONDS.convert(System.nanoTime() - r.getCreatedNanos(), TimeUnit.NANOSECONDS));
+                                record.setLockNo("" + TimeUnit.MILLISECONDS.convert(System.nanoTime() - record.getCreatedNanos(), TimeUnit.NANOSECONDS));
                             }
 
                             if (listener != null) {
@@ -408,11 +408,11 @@ public class BluetoothManager {
                             Log.e(TAG, e.getMessage() + "");
                         }
                     } finally {
-                        outer.broadcastMessage(result.getMessage(), "IO_FINISHED_MSG", msg.arg1);
+                        outer.broadcastMessage(result.getMessage(), OpenDoorConstants.IO_FINISHED_MESSAGE, msg.arg1);
                     }
                 }
                 break;
-                case 1002:
+                case BluetoothScanner.MSG_SCAN_FAILED:
                     if (listener != null) {
                         listener.onDeviceNotFound();
                     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalretec.miaodou.sdk.common.util.AesHexUtil;
 import com.dalretec.miaodou.sdk.common.util.AppUtil;
+import com.dalretec.miaodou.sdk.common.util.DateUtil;
 import com.dalretec.miaodou.sdk.core.protocol.MDNativeKeyUtil;
 
 import java.sql.Date;
@@ -97,9 +98,8 @@ public class PacketBuilder {
         try {
             payload = padToBlock(commandType + param2 + payloadPad(payload, 20)
                     + checksumData);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,9 +118,8 @@ public class PacketBuilder {
         lengthHex = Integer.toHexString(dataLen);
         try {
             payload = padToBlock(param1 + param2 + payload);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,9 +138,8 @@ public class PacketBuilder {
         lengthHex = Integer.toHexString(dataLen);
         try {
             String payload = padToBlock(param1 + param2 + seq);
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,9 +156,8 @@ public class PacketBuilder {
         lengthHex = "01";
         try {
             String payload = padToBlock(number + "");
-            byte[] encrypted = AesHexUtil.encryptBytes(timestampForKey,
+            encryptedPart = AesHexUtil.encryptBytes(timestampForKey,
                     payload.getBytes());
-            encryptedPart = encrypted;
             packet = wrapPacket(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +180,7 @@ public class PacketBuilder {
     }
 
     public byte[] wrapPacket(String payload) {
-        timestamp = new SimpleDateFormat("yyyyMMddHHmm")
+        timestamp = new SimpleDateFormat(DateUtil.COMPACT_MINUTE_FORMAT)
                 .format(new Date(System.currentTimeMillis()));
         String header = protocolVersion + deviceId + commandCode + timestamp
                 + reserved + lengthHex + payload + padding;
@@ -299,7 +296,7 @@ public class PacketBuilder {
     private String payloadPad(String data, int targetLength) {
         if (data.getBytes().length < targetLength) {
             data = data
-                    + "00000000000000000000000000000000000000000000000000000000"
+                    + ZERO_PAD_56
                     .substring(0, targetLength - data.getBytes().length);
         }
         return data;
@@ -309,7 +306,7 @@ public class PacketBuilder {
         int len = data.getBytes().length;
         int target = len % 16 == 0 ? len : (len / 16 + 1) * 16;
         return data
-                + "00000000000000000000000000000000000000000000000000000000"
+                + ZERO_PAD_56
                 .substring(0, target - data.getBytes().length);
     }
 }
