@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.greenorange.snbc.R;
+import com.dalretec.miaodou.sdk.core.bluetooth.BluetoothMessageCodes;
 import com.dalretec.miaodou.sdk.core.model.MDVirtualKey;
 import com.ralvedex.bbk.adapter.KeyListAdapter;
 import com.ralvedex.bbk.app.PreferenceStore;
@@ -122,13 +123,13 @@ public class PushPlateActivity extends ZDevActivity implements com.dalretec.miao
     }
 
     /**
-     * Only status 1008 is acted on; every other status is ignored. For 1008 the pid of the key
+     * Only MSG_CONNECTION_CHANGED is acted on; every other status is ignored. For it the pid of the key
      * whose name matches virtualKey.lockName is written to the Records table.
      */
     @Override
     public void onKeyStatus(int status, MDVirtualKey virtualKey) {
 
-        if (status == 1008) {
+        if (status == BluetoothMessageCodes.MSG_CONNECTION_CHANGED) {
             NewDataToast.makeText(this, "开门成功，打开门的钥匙名为：" + virtualKey.lockName).show();
             try {
                 Date date = new java.util.Date();

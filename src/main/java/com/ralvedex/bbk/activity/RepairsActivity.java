@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -234,8 +235,8 @@ public class RepairsActivity extends ZDevActivity {
         pictureDialog.show();
         Window window = pictureDialog.getWindow();
         window.setContentView(getLayoutInflater().inflate(R.layout.pop_pone, null));
-        window.setLayout(-2, -2);
-        window.clearFlags(131072);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         Button btn_xc = (Button) window.findViewById(R.id.pic_btn_xc);
         Button btn_pz = (Button) window.findViewById(R.id.pic_btn_pz);
         Button btn_quxiao = (Button) window.findViewById(R.id.chooseOK_btn);

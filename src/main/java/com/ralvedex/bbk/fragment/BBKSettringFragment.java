@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -110,7 +111,7 @@ public class BBKSettringFragment extends ZDevFragment {
 		loadData();
 		
 		// 添加开关
-		SharedPreferences settings = getActivity().getSharedPreferences("setting", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		// The default of 1 means the switch shows on when nothing has been stored yet.
 		int pushCheckState = settings.getInt("isClose", 1);
 		Log.i("TAG", pushCheckState+"");

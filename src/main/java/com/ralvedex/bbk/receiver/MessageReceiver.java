@@ -157,9 +157,9 @@ public class MessageReceiver extends XGPushBaseReceiver
 
 		Notification notification = builder.build();
 
-		// This is set after build() and overrides the builder defaults. The value 1 is
-		// Notification.DEFAULT_SOUND, so the result is sound plus vibration.
-		notification.defaults = 1;
+		// This is set after build() and overrides the builder defaults, so the result is sound plus
+		// vibration.
+		notification.defaults = Notification.DEFAULT_SOUND;
 
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 
