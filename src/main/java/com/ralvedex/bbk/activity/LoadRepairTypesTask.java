@@ -24,9 +24,9 @@ class LoadRepairTypesTask extends ZDevAsyncExecutor {
 		// type. Otherwise it is left unchanged.
 		if (activity.repairType != null && activity.repairType.header.state.equals("0000") && activity.repairType.data.size() > 0) {
 			for (BBKRepairType.Data data : activity.repairType.data) {
-				activity.pictureList.add(data.typeName);
+				activity.typeNames.add(data.typeName);
 			}
-			ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.pictureList);
+			ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.typeNames);
 			spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			activity.spinner.setAdapter(spinnerAdapter);
 		}

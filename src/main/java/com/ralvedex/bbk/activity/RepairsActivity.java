@@ -289,5 +289,5 @@ public class RepairsActivity extends ZDevActivity {
      * RepairTypeSelectedListener changes it.
      */
     int selectedPosition = 0;
-    List<String> pictureList = new ArrayList<String>();
+    List<String> typeNames = new ArrayList<String>();
 }
