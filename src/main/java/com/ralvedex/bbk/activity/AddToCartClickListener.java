@@ -44,7 +44,7 @@ class AddToCartClickListener implements View.OnClickListener {
                 activity.goodsDetail.data.propertys = sb.toString();
 
             //加入到购物车
-            AppContext aappContext = (AppContext) AppContext.getInstance();
+            AppContext appContext = (AppContext) AppContext.getInstance();
             GoodsSQL goods = new GoodsSQL();
             goods.commodityid = activity.goodsDetail.data.commodityId;
             // The first image is used as the cart thumbnail.
@@ -60,7 +60,7 @@ class AddToCartClickListener implements View.OnClickListener {
             goods.properyStr = activity.goodsDetail.data.propertys;
             goods.shopid = activity.goodsDetail.data.shopId;
             goods.shopname = activity.goodsDetail.data.shopName;
-            goods.userid = aappContext.loginUser.regUserId;
+            goods.userid = appContext.loginUser.regUserId;
 
             DatabaseService service = new DatabaseService(activity);
             service.addToCart(goods);

@@ -48,7 +48,7 @@ class BuyNowClickListener implements View.OnClickListener {
 
             //组装待确认的订单商品
             List<GoodsSQL> goodList = new ArrayList<GoodsSQL>();
-            AppContext aappContext = (AppContext) AppContext.getInstance();
+            AppContext appContext = (AppContext) AppContext.getInstance();
             GoodsSQL goods = new GoodsSQL();
             goods.commodityid = activity.goodsDetail.data.commodityId;
             goods.imagefull = activity.goodsDetail.data.imgList.get(0).imgUrlFull;
@@ -61,7 +61,7 @@ class BuyNowClickListener implements View.OnClickListener {
             goods.properyStr = activity.goodsDetail.data.propertys;
             goods.shopid = activity.goodsDetail.data.shopId;
             goods.shopname = activity.goodsDetail.data.shopName;
-            goods.userid = aappContext.loginUser.regUserId;
+            goods.userid = appContext.loginUser.regUserId;
 
             // Only this single item is sent for confirmation, and the cart database is not
             // touched.

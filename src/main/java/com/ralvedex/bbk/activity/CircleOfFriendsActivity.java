@@ -48,7 +48,7 @@ public class CircleOfFriendsActivity extends ZDevActivity {
     @BindID(viewId = R.id.commit_btn)
     private Button commitButton;
 
-    String replyTopicId;
+    String replyTargetId;
     int replyPosition;
 
     @BindID(viewId = R.id.renqi_btn)
@@ -135,7 +135,7 @@ public class CircleOfFriendsActivity extends ZDevActivity {
                 position + ""
                         + friendsData.data.resultsList.get(position).replyList
                         .size());
-        replyTopicId = topicId;
+        replyTargetId = topicId;
 
         // 获取焦点，显示软键盘
         replyEditText.requestFocus();

@@ -56,7 +56,7 @@ public class HappyLifeActivtiy extends ZDevActivity {
 	int pageSize = 20;
 	int page = 1;
 
-	String cacheId = "1141895702711700";
+	String typeId = "1141895702711700";
 
 	@Override
 	public int getLayoutId() {

@@ -48,7 +48,7 @@ class HappyLifeSlideTask extends ZDevAsyncExecutor {
 				cellId = c.currentHouse.cellId;
 			}
 			activity.advertisement = api
-					.getAdvertisements(cellId, activity.cacheId);
+					.getAdvertisements(cellId, activity.typeId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 		}

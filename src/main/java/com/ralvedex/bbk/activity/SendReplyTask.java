@@ -60,7 +60,7 @@ class SendReplyTask extends ZDevAsyncExecutor {
 		try {
 			// The text is read from replyEditText again here, so the field must still hold the
 			// reply when this runs.
-			response = new TopicApi().addTopicReply(clickListener.activity.replyTopicId, appContext.loginUser.regUserId, clickListener.activity.replyEditText.getText().toString());
+			response = new TopicApi().addTopicReply(clickListener.activity.replyTargetId, appContext.loginUser.regUserId, clickListener.activity.replyEditText.getText().toString());
 		} catch (NetConnectErrorException e) {
 			e.handleException();
 			// The returned value reaches onResult as state: 1 for a network failure, 0 otherwise.

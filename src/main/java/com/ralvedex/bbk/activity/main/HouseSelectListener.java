@@ -13,8 +13,8 @@ class HouseSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-			activity.pendingCode = activity.houses.get(position).numberId;
-			System.out.println("门号ID：" + activity.pendingCode);
+			activity.numberId = activity.houses.get(position).numberId;
+			System.out.println("门号ID：" + activity.numberId);
 
 
 	}

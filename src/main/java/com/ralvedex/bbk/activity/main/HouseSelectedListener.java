@@ -14,8 +14,8 @@ class HouseSelectedListener implements android.widget.AdapterView.OnItemSelected
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // position indexes houses, matching houseNameList. The stored numberId is passed on as the
         // "numberId" extra by the Next handlers.
-        activity.pendingCode = activity.houses.get(position).numberId;
-        System.out.println("门号ID：" + activity.pendingCode);
+        activity.numberId = activity.houses.get(position).numberId;
+        System.out.println("门号ID：" + activity.numberId);
     }
 
     @Override

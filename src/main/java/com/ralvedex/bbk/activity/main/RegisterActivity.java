@@ -52,7 +52,7 @@ public class RegisterActivity extends ZDevActivity {
 
 	Dialog searchDialog;
 
-	String pendingCode;
+	String numberId;
 
 	@BindID(viewId = R.id.code_btn)
 	private Button codeButton;

@@ -50,7 +50,7 @@ public class RegisterActivity2 extends ZDevActivity {
 
 	Dialog searchDialog;
 
-	String pendingCode;
+	String numberId;
 
 	@BindID(viewId = R.id.code_btn)
 	private Button codeButton;

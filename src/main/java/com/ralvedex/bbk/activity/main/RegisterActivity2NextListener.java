@@ -25,9 +25,9 @@ class RegisterActivity2NextListener implements android.view.View.OnClickListener
         } else if (activity.houseSpinner.getChildCount() == 0) {
             NewDataToast.makeText(activity, "请选择门牌号").show();
         } else {
-            // pendingCode holds the numberId set by the last house selection.
+            // numberId is set by the last house selection.
             Intent intent = new Intent(activity, RegisterTwoActivity.class);
-            intent.putExtra("numberId", activity.pendingCode);
+            intent.putExtra("numberId", activity.numberId);
             activity.startActivity(intent);
         }
     }

@@ -48,7 +48,7 @@ public class RegisterActivity3 extends ZDevActivity {
 
 	private Dialog searchDialog;
 
-	String pendingCode;
+	String numberId;
 
 	@BindID(viewId = R.id.code_btn)
 	private Button codeButton;

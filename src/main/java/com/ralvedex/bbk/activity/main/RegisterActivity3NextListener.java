@@ -25,9 +25,9 @@ class RegisterActivity3NextListener implements android.view.View.OnClickListener
         } else if (activity.houseSpinner.getChildCount() == 0) {
             NewDataToast.makeText(activity, "请选择门牌号").show();
         } else {
-            // pendingCode is forwarded under the "numberId" key that RegisterTwoActivity reads.
+            // numberId is forwarded under the "numberId" key that RegisterTwoActivity reads.
             Intent intent = new Intent(activity, RegisterTwoActivity.class);
-            intent.putExtra("numberId", activity.pendingCode);
+            intent.putExtra("numberId", activity.numberId);
             activity.startActivity(intent);
         }
     }

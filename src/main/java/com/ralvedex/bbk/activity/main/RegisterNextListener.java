@@ -30,8 +30,8 @@ class RegisterNextListener implements View.OnClickListener {
 		} else {
 			// 数据传输到页面二
 			Intent intent = new Intent(activity, RegisterTwoActivity.class);
-			// Only pendingCode is passed on, under the key numberId.
-			intent.putExtra("numberId", activity.pendingCode);
+			// Only numberId is passed on, under the key numberId.
+			intent.putExtra("numberId", activity.numberId);
 			activity.startActivity(intent);
 		}
 	}
