@@ -782,10 +782,10 @@ public class ZDevHttpUtil {
     }
     
     /**
-     * Reads the stream to its end and always closes it. An IOException mid-read returns the bytes
-     * read so far.
+     * Reads the stream to its end and always closes it. An IOException mid-read is thrown to the
+     * caller, so a cut-off body is never taken for the whole reply.
      */
-    private static byte[] readAll(InputStream inputStream) {
+    private static byte[] readAll(InputStream inputStream) throws IOException {
     	
         // 定义字节数组输出流 实例
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -799,8 +799,6 @@ public class ZDevHttpUtil {
                 // 写        
                 outputStream.write(buffer, 0, len);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
         	try {
 				inputStream.close();

@@ -14,7 +14,10 @@ import org.junit.Test;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,6 +69,35 @@ public class ZDevHttpUtilTest {
 	public void getTextRetriesUntilTheServerAnswers() {
 		failures = 2;
 		assertEquals("a=1", ZDevHttpUtil.getText(url(), Collections.singletonMap("a", "1")));
+		assertEquals(3, requests.get());
+	}
+
+	@Test
+	public void aBodyCutOffMidwayIsRetriedNotReturned() throws IOException {
+		// answers each request with the first chunk of a chunked body, then drops the connection
+		final ServerSocket cutting = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					while (true) {
+						Socket socket = cutting.accept();
+						socket.getInputStream().read(new byte[4096]);
+						socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+								+ "b\r\n{\"header\":\r\n").getBytes("UTF-8"));
+						socket.close();
+						requests.incrementAndGet();
+					}
+				} catch (IOException closed) {
+				}
+			}
+		}.start();
+		try {
+			fail("returned " + ZDevHttpUtil.getText("http://127.0.0.1:" + cutting.getLocalPort() + "/api", null));
+		} catch (NetConnectErrorException expected) {
+		} finally {
+			cutting.close();
+		}
 		assertEquals(3, requests.get());
 	}
 
