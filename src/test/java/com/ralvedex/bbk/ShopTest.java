@@ -1,6 +1,7 @@
 package com.ralvedex.bbk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -533,11 +534,21 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void ordersListNewestFirstAndMoreAtTheEnd() {
 		logIn("13800000001", "123456");
-		addCopies("orders", "orderId", "5001", 20, (copy, i) -> copy.addProperty("shopName", "好邻居便利店" + i));
+		addCopies("orders", "orderId", "5001", 20, (copy, i) -> {
+			copy.addProperty("shopName", "好邻居便利店" + i);
+			if (i == 19) {
+				copy.add("commodityList", new JsonArray());
+			}
+		});
 		int all = backend.store().filter("orders", "regUserId", "1").size();
 		ListView list = orderList().findViewById(R.id.order_list);
 		assertEquals(20 + 1, count(list)); // and the footer
 		assertTrue(texts(row(list, 0)).contains("好邻居便利店19"));
+		// the row of an order with goods, reused for one without: its goods go
+		assertTrue(texts(row(list, 1)).contains("矿泉水"));
+		View reused = list.getAdapter().getView(0, row(list, 1), list);
+		assertTrue(texts(reused).contains("好邻居便利店19"));
+		assertFalse(texts(reused).contains("矿泉水"));
 		waitFor(() -> {
 			list.setSelection(count(list) - 1);
 			return count(list) == all + 1;

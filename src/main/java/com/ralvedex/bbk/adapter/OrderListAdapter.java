@@ -156,10 +156,9 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         // Child rows are rebuilt on every bind, and removeAllViews drops those a recycled row
-        // held. When commodityList is null or empty nothing is removed, so the recycled row keeps
-        // its previous child views.
+        // held, also when this order has no commodities.
+        holder.childLayout.removeAllViews();
         if (null != result.commodityList && result.commodityList.size() > 0) {
-            holder.childLayout.removeAllViews();
             for (int i = 0; i < result.commodityList.size(); i++) {
                 // One child view is inflated per commodity and added in list order. For example,
                 // three commodities give three child views.
