@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +36,7 @@ import com.ralvedex.bbk.activity.BorrowGoodsActivity;
 import com.ralvedex.bbk.activity.ErshoufabuActivity;
 import com.ralvedex.bbk.activity.FangXingActivity;
 import com.ralvedex.bbk.activity.HousingTransactionsActivity;
+import com.ralvedex.bbk.activity.MapActivity;
 import com.ralvedex.bbk.activity.NewHouseActivity;
 import com.ralvedex.bbk.activity.OnlineBuyActivity;
 import com.ralvedex.bbk.activity.OnlineBuyActivity1;
@@ -185,6 +188,11 @@ public class HousingTest extends AppTestBase {
 		Intent detail = nextStarted(trades);
 		assertEquals(OnlineBuyActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));
+		// the page's map link opens the map
+		OnlineBuyActivity page = start(OnlineBuyActivity.class, detail);
+		WebView web = page.findViewById(R.id.detail_web_view);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.portal.example/app/shopMap"));
+		assertEquals(MapActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 
 		trades.findViewById(R.id.head_service).performClick();
 		waitForToast("请联系物业发布!");
@@ -208,6 +216,10 @@ public class HousingTest extends AppTestBase {
 		assertEquals(OnlineBuyActivity1.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));
 		assertEquals("13900001502", detail.getStringExtra("phone"));
+		// the page's phone link asks to call that number
+		WebView web = start(OnlineBuyActivity1.class, detail).findViewById(R.id.detail_web_view);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13900001502"));
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否拨打: 13900001502"));
 		refreshes(second, list, 21);
 	}
 

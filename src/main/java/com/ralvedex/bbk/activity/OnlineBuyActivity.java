@@ -2,12 +2,9 @@ package com.ralvedex.bbk.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,21 +102,8 @@ public class OnlineBuyActivity extends ZDevActivity
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);// 扩大比例的缩放
         webSettings.setLoadWithOverviewMode(true);// 自适应屏幕
-        webView.setWebViewClient(new WebViewClient(){//如果不设置WebViewClient，请求会跳转系统浏览器
-            @SuppressLint("NewApi")
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url)
-            {
-                // On Lollipop and later the URL is loaded explicitly and true is returned;
-                // on older versions only the false return applies.
-                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
-                {
-                    view.loadUrl(url);
-                    return true;
-                }
-                return false;
-            }
-        });
+        // tel: links, the store phone and the shop map are handled by the screen; other links load here
+        webView.setWebViewClient(new OnlineBuyWebViewClient(this));
         // The "url" extra is loaded as is, with no null or empty check.
         webView.loadUrl(url);
     }

@@ -1,12 +1,8 @@
 package com.ralvedex.bbk.activity;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
-import android.os.Build;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -76,20 +72,8 @@ public class OnlineBuyActivity1 extends ZDevActivity
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);// 扩大比例的缩放
         webSettings.setLoadWithOverviewMode(true);// 自适应屏幕
-        webView.setWebViewClient(new WebViewClient(){//如果不设置WebViewClient，请求会跳转系统浏览器
-            // The target API 21 matches the LOLLIPOP check below, so loadUrl is called only on 21
-            // or later.
-            @TargetApi(21)
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(url);
-                    return true;
-                }
-                // Returning false keeps handling of the link inside this WebView.
-                return false;
-            }
-        });
+        // tel: links, the store phone and the shop map are handled by the screen; other links load here
+        webView.setWebViewClient(new OnlineBuy1WebViewClient(this));
         webView.loadUrl(url);
     }
 
