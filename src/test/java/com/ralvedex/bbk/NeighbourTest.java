@@ -345,8 +345,9 @@ public class NeighbourTest extends AppTestBase {
 		assertEquals(PicHuaDongActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(3, open.getStringArrayListExtra("picList").size());
 
+		// it opens at the tapped photo
 		PicHuaDongActivity pictures = start(PicHuaDongActivity.class, open);
-		assertEquals("1  of  3", text(pictures, R.id.head_title));
+		assertEquals("2  of  3", text(pictures, R.id.head_title));
 		ImageView shownPhoto = pictures.findViewById(R.id.flow_item_Img);
 		// zoomable: PhotoView's attacher drives the picture by a matrix
 		assertEquals(ImageView.ScaleType.MATRIX, shownPhoto.getScaleType());
@@ -356,7 +357,7 @@ public class NeighbourTest extends AppTestBase {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
 		waitFor(() -> {
 			screen.draw(canvas);
-			return text(pictures, R.id.head_title).equals("2  of  3");
+			return text(pictures, R.id.head_title).equals("3  of  3");
 		});
 	}
 

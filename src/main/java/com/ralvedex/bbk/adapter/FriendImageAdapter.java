@@ -77,7 +77,7 @@ public class FriendImageAdapter extends BaseAdapter {
                     .setTarget(holder.imageView).into();
         }
 
-        holder.imageView.setOnClickListener(new FriendImageClickListener(this));
+        holder.imageView.setOnClickListener(new FriendImageClickListener(this, position));
 
         return convertView;
     }

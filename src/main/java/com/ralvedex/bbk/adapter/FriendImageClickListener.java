@@ -9,9 +9,11 @@ import com.ralvedex.bbk.activity.PicHuaDongActivity;
 class FriendImageClickListener implements OnClickListener {
 
     final FriendImageAdapter adapter;
+    private final int position;
 
-    FriendImageClickListener(FriendImageAdapter adapter) {
+    FriendImageClickListener(FriendImageAdapter adapter, int position) {
         this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -20,6 +22,8 @@ class FriendImageClickListener implements OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.context, PicHuaDongActivity.class);
         intent.putStringArrayListExtra("picList", adapter.imageUrls);
+        // the viewer opens at the tapped picture
+        intent.putExtra("position", position);
         adapter.context.startActivity(intent);
     }
 
