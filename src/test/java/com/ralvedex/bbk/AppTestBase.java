@@ -202,6 +202,21 @@ public abstract class AppTestBase {
 		list.setSelection(list.getCount() - 1);
 	}
 
+	/**
+	 * A load-more made (by scroll) with the stand-in down fails (the toast says so); with it up again, scrolling on
+	 * loads the same page.
+	 */
+	protected void failedPageThenMore(Runnable scroll, String toast, BooleanSupplier loaded) throws Exception {
+		backend.stop();
+		scroll.run();
+		waitForToast(toast);
+		backend = new BackendServer(backend.store()).start(80);
+		waitFor(() -> {
+			scroll.run();
+			return loaded.getAsBoolean();
+		});
+	}
+
 	/** Pulls the refresh view down far enough with a finger and lets go. */
 	protected static void pullToRefresh(View view) {
 		long time = SystemClock.uptimeMillis();

@@ -203,8 +203,8 @@ public class PropertyTest extends AppTestBase {
 	}
 
 	@Test
-	public void policeStationsThenItsOfficersMoreRefreshAndCall() {
-		for (int i = 1; i <= 20; i++) {
+	public void policeStationsThenItsOfficersMoreRefreshAndCall() throws Exception {
+		for (int i = 1; i <= 40; i++) {
 			backend.store().table("polices").add(row("stationId", "701", "policeName", "警员" + i, "job", "民警", "phone", "1390000" + (1000 + i)));
 		}
 		PoliceWorkActivity work = start(PoliceWorkActivity.class);
@@ -219,17 +219,36 @@ public class PropertyTest extends AppTestBase {
 		assertEquals("阳光派出所警员", ((TextView) police.findViewById(R.id.head_title)).getText().toString());
 		ZDevListView officers = police.findViewById(R.id.activity_list);
 		waitFor(() -> rows(officers) == 20);
+		failedPageThenMore(() -> scrollToEnd(officers), "网络连接失败...", () -> rows(officers) == 40);
 		scrollToEnd(officers);
-		waitFor(() -> rows(officers) == 22);
+		waitFor(() -> rows(officers) == 42);
 		assertEquals("已显示全部", footer(officers).trim());
 		officers.setSelection(0);
 		waitFor(() -> !officers.canScrollVertically(-1));
 		pullToRefresh(police.findViewById(R.id.pullRefreshView));
 		waitForToast("刷新成功");
 		assertEquals(20, rows(officers));
+		scrollToEnd(officers);
+		waitFor(() -> rows(officers) == 40);
 
 		officers.getAdapter().getView(0, null, officers).findViewById(R.id.phone_tv).performClick();
 		assertCalls("13900000711", confirmCall(police, "是否拨打:13900000711"));
+	}
+
+	@Test
+	public void policeStationsPageOnAfterAFailedPageAndARefresh() throws Exception {
+		for (int i = 1; i <= 39; i++) {
+			backend.store().table("policeStations").add(row("stationId", "79" + i, "stationName", "派出所" + i));
+		}
+		PoliceWorkActivity work = start(PoliceWorkActivity.class);
+		ZDevListView stations = work.findViewById(R.id.activity_list);
+		waitFor(() -> rows(stations) == 20);
+		failedPageThenMore(() -> scrollToEnd(stations), "网络连接失败...", () -> rows(stations) == 40);
+		scrollToEnd(stations);
+		waitFor(() -> rows(stations) == 41);
+		refreshes(work, stations, 21);
+		scrollToEnd(stations);
+		waitFor(() -> rows(stations) == 40);
 	}
 
 	@Test

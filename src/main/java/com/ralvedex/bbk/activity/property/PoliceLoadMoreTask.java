@@ -36,15 +36,21 @@ class PoliceLoadMoreTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int resultCode) {
 		// Only a successful, non-empty page is appended. The activity's police and policeAdapter
-		// must already be set by the first load.
+		// must already be set by the first load. A failed request steps pageIndex back and resumes
+		// the listener, so the next scroll asks for the same page.
 		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
 			policeActivity.police.data.resultsList.addAll(police.data.resultsList);
 			policeActivity.policeAdapter.polices = policeActivity.police.data.resultsList;
 			policeActivity.policeAdapter.notifyDataSetChanged();
-			// A page of under 20 records ends load-more.
+			// A page of under 20 records ends load-more; a full page keeps it listening.
 			if (police.data.resultsList.size() < 20) {
 				policeActivity.policeListView.finishedLoad("已显示全部");
+			} else {
+				policeActivity.policeListView.continueListener();
 			}
+		} else if (police == null || !police.header.state.equals("0000")) {
+			policeActivity.pageIndex--;
+			policeActivity.policeListView.continueListener();
 		}
 	}
 

@@ -57,7 +57,9 @@ class PoliceRefreshTask extends ZDevAsyncExecutor {
 					refreshListener.policeActivity.policeAdapter.notifyDataSetChanged();
 				}
 				refreshListener.policeActivity.policeListView.setVisibility(View.VISIBLE);
-				// Fewer than 20 records ends load-more with "已显示全部".
+				// Page 1 is shown again (the listener set pageIndex to 1), so load-more is opened
+				// again; fewer than 20 records ends it with "已显示全部".
+				refreshListener.policeActivity.policeListView.finishedOpen();
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeActivity.policeListView.finishedLoad("已显示全部");
 				}

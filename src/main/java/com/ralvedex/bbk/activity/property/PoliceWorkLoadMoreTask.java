@@ -35,15 +35,21 @@ class PoliceWorkLoadMoreTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int resultCode) {
 		// Only a successful, non-empty page is appended. The activity's police and
-		// policeWorkAdapter must already be set by the first load.
+		// policeWorkAdapter must already be set by the first load. A failed request steps
+		// pageIndex back and resumes the listener, so the next scroll asks for the same page.
 		if (police != null && police.header.state.equals("0000") && police.data.resultsList.size() > 0) {
 			policeWorkActivity.police.data.resultsList.addAll(police.data.resultsList);
 			policeWorkActivity.policeWorkAdapter.items = policeWorkActivity.police.data.resultsList;
 			policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
-			// A page of under 20 stations ends load-more.
+			// A page of under 20 stations ends load-more; a full page keeps it listening.
 			if (police.data.resultsList.size() < 20) {
 				policeWorkActivity.workListView.finishedLoad("已显示全部");
+			} else {
+				policeWorkActivity.workListView.continueListener();
 			}
+		} else if (police == null || !police.header.state.equals("0000")) {
+			policeWorkActivity.pageIndex--;
+			policeWorkActivity.workListView.continueListener();
 		}
 	}
 

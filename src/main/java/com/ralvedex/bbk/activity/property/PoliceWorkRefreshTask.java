@@ -56,7 +56,9 @@ class PoliceWorkRefreshTask extends ZDevAsyncExecutor {
 					refreshListener.policeWorkActivity.policeWorkAdapter.notifyDataSetChanged();
 				}
 				refreshListener.policeWorkActivity.workListView.setVisibility(View.VISIBLE);
-				// Fewer than 20 stations ends load-more with "已显示全部".
+				// Page 1 is shown again (the listener set pageIndex to 1), so load-more is opened
+				// again; fewer than 20 stations ends it with "已显示全部".
+				refreshListener.policeWorkActivity.workListView.finishedOpen();
 				if (police.data.resultsList.size() < 20) {
 					refreshListener.policeWorkActivity.workListView.finishedLoad("已显示全部");
 				}
