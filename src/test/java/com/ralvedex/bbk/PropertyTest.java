@@ -184,8 +184,8 @@ public class PropertyTest extends AppTestBase {
 	}
 
 	@Test
-	public void newsOfATypeLoadMoreAndOpenOne() {
-		for (int i = 1; i <= 20; i++) {
+	public void newsOfATypeLoadMoreAndOpenOne() throws Exception {
+		for (int i = 1; i <= 40; i++) {
 			backend.store().table("news").add(row("newsId", String.valueOf(8100 + i), "typeId", "0", "title", "动态" + i));
 		}
 		PropertyInformationActivity news = start(PropertyInformationActivity.class, "typeId", "0");
@@ -193,8 +193,9 @@ public class PropertyTest extends AppTestBase {
 		ZDevListView list = news.findViewById(R.id.activity_list);
 		waitFor(() -> texts(list).contains("物业服务标准发布"));
 		assertEquals(20, rows(list));
+		failedPageThenMore(() -> scrollToEnd(list), "网络连接失败，请检查网络状况...", () -> rows(list) == 40);
 		scrollToEnd(list);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 42);
 		assertEquals("已显示全部", footer(list).trim());
 		clickRow(list, 1);
 		Intent page = nextStarted(news);

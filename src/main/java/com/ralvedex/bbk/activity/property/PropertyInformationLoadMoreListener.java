@@ -18,8 +18,8 @@ class PropertyInformationLoadMoreListener implements ZDevListView.onLoadMoreList
 
 	@Override
 	public void doLoadMoreData(ZDevListView listView) {
-		// pageNumber is advanced before the request so it asks for the next page. It is not rolled
-		// back if the request fails.
+		// pageNumber is advanced before the request so it asks for the next page. A failed request
+		// steps it back (NewsLoadListener).
 		propertyInformationActivity.pageNumber++;
 		ZHttpGetRequest request = ZRequestCreator.createGetRequest(propertyInformationActivity,
 				"http://www.community.example/xbyzhxq_api/news/findNewsInfoByPage.htm");
