@@ -43,6 +43,7 @@ import com.ralvedex.bbk.fragment.PropertyFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -138,14 +139,21 @@ public class PropertyTest extends AppTestBase {
 	@Test
 	public void noticesListRefreshLoadMoreOpenAndCallTheOffice() {
 		JsonArray notices = backend.store().table("notices");
-		for (int i = 1; i <= 20; i++) {
+		for (int i = 1; i <= 40; i++) {
 			notices.add(row("pushId", String.valueOf(5100 + i), "cellId", "101", "isCommittee", "0", "title", "通知" + i));
 		}
 		logIn("13800000001", "123456");
-		InformActivity inform = start(InformActivity.class, "isCommittee", "0");
+		ActivityController<InformActivity> screen = Robolectric.buildActivity(InformActivity.class, new Intent().putExtra("isCommittee", "0")).setup();
+		InformActivity inform = screen.get();
 		assertEquals("物业通知", ((TextView) inform.findViewById(R.id.actionbar_title)).getText().toString());
 		ZDevListView list = inform.findViewById(R.id.activity_list);
 		waitFor(() -> rows(list) == 20);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 40);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 41);
+		list.setSelection(0);
+		idle();
 
 		// a new notice comes first: pulling down shows it
 		JsonArray older = notices.deepCopy();
@@ -158,8 +166,11 @@ public class PropertyTest extends AppTestBase {
 		waitForToast("刷新成功");
 		waitFor(() -> texts(list).contains("燃气检修通知"));
 
+		// paging starts over from the page shown
 		scrollToEnd(list);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 40);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 42);
 		assertEquals("已显示全部", footer(list).trim());
 
 		clickRow(list, 1);
@@ -169,6 +180,12 @@ public class PropertyTest extends AppTestBase {
 
 		inform.findViewById(R.id.actionbar_right).performClick();
 		assertCalls("01088880001", confirmCall(inform, "是否拨打: 01088880001"));
+
+		// back on the screen: page 1 again, and paging on from it
+		screen.pause().resume();
+		waitFor(() -> rows(list) == 20);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 40);
 	}
 
 	@Test

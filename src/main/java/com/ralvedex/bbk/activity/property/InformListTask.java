@@ -33,8 +33,9 @@ class InformListTask extends ZDevAsyncExecutor {
 					activity.informOne.data.resultsList);
 			activity.informListView.setAdapter(activity.informAdapter);
 			activity.refreshView.setVisibility(View.VISIBLE);
-			// Fewer than 20 items means this is the only page; for example, 12 notices end
-			// load-more at once.
+			// Page 1 (pageIndex was set to 1 in onResume) reopens load-more. Fewer than 20 items
+			// means this is the only page; for example, 12 notices end load-more at once.
+			activity.informListView.finishedOpen();
 			if (activity.informOne.data.resultsList.size()<20) {
 				activity.informListView.finishedLoad("已显示全部");
 			}

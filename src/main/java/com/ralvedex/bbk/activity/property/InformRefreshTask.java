@@ -32,6 +32,9 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 				outer.activity.informOne = outer.activity.informTwo;
 				outer.activity.informAdapter.infos = outer.activity.informTwo.data.resultsList;
 				outer.activity.informAdapter.notifyDataSetChanged();
+				// Page 1 is shown again: load-more starts over from it.
+				outer.activity.pageIndex = 1;
+				outer.activity.informListView.finishedOpen();
 				NewDataToast.makeText(outer.activity, "刷新成功").show();
 			}else {
 				NewDataToast.makeText(outer.activity, "暂无更新").show();
