@@ -208,8 +208,14 @@ public abstract class AppTestBase {
 	 */
 	protected void failedPageThenMore(Runnable scroll, String toast, BooleanSupplier loaded) throws Exception {
 		backend.stop();
+		failedPageThenMore(scroll, () -> ShadowToast.showedToast(toast), loaded);
+	}
+
+	/** The same, the stand-in failing as the test made it until that holds; then it is started anew. */
+	protected void failedPageThenMore(Runnable scroll, BooleanSupplier failed, BooleanSupplier loaded) throws Exception {
 		scroll.run();
-		waitForToast(toast);
+		waitFor(failed);
+		backend.stop();
 		backend = new BackendServer(backend.store()).start(80);
 		waitFor(() -> {
 			scroll.run();

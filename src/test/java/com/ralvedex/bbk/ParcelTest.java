@@ -28,6 +28,7 @@ import com.ralvedex.bbk.activity.property.GuiTiServiceActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,7 +214,7 @@ public class ParcelTest extends AppTestBase {
 	// ---- 4. locker service (GuiTiServiceActivity)
 
 	@Test
-	public void lockerOpensOnItsFirstPageLoadsMoreAndSwitchesTabs() {
+	public void lockerOpensOnItsFirstPageLoadsMoreAndSwitchesTabs() throws Exception {
 		logIn("13800000001", "123456");
 		for (int i = 0; i < 10; i++) {
 			JsonObject parcel = backend.store().find("lockerExpresses", "expressNo", "SF1001").deepCopy();
@@ -225,6 +226,18 @@ public class ParcelTest extends AppTestBase {
 		ListView list = locker.findViewById(R.id.bill_list);
 		waitFor(() -> rows(list) == 10);
 		assertTrue(texts(row(list, 0)).contains("运单编号：YT2002\n提取码：551203\n取件地址：阳光花园东门快递柜B-03"));
+		// a page refused is asked for again
+		AtomicBoolean refused = new AtomicBoolean();
+		backend.register("demo/app/express/expressList", (p, s) -> {
+			refused.set(true);
+			return "{\"resultCode\":1}";
+		});
+		failedPageThenMore(() -> list.setSelection(list.getCount() - 1), refused::get, () -> rows(list) == 12);
+		// pulled down: the first page, and paging on from it
+		list.setSelection(0);
+		idle();
+		pullToRefresh(locker.findViewById(R.id.pullRefreshView));
+		waitFor(() -> rows(list) == 10);
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> rows(list) == 12);
 

@@ -14,8 +14,9 @@ class ExpressErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Steps pageIndex back by one after a failed request.
+		// Steps pageIndex back by one after a failed request and re-arms load-more.
 		activity.pageIndex--;
+		activity.billListView.continueListener();
 		Log.d("devuser", "请求错误:" + error.toString());
 	}
 }

@@ -45,9 +45,10 @@ class ExpressPageResponseListener implements Response.Listener<String> {
 					activity.billListView.continueListener();
 				}
 			} else {
-				// A non-zero resultCode steps pageIndex back by one. A JSONException does the
-				// same and re-arms load-more.
+				// A non-zero resultCode, like a JSONException, steps pageIndex back by one and
+				// re-arms load-more.
 				activity.pageIndex--;
+				activity.billListView.continueListener();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

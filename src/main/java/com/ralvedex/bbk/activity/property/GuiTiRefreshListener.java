@@ -13,8 +13,10 @@ class GuiTiRefreshListener implements PullRefreshView.OnPullRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// Resets to page 0 and clears both lists, so reloaded data does not append to old entries.
+		// Resets to page 0 and clears both lists, so reloaded data does not append to old entries;
+		// load-more is opened again for the reloaded first page.
 		activity.pageIndex = 0;
+		activity.billListView.finishedOpen();
 		activity.paidExpressList.clear();
 		activity.consignmentList.clear();
 		
