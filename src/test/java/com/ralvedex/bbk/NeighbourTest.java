@@ -141,7 +141,8 @@ public class NeighbourTest extends AppTestBase {
 		for (int i = 0; i < 50; i++) {
 			addPost("101", "2", "旧帖" + i, 1700000000000L - i * 1000);
 		}
-		MainActivity main = neighboursTab().get();
+		ActivityController<MainActivity> tab = neighboursTab();
+		MainActivity main = tab.get();
 		ZDevListView list = posts(main, 50);
 		// newest first, only this community's, mine with a delete button
 		assertEquals("小区的桂花开了", post(list, 0).content);
@@ -169,6 +170,18 @@ public class NeighbourTest extends AppTestBase {
 		assertEquals(53, rows(list));
 		assertEquals("还在吗", post(list, 52).replyList.get(0).replyContent);
 		waitFor(() -> shown(main, R.id.hf_et).getVisibility() == View.GONE);
+
+		// pulled down, and the screen back again: page one, and paging on from it
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		pullToRefresh(shown(main, R.id.pullRefreshView));
+		waitFor(() -> rows(list) == 50);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 53);
+		tab.pause().stop().restart().start().resume();
+		waitFor(() -> rows(list) == 50);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 53);
 	}
 
 	@Test

@@ -41,6 +41,9 @@ class CircleLoadTask extends ZDevAsyncExecutor {
                         } else {
                             fragment.adapter.friends = fragment.friends.data.resultsList;
                             fragment.adapter.notifyDataSetChanged();
+                            // page one again: load-more starts over from it
+                            fragment.refreshPage = 1;
+                            fragment.activityList.finishedOpen();
 
                             if (fragment.friends.data.resultsList.size() < 50) {
                                 fragment.activityList.finishedLoad("已显示全部");

@@ -37,9 +37,11 @@ class CircleRefreshTask extends AsyncExecutor {
 					listener.fragment.activityList.finishedLoad("已显示全部");
 				}
 			} else {
-				// Later refreshes swap in the new page without resetting the load-more footer.
+				// Later refreshes swap in page one, and load-more starts over from it.
 				listener.fragment.adapter.friends = listener.fragment.friends.data.resultsList;
 				listener.fragment.adapter.notifyDataSetChanged();
+				listener.fragment.refreshPage = 1;
+				listener.fragment.activityList.finishedOpen();
 
 				NewDataToast.makeText(listener.fragment.getActivity(), "刷新成功").show();
 			}
