@@ -153,7 +153,7 @@ public class PointsTest extends AppTestBase {
 	}
 
 	@Test
-	public void myPrizesByTabWithRefreshAndMore() {
+	public void myPrizesByTabWithRefreshAndMore() throws Exception {
 		logIn("13800000001", "123456");
 		MyWinningActivity prizes = Robolectric.buildActivity(MyWinningActivity.class).setup().get();
 		ListView list = prizes.findViewById(R.id.bill_list);
@@ -162,8 +162,7 @@ public class PointsTest extends AppTestBase {
 		View banner = prizes.findViewById(R.id.main_viewflow);
 		waitFor(() -> ((android.view.ViewGroup) banner).getChildCount() > 0);
 
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> rows(list) == 12);
+		failedPageThenMore(() -> list.setSelection(list.getCount() - 1), "加载失败", () -> rows(list) == 12);
 		assertTrue(rowTexts(list).contains("已显示全部"));
 
 		prizes.findViewById(R.id.alreadyget).performClick();

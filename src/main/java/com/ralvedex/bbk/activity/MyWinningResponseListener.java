@@ -64,6 +64,10 @@ class MyWinningResponseListener implements ResponseListener {
 					activity.listAdapter.notifyDataSetChanged();
 				}
 			} else {
+				// A refused page: pageIndex goes back to the last page shown, and load-more is
+				// re-armed.
+				activity.pageIndex--;
+				activity.billListView.continueListener();
 				NewDataToast.makeText(activity.context, json.getString("resultMessage")).show();
 			}
 		} catch (JSONException e) {
@@ -73,6 +77,8 @@ class MyWinningResponseListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		activity.pageIndex--;
+		activity.billListView.continueListener();
 		activity.progressDialog.dismiss();
 		NewDataToast.makeText(activity.context, "加载失败").show();
 	}
