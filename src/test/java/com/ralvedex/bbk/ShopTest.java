@@ -175,7 +175,7 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
-	public void shopTypesListTheirShopsAndEachShopsGoodsPageByPage() {
+	public void shopTypesListTheirShopsAndEachShopsGoodsPageByPage() throws Exception {
 		logIn("13800000001", "123456");
 		ClassificationActivity types = start(ClassificationActivity.class, new Intent());
 		FragmentActivity host = host(new ClassificationFragment());
@@ -211,15 +211,19 @@ public class ShopTest extends AppTestBase {
 		}
 	}
 
-	/** The screen's paged grid, after its first page of 20 and, scrolled to the end, the rest of all rows. */
-	private static AbsListView scrolledToTheEnd(Activity screen, int all) {
+	/**
+	 * The screen's paged grid, after its first page of 20 and, scrolled to the end, the rest of all rows (the first
+	 * request for them failing).
+	 */
+	private AbsListView scrolledToTheEnd(Activity screen, int all) throws Exception {
 		AbsListView grid = screen.findViewById(R.id.alliance_gridView);
 		waitFor(() -> count(grid) == 20);
 		ScrollView group = screen.findViewById(R.id.gridView_group);
-		waitFor(() -> {
+		ShadowToast.reset();
+		failedPageThenMore(() -> {
+			group.scrollTo(0, 0);
 			group.scrollTo(0, 1000000);
-			return count(grid) == all;
-		});
+		}, "加载失败", () -> count(grid) == all);
 		assertTrue(texts(group).contains("已显示全部"));
 		return grid;
 	}

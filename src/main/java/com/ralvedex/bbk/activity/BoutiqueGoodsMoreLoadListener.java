@@ -17,12 +17,16 @@ class BoutiqueGoodsMoreLoadListener implements ResponseListener {
 
 	@Override
 	public void onFinish() {
+		parent.activity.pageNumber--;
+		parent.activity.goodsGroupView.continueListener();
 		NewDataToast.makeText(parent.activity, "加载失败").show();
 	}
 
 	@Override
 	public void onResponse(String responseContent) {
 		if (!ZDevStringUtils.isJson(responseContent)) {
+			parent.activity.pageNumber--;
+			parent.activity.goodsGroupView.continueListener();
 			NewDataToast.makeText(parent.activity, "加载失败").show();
 			return;
 		}
@@ -32,10 +36,14 @@ class BoutiqueGoodsMoreLoadListener implements ResponseListener {
 
 		// A missing resultsList counts as a failed load here, unlike the first-page listeners.
 		if (boutiqueGoods == null || boutiqueGoods.data.resultsList == null) {
+			parent.activity.pageNumber--;
+			parent.activity.goodsGroupView.continueListener();
 			NewDataToast.makeText(parent.activity, "加载失败").show();
 			return;
 		}
 		if (!"0000".equals(boutiqueGoods.header.state)) {
+			parent.activity.pageNumber--;
+			parent.activity.goodsGroupView.continueListener();
 			NewDataToast.makeText(parent.activity,
 					boutiqueGoods.header.msg).show();
 			return;

@@ -50,9 +50,13 @@ class ClassGoodsLoadMoreResponseListener implements ResponseListener {
 						}
 					}
 				} else {
+					listener.activity.pageNumber--;
+					listener.activity.shopGroupView.continueListener();
 					NewDataToast.makeText(listener.activity, shopInfo.header.msg).show();
 				}
 			} else {
+				listener.activity.pageNumber--;
+				listener.activity.shopGroupView.continueListener();
 				NewDataToast.makeText(listener.activity, "加载失败").show();
 			}
 		} else {
@@ -60,8 +64,14 @@ class ClassGoodsLoadMoreResponseListener implements ResponseListener {
 		}
 	}
 
+	/**
+	 * A failed request, like a failed reply above, steps pageNumber back and re-arms load-more, so
+	 * the next scroll asks for the same page.
+	 */
 	@Override
 	public void onFinish() {
+		listener.activity.pageNumber--;
+		listener.activity.shopGroupView.continueListener();
 		NewDataToast.makeText(listener.activity, "加载失败").show();
 	}
 }

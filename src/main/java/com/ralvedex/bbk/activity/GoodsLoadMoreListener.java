@@ -18,8 +18,8 @@ class GoodsLoadMoreListener implements ZDevGridViewGroup.onLoadMoreListener {
     }
 
     /**
-     * The page number goes up before the request is built, and nothing here lowers it again if the
-     * request fails.
+     * The page number goes up before the request is built; GoodsPageResponseListener lowers it
+     * again if the request fails.
      */
     @Override
     public void doLoadMoreData(GridView grid) {

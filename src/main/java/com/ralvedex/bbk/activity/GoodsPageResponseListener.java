@@ -59,9 +59,13 @@ class GoodsPageResponseListener implements ResponseListener {
                         }
                     }
                 } else {
+                    loadMoreListener.activity.pageNumber--;
+                    loadMoreListener.activity.goodsGroupView.continueListener();
                     NewDataToast.makeText(loadMoreListener.activity, loadMoreListener.activity.boutiqueGoods.header.msg).show();
                 }
             } else {
+                loadMoreListener.activity.pageNumber--;
+                loadMoreListener.activity.goodsGroupView.continueListener();
                 NewDataToast.makeText(loadMoreListener.activity, "加载失败").show();
             }
         } else {
@@ -74,6 +78,8 @@ class GoodsPageResponseListener implements ResponseListener {
      */
     @Override
     public void onFinish() {
+        loadMoreListener.activity.pageNumber--;
+        loadMoreListener.activity.goodsGroupView.continueListener();
         NewDataToast.makeText(loadMoreListener.activity, "加载失败").show();
     }
 }
