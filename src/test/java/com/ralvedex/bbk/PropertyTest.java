@@ -43,6 +43,7 @@ import com.ralvedex.bbk.fragment.PropertyFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -138,14 +139,21 @@ public class PropertyTest extends AppTestBase {
 	@Test
 	public void noticesListRefreshLoadMoreOpenAndCallTheOffice() {
 		JsonArray notices = backend.store().table("notices");
-		for (int i = 1; i <= 20; i++) {
+		for (int i = 1; i <= 40; i++) {
 			notices.add(row("pushId", String.valueOf(5100 + i), "cellId", "101", "isCommittee", "0", "title", "通知" + i));
 		}
 		logIn("13800000001", "123456");
-		InformActivity inform = start(InformActivity.class, "isCommittee", "0");
+		ActivityController<InformActivity> screen = Robolectric.buildActivity(InformActivity.class, new Intent().putExtra("isCommittee", "0")).setup();
+		InformActivity inform = screen.get();
 		assertEquals("物业通知", ((TextView) inform.findViewById(R.id.actionbar_title)).getText().toString());
 		ZDevListView list = inform.findViewById(R.id.activity_list);
 		waitFor(() -> rows(list) == 20);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 40);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 41);
+		list.setSelection(0);
+		idle();
 
 		// a new notice comes first: pulling down shows it
 		JsonArray older = notices.deepCopy();
@@ -158,8 +166,11 @@ public class PropertyTest extends AppTestBase {
 		waitForToast("刷新成功");
 		waitFor(() -> texts(list).contains("燃气检修通知"));
 
+		// paging starts over from the page shown
 		scrollToEnd(list);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 40);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 42);
 		assertEquals("已显示全部", footer(list).trim());
 
 		clickRow(list, 1);
@@ -169,6 +180,12 @@ public class PropertyTest extends AppTestBase {
 
 		inform.findViewById(R.id.actionbar_right).performClick();
 		assertCalls("01088880001", confirmCall(inform, "是否拨打: 01088880001"));
+
+		// back on the screen: page 1 again, and paging on from it
+		screen.pause().resume();
+		waitFor(() -> rows(list) == 20);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 40);
 	}
 
 	@Test
@@ -184,8 +201,8 @@ public class PropertyTest extends AppTestBase {
 	}
 
 	@Test
-	public void newsOfATypeLoadMoreAndOpenOne() {
-		for (int i = 1; i <= 20; i++) {
+	public void newsOfATypeLoadMoreAndOpenOne() throws Exception {
+		for (int i = 1; i <= 40; i++) {
 			backend.store().table("news").add(row("newsId", String.valueOf(8100 + i), "typeId", "0", "title", "动态" + i));
 		}
 		PropertyInformationActivity news = start(PropertyInformationActivity.class, "typeId", "0");
@@ -193,8 +210,9 @@ public class PropertyTest extends AppTestBase {
 		ZDevListView list = news.findViewById(R.id.activity_list);
 		waitFor(() -> texts(list).contains("物业服务标准发布"));
 		assertEquals(20, rows(list));
+		failedPageThenMore(() -> scrollToEnd(list), "网络连接失败，请检查网络状况...", () -> rows(list) == 40);
 		scrollToEnd(list);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 42);
 		assertEquals("已显示全部", footer(list).trim());
 		clickRow(list, 1);
 		Intent page = nextStarted(news);
@@ -203,8 +221,8 @@ public class PropertyTest extends AppTestBase {
 	}
 
 	@Test
-	public void policeStationsThenItsOfficersMoreRefreshAndCall() {
-		for (int i = 1; i <= 20; i++) {
+	public void policeStationsThenItsOfficersMoreRefreshAndCall() throws Exception {
+		for (int i = 1; i <= 40; i++) {
 			backend.store().table("polices").add(row("stationId", "701", "policeName", "警员" + i, "job", "民警", "phone", "1390000" + (1000 + i)));
 		}
 		PoliceWorkActivity work = start(PoliceWorkActivity.class);
@@ -219,17 +237,36 @@ public class PropertyTest extends AppTestBase {
 		assertEquals("阳光派出所警员", ((TextView) police.findViewById(R.id.head_title)).getText().toString());
 		ZDevListView officers = police.findViewById(R.id.activity_list);
 		waitFor(() -> rows(officers) == 20);
+		failedPageThenMore(() -> scrollToEnd(officers), "网络连接失败...", () -> rows(officers) == 40);
 		scrollToEnd(officers);
-		waitFor(() -> rows(officers) == 22);
+		waitFor(() -> rows(officers) == 42);
 		assertEquals("已显示全部", footer(officers).trim());
 		officers.setSelection(0);
 		waitFor(() -> !officers.canScrollVertically(-1));
 		pullToRefresh(police.findViewById(R.id.pullRefreshView));
 		waitForToast("刷新成功");
 		assertEquals(20, rows(officers));
+		scrollToEnd(officers);
+		waitFor(() -> rows(officers) == 40);
 
 		officers.getAdapter().getView(0, null, officers).findViewById(R.id.phone_tv).performClick();
 		assertCalls("13900000711", confirmCall(police, "是否拨打:13900000711"));
+	}
+
+	@Test
+	public void policeStationsPageOnAfterAFailedPageAndARefresh() throws Exception {
+		for (int i = 1; i <= 39; i++) {
+			backend.store().table("policeStations").add(row("stationId", "79" + i, "stationName", "派出所" + i));
+		}
+		PoliceWorkActivity work = start(PoliceWorkActivity.class);
+		ZDevListView stations = work.findViewById(R.id.activity_list);
+		waitFor(() -> rows(stations) == 20);
+		failedPageThenMore(() -> scrollToEnd(stations), "网络连接失败...", () -> rows(stations) == 40);
+		scrollToEnd(stations);
+		waitFor(() -> rows(stations) == 41);
+		refreshes(work, stations, 21);
+		scrollToEnd(stations);
+		waitFor(() -> rows(stations) == 40);
 	}
 
 	@Test
