@@ -34,6 +34,7 @@ import com.lanrilor.custom.view.ZDevListView;
 import com.ralvedex.bbk.activity.AddPrivateLetter2Activity;
 import com.ralvedex.bbk.activity.AddPrivateLetterActivity;
 import com.ralvedex.bbk.activity.AddPrivateLetterActivity1;
+import com.ralvedex.bbk.activity.NeighborhoodActivity;
 import com.ralvedex.bbk.activity.CircleOfFriendsActivity;
 import com.ralvedex.bbk.activity.OnlineBuyActivity1;
 import com.ralvedex.bbk.activity.PersonalDataActivity;
@@ -169,6 +170,28 @@ public class NeighbourTest extends AppTestBase {
 		assertEquals(53, rows(list));
 		assertEquals("还在吗", post(list, 52).replyList.get(0).replyContent);
 		waitFor(() -> shown(main, R.id.hf_et).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void neighbourNoticesMoreGivesPageTwoAndAgainAfterARefresh() {
+		JsonArray notices = backend.store().table("notices");
+		for (int i = 0; i < 20; i++) {
+			notices.add(notices.get(0).getAsJsonObject().deepCopy());
+		}
+		logIn("13800000001", "123456");
+		NeighborhoodActivity screen = start(NeighborhoodActivity.class, "isCommittee", "0");
+		ZDevListView list = screen.findViewById(R.id.activity_list);
+		waitFor(() -> rows(list) == 20);
+		scrollToEnd(list);
+		waitFor(() -> texts(list.footerView).contains("已显示全部"));
+		assertEquals(21, rows(list));
+		notices.get(0).getAsJsonObject().addProperty("pushId", "5200");
+		list.setSelection(0);
+		idle();
+		pullToRefresh(screen.findViewById(R.id.pullRefreshView));
+		waitForToast("刷新成功");
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 21);
 	}
 
 	@Test

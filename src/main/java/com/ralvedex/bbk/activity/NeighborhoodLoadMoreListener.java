@@ -10,7 +10,7 @@ class NeighborhoodLoadMoreListener implements ZDevListView.onLoadMoreListener {
 	}
 
 	/**
-	 * Each load-more request starts a task that fetches the page at pageIndex.
+	 * Each load-more request starts a task that fetches the page after pageIndex.
 	 */
 	public void doLoadMoreData(ZDevListView listView) {
 		new NeighborhoodLoadMoreTask(this).execute();

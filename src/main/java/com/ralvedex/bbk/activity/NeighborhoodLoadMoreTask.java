@@ -6,7 +6,7 @@ import com.lanrilor.app.ZDevAsyncExecutor;
 import com.lanrilor.exception.NetConnectErrorException;
 
 /**
- * Appends the page at pageIndex to latestInform and keeps the adapter pointed at that growing
+ * Appends the page after pageIndex (the last one shown) to latestInform and keeps the adapter pointed at that growing
  * list.
  */
 class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
@@ -51,7 +51,7 @@ class NeighborhoodLoadMoreTask extends ZDevAsyncExecutor {
 			InformApi informApi = new InformApi();
 			loadMoreListener.activity.currentInform = informApi
 					.loadInformPageByType(20,
-							loadMoreListener.activity.pageIndex,
+							loadMoreListener.activity.pageIndex + 1,
 							appContext.currentHouse.cellId,loadMoreListener.activity.committeeFlag
 							,"2");
 			return 0;

@@ -29,6 +29,9 @@ class NeighborhoodRefreshTask extends ZDevAsyncExecutor{
 				refreshListener.activity.informAdapter.infos = refreshListener.activity.selectedInform.data.resultsList;
 				refreshListener.activity.latestInform = refreshListener.activity.selectedInform;
 				refreshListener.activity.informAdapter.notifyDataSetChanged();
+				// paging starts again after page 1
+				refreshListener.activity.pageIndex = 1;
+				refreshListener.activity.activityListView.finishedOpen();
 				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
 			}
 		}
