@@ -245,9 +245,9 @@ public class PropertyTest extends AppTestBase {
 
 	@Test
 	public void billNoticesRefreshMoreAndAMonthsLines() {
-		for (int i = 1; i <= 20; i++) {
+		for (int i = 1; i <= 40; i++) {
 			backend.store().table("paymentLines").add(row("regUserName", "张三", "buildName", "1号楼", "unitName", "1单元",
-					"numberName", "101室", "month", String.format("%d-%02d", 2024 + (i - 1) / 12, (i - 1) % 12 + 1), "dbildate", "2024/01/05", "vname", "物业费", "srnrevmny", "180.0"));
+					"numberName", "101室", "month", String.format("%d-%02d", 2000 + (i - 1) / 12, (i - 1) % 12 + 1), "dbildate", "2024/01/05", "vname", "物业费", "srnrevmny", "180.0"));
 		}
 		logIn("13800000001", "123456");
 		BillpushActivity bills = start(BillpushActivity.class);
@@ -255,11 +255,14 @@ public class PropertyTest extends AppTestBase {
 		waitForToast("加载成功");
 		assertEquals(20, rows(list));
 		assertEquals("老张(13800000001)", ((TextView) bills.findViewById(R.id.user_name)).getText().toString());
-		pullToRefresh(bills.findViewById(R.id.pullRefreshView));
-		waitForToast("刷新成功");
 		scrollToEnd(list);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 40);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 42);
 		assertEquals("已显示全部", footer(list).trim());
+		refreshes(bills, list, 21);
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 40);
 
 		clickRow(list, 0);
 		Intent month = nextStarted(bills);

@@ -26,6 +26,8 @@ BillpushLoadMoreTask(BillpushActivity activity){
 			activity.adapter.notifyDataSetChanged();
 			if (activity.billPushCache.data.resultsList.size() < 20) {
 				activity.billList.finishedLoad("已显示全部");
+			} else {
+				activity.billList.continueListener();
 			}
 		} else {
 			activity.billList.finishedLoad("已显示全部");
@@ -38,6 +40,7 @@ BillpushLoadMoreTask(BillpushActivity activity){
 			BbkApi api=new BbkApi();
 			activity.billPushCache=api.getPaymentList(activity.pageSize, ++activity.pageNumber, context.loginUser.regUserName, context.currentHouse.buildingName, context.currentHouse.numberName);
 		} catch (NetConnectErrorException e) {
+			activity.billPushCache = null;
 			e.handleException();
 		}
 		return 0;

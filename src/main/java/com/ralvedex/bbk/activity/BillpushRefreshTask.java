@@ -38,6 +38,9 @@ class BillpushRefreshTask extends ZDevAsyncExecutor{
 				parent.activity.adapter.pushes=parent.activity.billPush.data.resultsList;
 				// 完整刷新
 				parent.activity.adapter.notifyDataSetChanged();
+				// paging starts again after page 1
+				parent.activity.pageNumber = 1;
+				parent.activity.billList.finishedOpen();
 			}
 		} else if (parent.activity.billPush != null
 				&& parent.activity.billPush.header.state.equals("0000")
