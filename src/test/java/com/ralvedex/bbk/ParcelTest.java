@@ -98,7 +98,7 @@ public class ParcelTest extends AppTestBase {
 	@Test
 	public void receivedParcelsTwentyAPageThenMore() {
 		logIn("13800000001", "123456");
-		for (int i = 0; i < 21; i++) {
+		for (int i = 0; i < 41; i++) {
 			JsonObject parcel = backend.store().find("expresses", "expressId", "603").deepCopy();
 			parcel.addProperty("expressId", String.valueOf(900 + i));
 			add("expresses", parcel);
@@ -107,7 +107,9 @@ public class ParcelTest extends AppTestBase {
 		ListView list = history.findViewById(R.id.history_list);
 		waitFor(() -> rows(list) == 20);
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> rows(list) == 22);
+		waitFor(() -> rows(list) == 40);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> rows(list) == 42);
 	}
 
 	@Test

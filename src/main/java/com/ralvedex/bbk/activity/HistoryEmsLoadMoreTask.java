@@ -26,6 +26,8 @@ class HistoryEmsLoadMoreTask extends ZDevAsyncExecutor {
 			listener.activity.emsAdapter.notifyDataSetChanged();
 			if (listener.activity.selectedEms.data.resultsList.size() < 20) {
 				listener.activity.historyList.finishedLoad("已显示全部");
+			} else {
+				listener.activity.historyList.continueListener();
 			}
 		} else {
 			// A failed or empty fetch also closes the footer, so no further loads are triggered.
@@ -42,6 +44,7 @@ class HistoryEmsLoadMoreTask extends ZDevAsyncExecutor {
 			listener.activity.selectedEms = api.findExpressInfoPage(20, listener.activity.page,
 					c.currentHouse.cellId, c.loginUser.mobileNo, 1);
 		} catch (NetConnectErrorException e) {
+			listener.activity.selectedEms = null;
 			e.handleException();
 		}
 		return 0;
