@@ -62,19 +62,29 @@ public class HousingTest extends AppTestBase {
 	// 1. 房屋交易: list by type, more, refresh, open, call the poster
 
 	@Test
-	public void housesAreListedByTypeLoadMoreRefreshAndPosterIsCalled() {
+	public void housesAreListedByTypeLoadMoreRefreshAndPosterIsCalled() throws Exception {
 		logIn("13800000001", "123456");
-		addNewerCopies("businesses", "1401", 20);
+		addNewerCopies("businesses", "1401", 40);
 		HousingTransactionsActivity housing = Robolectric.buildActivity(HousingTransactionsActivity.class).setup().get();
 		ListView list = housing.findViewById(R.id.activity_list);
-		// header (the type's top listings and the types) + 20 rows + footer; scrolled to the end, the other 2 come
+		// header (the type's top listings and the types) + 20 rows + footer; scrolled to the end, 20 more, then the last 2
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 22);
 		View header = list.getAdapter().getView(0, null, list);
 		waitFor(() -> texts(header).contains("120㎡  评估价格360万元"));
+		backend.stop(); // a failed page is asked for again on the next scroll
 		list.setSelection(21);
-		waitFor(() -> list.getAdapter().getCount() == 24);
-		assertTrue(texts(row(list, 22)).startsWith("绿地家园两室一厅\n"));
+		waitForToast("网络连接失败...");
+		backend = new BackendServer(backend.store()).start(80);
+		list.setSelection(21);
+		waitFor(() -> list.getAdapter().getCount() == 42);
+		list.setSelection(41);
+		waitFor(() -> list.getAdapter().getCount() == 44);
+		assertTrue(texts(row(list, 42)).startsWith("绿地家园两室一厅\n"));
 		refreshes(housing, list, 22);
+		waitFor(() -> {
+			list.setSelection(list.getCount() - 1);
+			return list.getAdapter().getCount() == 44;
+		});
 
 		header.findViewById(R.id.radio_btn_three).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 4);

@@ -3,7 +3,7 @@ package com.ralvedex.bbk.activity;
 import com.lanrilor.custom.view.PullRefreshView;
 
 /**
- * The task always requests page 1, so page is not reset here.
+ * The task always requests page 1 and, once it has it, sets pageNumber back to 1.
  */
 class HousingRefreshListener implements PullRefreshView.OnPullRefreshListener {
 

@@ -41,6 +41,9 @@ class HousingRefreshTask extends ZDevAsyncExecutor {
 					listener.activity.listAdapter.notifyDataSetChanged();
 				}
 				listener.activity.listView.setVisibility(View.VISIBLE);
+				// paging starts again after page 1
+				listener.activity.pageNumber = 1;
+				listener.activity.listView.finishedOpen();
 				if (result.data.resultsList.size() < 20) {
 					listener.activity.listView.finishedLoad("已显示全部");
 				}

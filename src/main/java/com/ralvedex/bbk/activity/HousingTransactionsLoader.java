@@ -12,7 +12,7 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 
 	/**
 	 * Set by doWork and read by onResult; stays null when findBusinessInfoPage throws, and then onResult
-	 * changes nothing.
+	 * steps pageNumber back so that the next scroll asks for the same page.
 	 */
 	private BBKHoust result;
 	final HousingTransactionsActivity activity;
@@ -37,8 +37,13 @@ class HousingTransactionsLoader extends ZDevAsyncExecutor {
 				// to load more.
 				if (result.data.resultsList.size() < 20) {
 					activity.listView.finishedLoad("已显示全部");
+				} else {
+					activity.listView.continueListener();
 				}
 			}
+		} else {
+			activity.pageNumber--;
+			activity.listView.continueListener();
 		}
 	}
 
