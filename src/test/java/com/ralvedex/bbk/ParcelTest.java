@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
@@ -129,9 +131,9 @@ public class ParcelTest extends AppTestBase {
 	}
 
 	@Test
-	public void sentHistoryMoreOnScrollThenRefreshGivesTheFirstPageAgain() {
+	public void sentHistoryMoreOnScrollThenRefreshGivesTheFirstPageAgain() throws Exception {
 		logIn("13800000001", "123456");
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 40; i++) {
 			JsonObject booking = backend.store().find("expressOuts", "expressOutId", "701").deepCopy();
 			booking.addProperty("creTimeStr", "2025-12-10 08:" + (10 + i) + ":00");
 			add("expressOuts", booking);
@@ -139,8 +141,14 @@ public class ParcelTest extends AppTestBase {
 		EMShistoryActivity history = Robolectric.buildActivity(EMShistoryActivity.class).setup().get();
 		ListView list = history.findViewById(R.id.activity_list);
 		waitFor(() -> rows(list) == 20);
+		backend.stop(); // a failed page is asked for again on the next scroll
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> rows(list) == 21);
+		waitForToast("网络连接失败...");
+		backend = new BackendServer(backend.store()).start(80);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> rows(list) == 40);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> rows(list) == 41);
 
 		JsonObject booking = backend.store().find("expressOuts", "expressOutId", "701").deepCopy();
 		booking.addProperty("desc", "两双鞋");
@@ -151,6 +159,10 @@ public class ParcelTest extends AppTestBase {
 		waitForToast("刷新成功");
 		assertEquals(20, rows(list));
 		assertTrue(texts(row(list, 0)).contains("两双鞋"));
+		waitFor(() -> {
+			list.setSelection(list.getCount() - 1);
+			return rows(list) == 42;
+		});
 	}
 
 	@Test

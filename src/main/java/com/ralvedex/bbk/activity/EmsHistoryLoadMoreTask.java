@@ -48,10 +48,16 @@ class EmsHistoryLoadMoreTask extends ZDevAsyncExecutor {
             // A short page ends paging. A failed page leaves the list as it is.
             if (this.history.data.resultsList.size() < 20) {
                 this.activity.historyList.finishedLoad("已显示全部");
+            } else {
+                this.activity.historyList.continueListener();
             }
         } else if (this.history != null
                 && this.history.header.state.equals("0000")) {
             this.activity.historyList.finishedLoad("已显示全部");
+        } else {
+            // the next scroll asks for the same page again
+            this.activity.pageIndex = String.valueOf(Integer.parseInt(this.activity.pageIndex) - 1);
+            this.activity.historyList.continueListener();
         }
     }
 }

@@ -59,7 +59,8 @@ class EmsHistoryRefreshTask extends ZDevAsyncExecutor {
                 this.refreshListener.activity.adapter.notifyDataSetChanged();
             }
             this.refreshListener.activity.historyList.setVisibility(View.VISIBLE);
-            // Under 20 rows ends paging.
+            // paging starts again after page 1; under 20 rows ends it.
+            this.refreshListener.activity.historyList.finishedOpen();
             if (this.history.data.resultsList.size() < 20) {
                 this.refreshListener.activity.historyList
                         .finishedLoad("已显示全部");
