@@ -206,19 +206,23 @@ public class HousingTest extends AppTestBase {
 	@Test
 	public void secondHandGoodsAreListedLoadMoreRefreshAndOpen() {
 		logIn("13800000001", "123456");
-		addNewerCopies("secondBusinesses", "1501", 20);
+		addNewerCopies("secondBusinesses", "1501", 40);
 		SecondHandActivity second = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
 		ListView list = second.findViewById(R.id.activity_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
 		list.setSelection(20);
-		waitFor(() -> list.getAdapter().getCount() == 23);
-		assertTrue(texts(row(list, 21)).startsWith("儿童自行车\n150元\n"));
-		list.performItemClick(row(list, 21), 21, 0);
+		waitFor(() -> list.getAdapter().getCount() == 41);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 43);
+		assertTrue(texts(row(list, 41)).startsWith("儿童自行车\n150元\n"));
+		list.performItemClick(row(list, 41), 41, 0);
 		Intent detail = nextStarted(second);
 		assertEquals(OnlineBuyActivity1.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));
 		assertEquals("13900001502", detail.getStringExtra("phone"));
 		refreshes(second, list, 21);
+		list.setSelection(20);
+		waitFor(() -> list.getAdapter().getCount() == 41);
 	}
 
 	@Test

@@ -25,9 +25,11 @@ class SecondHandLoadMoreTask extends ZDevAsyncExecutor {
 			// the adapter shows the whole list, earlier pages included
 			activity.adapter.resultsList = activity.secondhand.data.resultsList;
 			activity.adapter.notifyDataSetChanged();
-			// A page of fewer than 20 rows ends paging.
+			// A page of fewer than 20 rows ends paging; a full one re-arms it.
 			if(secondhand.data.resultsList.size()<20) {
 				activity.listView.finishedLoad("已显示全部");
+			} else {
+				activity.listView.continueListener();
 			}
 		}
 	}

@@ -30,6 +30,9 @@ class SecondHandRefreshTask extends ZDevAsyncExecutor {
 				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
 				refreshListener.activity.adapter.resultsList = secondhand.data.resultsList;
 				refreshListener.activity.adapter.notifyDataSetChanged();
+				// paging starts again after page 1
+				refreshListener.activity.page = 1;
+				refreshListener.activity.listView.finishedOpen();
 				// Fewer than 20 rows means page 1 holds the whole list.
 				if(secondhand.data.resultsList.size()<20) {
 					refreshListener.activity.listView.finishedLoad("已显示全部");
