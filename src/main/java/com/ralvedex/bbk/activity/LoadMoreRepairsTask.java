@@ -22,6 +22,8 @@ class LoadMoreRepairsTask extends ZDevAsyncExecutor {
 			//不足一页
 			if (owner.activity.secondRepairList.data.resultsList.size() < 20) {
 				owner.activity.listView.finishedLoad("已显示全部");
+			} else {
+				owner.activity.listView.continueListener();
 			}
 		}
 		else {
@@ -38,6 +40,7 @@ class LoadMoreRepairsTask extends ZDevAsyncExecutor {
 			// Uses the pageIndex that LoadMoreListener has already incremented.
 			owner.activity.secondRepairList = api.getRepairList(owner.activity.pageSize, owner.activity.pageIndex, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
+			owner.activity.secondRepairList = null;
 			e.handleException();
 		}
 		return 0;

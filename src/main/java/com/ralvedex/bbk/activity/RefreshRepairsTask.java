@@ -40,6 +40,9 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 				// Replaces rather than appends, so pages loaded by scrolling are dropped.
 				owner.activity.adapter.resultsList = owner.activity.repairList.data.resultsList;
 				owner.activity.adapter.notifyDataSetChanged();
+				// paging starts again after page 1
+				owner.activity.pageIndex = 1;
+				owner.activity.listView.finishedOpen();
 				if (owner.activity.repairList.data.resultsList.size() < 20) {
 					owner.activity.listView.finishedLoad("已显示全部");
 				}
@@ -54,7 +57,7 @@ class RefreshRepairsTask extends ZDevAsyncExecutor {
 		try {
 			AppContext context = (AppContext) AppContext.getInstance();
 			BbkApi api = new BbkApi();
-			// Always requests page 1 and leaves pageIndex unchanged.
+			// Always requests page 1; onResult sets pageIndex back to 1 when it replaces the list.
 			owner.activity.repairList = api.getRepairList(owner.activity.pageSize, 1, context.loginUser.regUserId, context.currentHouse.cellId);
 		} catch (NetConnectErrorException e) {
 			e.handleException();
