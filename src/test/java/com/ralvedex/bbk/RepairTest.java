@@ -144,13 +144,16 @@ public class RepairTest extends AppTestBase {
 	@Test
 	public void repairsListLoadsMoreRefreshesAndOpensOne() {
 		logIn("13800000001", "123456");
-		addNewerCopies("repairs", "repairWorkId", "801", 20);
+		addNewerCopies("repairs", "repairWorkId", "801", 40);
 		RepairsListActivity activity = Robolectric.buildActivity(RepairsListActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.repairs_list);
-		loadsMore(list, 4);
-		list.performItemClick(null, 22, 0);
+		loadsMore(list, 20);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 45);
+		list.performItemClick(null, 42, 0);
 		assertEquals("803", nextStarted(activity).getStringExtra("repairWorkId"));
 		refreshes(activity, list, 21);
+		loadsMore(list, 20);
 	}
 
 	@Test
@@ -251,15 +254,18 @@ public class RepairTest extends AppTestBase {
 	@Test
 	public void complaintsListLoadsMoreRefreshesAndOpensOne() {
 		logIn("13800000001", "123456");
-		addNewerCopies("suits", "suitWorkId", "901", 20);
+		addNewerCopies("suits", "suitWorkId", "901", 40);
 		ComplaintListActivity activity = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.repairs_list);
-		loadsMore(list, 3);
-		list.performItemClick(null, 21, 0);
+		loadsMore(list, 20);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 44);
+		list.performItemClick(null, 41, 0);
 		Intent next = nextStarted(activity);
 		assertEquals(SuitDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("902", next.getStringExtra("repairWorkId"));
 		refreshes(activity, list, 21);
+		loadsMore(list, 20);
 	}
 
 	@Test

@@ -28,6 +28,8 @@ class ComplaintListLoadMoreTask extends ZDevAsyncExecutor {
             if (listener.activity.nextSuits.data.resultsList.size() < 20) {
                 // 如果没有更多数据加载，则禁止再上拉加载。
                 listener.activity.listView.finishedLoad("已显示全部");
+            } else {
+                listener.activity.listView.continueListener();
             }
         } else {
             listener.activity.listView.finishedLoad("已显示全部");
@@ -45,6 +47,7 @@ class ComplaintListLoadMoreTask extends ZDevAsyncExecutor {
                     listener.activity.pageIndex, app.loginUser.regUserId,
                     app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
+            listener.activity.nextSuits = null;
             e.handleException();
         }
         return 0;

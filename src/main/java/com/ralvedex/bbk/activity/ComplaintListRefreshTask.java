@@ -41,6 +41,9 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
                 // dropped.
                 listener.activity.adapter.suitList = listener.activity.suits.data.resultsList;
                 listener.activity.adapter.notifyDataSetChanged();
+                // paging starts again after page 1
+                listener.activity.pageIndex = 1;
+                listener.activity.listView.finishedOpen();
                 if (listener.activity.suits.data.resultsList.size() < 20) {
                     // 如果没有更多数据加载，则禁止再上拉加载。
                     listener.activity.listView.finishedLoad("已显示全部");
@@ -56,7 +59,7 @@ class ComplaintListRefreshTask extends ZDevAsyncExecutor {
         try {
             AppContext app = (AppContext) AppContext.getInstance();
             BbkApi api = new BbkApi();
-            // Always requests page 1 and leaves pageIndex unchanged.
+            // Always requests page 1; onResult sets pageIndex back to 1 when it replaces the list.
             listener.activity.suits = api.getSuitList(listener.activity.pageSize, 1,
                     app.loginUser.regUserId, app.currentHouse.cellId);
         } catch (NetConnectErrorException e) {
