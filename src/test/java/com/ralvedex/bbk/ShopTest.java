@@ -533,11 +533,11 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void ordersListNewestFirstAndMoreAtTheEnd() {
 		logIn("13800000001", "123456");
-		addCopies("orders", "orderId", "5001", 20, (copy, i) -> copy.addProperty("shopName", "好邻居便利店" + i));
+		addCopies("orders", "orderId", "5001", 40, (copy, i) -> copy.addProperty("shopName", "好邻居便利店" + i));
 		int all = backend.store().filter("orders", "regUserId", "1").size();
 		ListView list = orderList().findViewById(R.id.order_list);
 		assertEquals(20 + 1, count(list)); // and the footer
-		assertTrue(texts(row(list, 0)).contains("好邻居便利店19"));
+		assertTrue(texts(row(list, 0)).contains("好邻居便利店39"));
 		waitFor(() -> {
 			list.setSelection(count(list) - 1);
 			return count(list) == all + 1;

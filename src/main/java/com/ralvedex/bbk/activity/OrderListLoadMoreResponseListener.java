@@ -27,6 +27,7 @@ class OrderListLoadMoreResponseListener implements ResponseListener {
                     return;
                 }
                 this.loadMoreListener.orderListActivity.pageNumber = this.loadMoreListener.orderListActivity.pageNumber + 1;
+                this.loadMoreListener.orderListActivity.orderListView.continueListener();
                 return;
             }
             // A state other than "0000", or a body that does not parse, also stops further
