@@ -182,16 +182,24 @@ public class HousingTest extends AppTestBase {
 	}
 
 	@Test
-	public void tradesListLoadsMoreOpensOneAndLeavesPublishingToTheEstate() {
+	public void tradesListLoadsMoreOpensOneAndLeavesPublishingToTheEstate() throws Exception {
 		logIn("13800000001", "123456");
-		addNewerCopies("secondBusinesses", "1501", 20);
+		addNewerCopies("secondBusinesses", "1501", 40);
 		NewHouseActivity trades = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
 		ListView list = trades.findViewById(R.id.newhouse_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+		backend.stop(); // a failed page is asked for again on the next scroll
 		list.setSelection(20);
-		waitFor(() -> list.getAdapter().getCount() == 23);
-		assertTrue(texts(row(list, 21)).endsWith("\n儿童自行车\n"));
-		list.performItemClick(null, 21, 0);
+		idle();
+		Thread.sleep(500);
+		idle();
+		backend = new BackendServer(backend.store()).start(80);
+		list.setSelection(20);
+		waitFor(() -> list.getAdapter().getCount() == 41);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 43);
+		assertTrue(texts(row(list, 41)).endsWith("\n儿童自行车\n"));
+		list.performItemClick(null, 41, 0);
 		Intent detail = nextStarted(trades);
 		assertEquals(OnlineBuyActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));

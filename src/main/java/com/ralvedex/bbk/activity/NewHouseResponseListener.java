@@ -35,11 +35,18 @@ class NewHouseResponseListener implements ResponseListener {
 
 			if (result.data.resultsList.size() < 20) {
 				activity.houseList.finishedLoad("已显示全部");
+			} else {
+				activity.houseList.continueListener();
 			}
 		}
 	}
 
 	public void onFinish() {
 		activity.progressDialog.dismiss();
+		// a failed load-more: the next scroll asks for the same page again
+		if (activity.houseAdapter != null) {
+			activity.pageNumber--;
+			activity.houseList.continueListener();
+		}
 	}
 }
