@@ -346,6 +346,12 @@ public class LifeTest extends AppTestBase {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> rows(list) == 22);
 		assertEquals("往期19", ((BBKHappyLife.HappyLife) list.getItemAtPosition(22)).publicationTitle);
+		list.setSelection(0);
+		idle();
+		pullToRefresh(happy.findViewById(R.id.pullRefreshView));
+		waitFor(() -> rows(list) == 20);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> rows(list) == 22);
 
 		list.performItemClick(row(list, 1), 1, 0);
 		Intent open = started(happy);

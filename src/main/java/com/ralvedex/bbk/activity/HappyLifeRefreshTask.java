@@ -22,6 +22,8 @@ class HappyLifeRefreshTask extends ZDevAsyncExecutor {
 			// The list is replaced, not appended, so earlier pages drop out of the adapter.
 			listener.activity.adapter.items = listener.activity.happyLife.data.resultsList;
 			listener.activity.adapter.notifyDataSetChanged();
+			// paging starts again after page 1
+			listener.activity.listView.finishedOpen();
 			if (listener.activity.page >= listener.activity.happyLife.data.totalPage) {
 				listener.activity.listView.finishedLoad("已加载全部");
 			}
