@@ -298,6 +298,12 @@ public class ShopTest extends AppTestBase {
 		assertEquals(all + 1, count(list)); // and the footer
 		clickItem(list, all - 1);
 		assertEquals(added.get(19), started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
+		list.setSelection(0); // pulled down, the first row still opens the first shop
+		idle();
+		pullToRefresh(shops.findViewById(R.id.pullRefreshView));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		clickItem(list, 0);
+		assertEquals("922", started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
 	}
 
 	@Test

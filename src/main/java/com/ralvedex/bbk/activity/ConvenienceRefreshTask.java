@@ -24,9 +24,9 @@ class ConvenienceRefreshTask extends ZDevAsyncExecutor {
     public int doWork() {
         try {
             BbkApi api = new BbkApi();
-            // Replaces the activity's detail with the fetched page. On a network error the old
+            // Replaces the activity's detail with page 1. On a network error the old
             // detail stays.
-            this.refreshListener.activity.detail = api.getShopInfoList(this.refreshListener.activity.pageSize, this.refreshListener.activity.pageIndex, this.refreshListener.activity.shopTypeId, this.refreshListener.activity.longitude, this.refreshListener.activity.latitude);
+            this.refreshListener.activity.detail = api.getShopInfoList(this.refreshListener.activity.pageSize, 1, this.refreshListener.activity.shopTypeId, this.refreshListener.activity.longitude, this.refreshListener.activity.latitude);
         } catch (NetConnectErrorException e) {
             e.handleException();
         }
