@@ -65,19 +65,29 @@ public class HousingTest extends AppTestBase {
 	// 1. 房屋交易: list by type, more, refresh, open, call the poster
 
 	@Test
-	public void housesAreListedByTypeLoadMoreRefreshAndPosterIsCalled() {
+	public void housesAreListedByTypeLoadMoreRefreshAndPosterIsCalled() throws Exception {
 		logIn("13800000001", "123456");
-		addNewerCopies("businesses", "1401", 20);
+		addNewerCopies("businesses", "1401", 40);
 		HousingTransactionsActivity housing = Robolectric.buildActivity(HousingTransactionsActivity.class).setup().get();
 		ListView list = housing.findViewById(R.id.activity_list);
-		// header (the type's top listings and the types) + 20 rows + footer; scrolled to the end, the other 2 come
+		// header (the type's top listings and the types) + 20 rows + footer; scrolled to the end, 20 more, then the last 2
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 22);
 		View header = list.getAdapter().getView(0, null, list);
 		waitFor(() -> texts(header).contains("120㎡  评估价格360万元"));
+		backend.stop(); // a failed page is asked for again on the next scroll
 		list.setSelection(21);
-		waitFor(() -> list.getAdapter().getCount() == 24);
-		assertTrue(texts(row(list, 22)).startsWith("绿地家园两室一厅\n"));
+		waitForToast("网络连接失败...");
+		backend = new BackendServer(backend.store()).start(80);
+		list.setSelection(21);
+		waitFor(() -> list.getAdapter().getCount() == 42);
+		list.setSelection(41);
+		waitFor(() -> list.getAdapter().getCount() == 44);
+		assertTrue(texts(row(list, 42)).startsWith("绿地家园两室一厅\n"));
 		refreshes(housing, list, 22);
+		waitFor(() -> {
+			list.setSelection(list.getCount() - 1);
+			return list.getAdapter().getCount() == 44;
+		});
 
 		header.findViewById(R.id.radio_btn_three).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 4);
@@ -175,16 +185,24 @@ public class HousingTest extends AppTestBase {
 	}
 
 	@Test
-	public void tradesListLoadsMoreOpensOneAndLeavesPublishingToTheEstate() {
+	public void tradesListLoadsMoreOpensOneAndLeavesPublishingToTheEstate() throws Exception {
 		logIn("13800000001", "123456");
-		addNewerCopies("secondBusinesses", "1501", 20);
+		addNewerCopies("secondBusinesses", "1501", 40);
 		NewHouseActivity trades = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
 		ListView list = trades.findViewById(R.id.newhouse_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+		backend.stop(); // a failed page is asked for again on the next scroll
 		list.setSelection(20);
-		waitFor(() -> list.getAdapter().getCount() == 23);
-		assertTrue(texts(row(list, 21)).endsWith("\n儿童自行车\n"));
-		list.performItemClick(null, 21, 0);
+		idle();
+		Thread.sleep(500);
+		idle();
+		backend = new BackendServer(backend.store()).start(80);
+		list.setSelection(20);
+		waitFor(() -> list.getAdapter().getCount() == 41);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 43);
+		assertTrue(texts(row(list, 41)).endsWith("\n儿童自行车\n"));
+		list.performItemClick(null, 41, 0);
 		Intent detail = nextStarted(trades);
 		assertEquals(OnlineBuyActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));
@@ -204,14 +222,16 @@ public class HousingTest extends AppTestBase {
 	@Test
 	public void secondHandGoodsAreListedLoadMoreRefreshAndOpen() {
 		logIn("13800000001", "123456");
-		addNewerCopies("secondBusinesses", "1501", 20);
+		addNewerCopies("secondBusinesses", "1501", 40);
 		SecondHandActivity second = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
 		ListView list = second.findViewById(R.id.activity_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
 		list.setSelection(20);
-		waitFor(() -> list.getAdapter().getCount() == 23);
-		assertTrue(texts(row(list, 21)).startsWith("儿童自行车\n150元\n"));
-		list.performItemClick(row(list, 21), 21, 0);
+		waitFor(() -> list.getAdapter().getCount() == 41);
+		list.setSelection(40);
+		waitFor(() -> list.getAdapter().getCount() == 43);
+		assertTrue(texts(row(list, 41)).startsWith("儿童自行车\n150元\n"));
+		list.performItemClick(row(list, 41), 41, 0);
 		Intent detail = nextStarted(second);
 		assertEquals(OnlineBuyActivity1.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").endsWith("businessId=1502"));
@@ -221,6 +241,8 @@ public class HousingTest extends AppTestBase {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13900001502"));
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否拨打: 13900001502"));
 		refreshes(second, list, 21);
+		list.setSelection(20);
+		waitFor(() -> list.getAdapter().getCount() == 41);
 	}
 
 	@Test

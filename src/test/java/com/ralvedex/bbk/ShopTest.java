@@ -303,6 +303,12 @@ public class ShopTest extends AppTestBase {
 		assertEquals(all + 1, count(list)); // and the footer
 		clickItem(list, all - 1);
 		assertEquals(added.get(19), started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
+		list.setSelection(0); // pulled down, the first row still opens the first shop
+		idle();
+		pullToRefresh(shops.findViewById(R.id.pullRefreshView));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		clickItem(list, 0);
+		assertEquals("922", started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
 	}
 
 	@Test
@@ -538,20 +544,20 @@ public class ShopTest extends AppTestBase {
 	@Test
 	public void ordersListNewestFirstAndMoreAtTheEnd() {
 		logIn("13800000001", "123456");
-		addCopies("orders", "orderId", "5001", 20, (copy, i) -> {
+		addCopies("orders", "orderId", "5001", 40, (copy, i) -> {
 			copy.addProperty("shopName", "好邻居便利店" + i);
-			if (i == 19) {
+			if (i == 39) {
 				copy.add("commodityList", new JsonArray());
 			}
 		});
 		int all = backend.store().filter("orders", "regUserId", "1").size();
 		ListView list = orderList().findViewById(R.id.order_list);
 		assertEquals(20 + 1, count(list)); // and the footer
-		assertTrue(texts(row(list, 0)).contains("好邻居便利店19"));
+		assertTrue(texts(row(list, 0)).contains("好邻居便利店39"));
 		// the row of an order with goods, reused for one without: its goods go
 		assertTrue(texts(row(list, 1)).contains("矿泉水"));
 		View reused = list.getAdapter().getView(0, row(list, 1), list);
-		assertTrue(texts(reused).contains("好邻居便利店19"));
+		assertTrue(texts(reused).contains("好邻居便利店39"));
 		assertFalse(texts(reused).contains("矿泉水"));
 		waitFor(() -> {
 			list.setSelection(count(list) - 1);
