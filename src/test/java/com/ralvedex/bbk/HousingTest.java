@@ -50,6 +50,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -191,14 +192,13 @@ public class HousingTest extends AppTestBase {
 		NewHouseActivity trades = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
 		ListView list = trades.findViewById(R.id.newhouse_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
-		backend.stop(); // a failed page is asked for again on the next scroll
-		list.setSelection(20);
-		idle();
-		Thread.sleep(500);
-		idle();
-		backend = new BackendServer(backend.store()).start(80);
-		list.setSelection(20);
-		waitFor(() -> list.getAdapter().getCount() == 41);
+		// a failed page is asked for again on the next scroll
+		AtomicBoolean failed = new AtomicBoolean();
+		backend.register("business/findSecondBusinessInfoByPage.htm", (p, s) -> {
+			failed.set(true);
+			return "";
+		});
+		failedPageThenMore(() -> list.setSelection(20), failed::get, () -> list.getAdapter().getCount() == 41);
 		list.setSelection(40);
 		waitFor(() -> list.getAdapter().getCount() == 43);
 		assertTrue(texts(row(list, 41)).endsWith("\n儿童自行车\n"));
