@@ -208,8 +208,10 @@ public class PointsTest extends AppTestBase {
 	public void lotteryPageOpensForMeFromHomeAndSignIn() {
 		logIn("13800000001", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> shadowOf(((android.widget.ImageView) main.findViewById(R.id.actionbar_right)).getDrawable())
-				.getCreatedFromResId() == R.drawable.frag_main_notice_point);
+		android.widget.ImageView notices = main.findViewById(R.id.actionbar_right);
+		// no picture until the notices are read
+		waitFor(() -> notices.getDrawable() != null
+				&& shadowOf(notices.getDrawable()).getCreatedFromResId() == R.drawable.frag_main_notice_point);
 		main.findViewById(R.id.rl_main_luckdraw).performClick();
 		Intent lottery = nextStarted(main);
 		assertTrue(lottery.getStringExtra("url").endsWith("/community_api/app/lottery.htm?accessId=10000001&userId=1"));
