@@ -309,6 +309,14 @@ public class ShopTest extends AppTestBase {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		clickItem(list, 0);
 		assertEquals("922", started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
+		// the list starts over from page 1, and its last row opens the last shop again
+		assertEquals(20 + 1, count(list));
+		waitFor(() -> {
+			list.setSelection(count(list) - 1);
+			return count(list) == all + 1;
+		});
+		clickItem(list, all - 1);
+		assertEquals(added.get(19), started(shops, LifeSeviceDetailActivity.class).getStringExtra("shopId"));
 	}
 
 	@Test

@@ -48,6 +48,13 @@ class ConvenienceRefreshTask extends ZDevAsyncExecutor {
                 if (this.refreshListener.activity.detail.data.resultsList.size() < 20) {
                     this.refreshListener.activity.listView.finishedLoad("已显示全部");
                 }
+            } else {
+                // The rows shown become page 1, the detail that item clicks index, and paging
+                // starts over from it.
+                this.refreshListener.activity.adapter.shops = this.refreshListener.activity.detail.data.resultsList;
+                this.refreshListener.activity.adapter.notifyDataSetChanged();
+                this.refreshListener.activity.pageIndex = 1;
+                this.refreshListener.activity.listView.finishedOpen();
             }
         } else {
             NewDataToast
