@@ -48,6 +48,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -80,8 +81,28 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws InterruptedException {
 		backend.stop();
+		// the app's threads still at work (not waiting for work, as the door-key SDK's queue does) end here, while
+		// this test's main looper takes what they post, and not in the next test's set-up
+		long end = System.currentTimeMillis() + 2000;
+		while (appThreadAtWork() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean appThreadAtWork() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				String name = frame.getClassName();
+				if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() != Thread.State.WAITING
+						&& (name.startsWith("com.ralvedex.")
+						|| name.startsWith("com.lanrilor.") || name.startsWith("com.dalretec."))) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper until the condition holds: the app's work runs on threads that post back to it. */
