@@ -93,11 +93,12 @@ public abstract class AppTestBase {
 
 	private static boolean appThreadAtWork() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() == Thread.State.WAITING) {
+				continue;
+			}
 			for (StackTraceElement frame : thread.getValue()) {
 				String name = frame.getClassName();
-				if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() != Thread.State.WAITING
-						&& (name.startsWith("com.ralvedex.")
-						|| name.startsWith("com.lanrilor.") || name.startsWith("com.dalretec."))) {
+				if (name.startsWith("com.ralvedex.") || name.startsWith("com.lanrilor.") || name.startsWith("com.dalretec.")) {
 					return true;
 				}
 			}

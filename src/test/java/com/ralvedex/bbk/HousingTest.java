@@ -75,12 +75,8 @@ public class HousingTest extends AppTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 22);
 		View header = list.getAdapter().getView(0, null, list);
 		waitFor(() -> texts(header).contains("120㎡  评估价格360万元"));
-		backend.stop(); // a failed page is asked for again on the next scroll
-		list.setSelection(21);
-		waitForToast("网络连接失败...");
-		backend = new BackendServer(backend.store()).start(80);
-		list.setSelection(21);
-		waitFor(() -> list.getAdapter().getCount() == 42);
+		// a failed page is asked for again on the next scroll
+		failedPageThenMore(() -> list.setSelection(21), "网络连接失败...", () -> list.getAdapter().getCount() == 42);
 		list.setSelection(41);
 		waitFor(() -> list.getAdapter().getCount() == 44);
 		assertTrue(texts(row(list, 42)).startsWith("绿地家园两室一厅\n"));

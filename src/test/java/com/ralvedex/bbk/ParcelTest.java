@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.greenorange.snbc.R;
@@ -142,12 +140,8 @@ public class ParcelTest extends AppTestBase {
 		EMShistoryActivity history = Robolectric.buildActivity(EMShistoryActivity.class).setup().get();
 		ListView list = history.findViewById(R.id.activity_list);
 		waitFor(() -> rows(list) == 20);
-		backend.stop(); // a failed page is asked for again on the next scroll
-		list.setSelection(list.getCount() - 1);
-		waitForToast("网络连接失败...");
-		backend = new BackendServer(backend.store()).start(80);
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> rows(list) == 40);
+		// a failed page is asked for again on the next scroll
+		failedPageThenMore(() -> list.setSelection(list.getCount() - 1), "网络连接失败...", () -> rows(list) == 40);
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> rows(list) == 41);
 
