@@ -2,7 +2,6 @@ package com.lanrilor.img;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.util.LruCache;
@@ -154,7 +153,7 @@ public class ZLoaderCore {
 	}
 
 	private Bitmap decodeFile(String filePath, int width, int height) {
-		// 原图位图解码
+		// 按目标宽高采样解码位图
 		Bitmap b = null;
 		File file = new File(filePath);
 		// Returns null when the file is missing, unreadable or not a decodable image.
@@ -171,7 +170,8 @@ public class ZLoaderCore {
 				in.close();
 				out.close();
 				byte[] data = out.toByteArray();
-				b = BitmapFactory.decodeByteArray(data, 0, data.length);
+				// width and height are -1 when the request did not set them.
+				b = BitmapUtils.decodeSampledBitmap(data, width, height);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

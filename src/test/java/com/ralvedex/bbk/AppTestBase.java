@@ -245,6 +245,13 @@ public abstract class AppTestBase {
 		});
 	}
 
+	/** Once the screen's first load has failed with that toast, the stand-in starts anew and the screen is pulled down. */
+	protected void pullAfterAFailedFirstLoad(Activity activity, String toast) throws Exception {
+		waitForToast(toast);
+		backend = new BackendServer(backend.store()).start(80);
+		pullToRefresh(activity.findViewById(R.id.pullRefreshView));
+	}
+
 	/** Pulls the refresh view down far enough with a finger and lets go. */
 	protected static void pullToRefresh(View view) {
 		long time = SystemClock.uptimeMillis();

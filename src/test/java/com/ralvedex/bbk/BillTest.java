@@ -59,6 +59,16 @@ public class BillTest extends AppTestBase {
 	}
 
 	@Test
+	public void billsPulledAfterAFailedFirstLoadAreListed() throws Exception {
+		logIn("13800000001", "123456");
+		backend.stop();
+		BillActivity activity = Robolectric.buildActivity(BillActivity.class).setup().get();
+		pullAfterAFailedFirstLoad(activity, "加载失败，请重试...");
+		waitForToast("刷新成功");
+		assertEquals(3, bills(activity).bills.size());
+	}
+
+	@Test
 	public void pullToRefreshListsTheNewBill() {
 		logIn("13800000001", "123456");
 		BillActivity activity = openBills();

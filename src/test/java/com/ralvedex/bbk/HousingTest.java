@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import backend.BackendServer;
 
 import com.greenorange.snbc.R;
 import com.lanrilor.custom.view.ViewFlow;
@@ -105,12 +104,27 @@ public class HousingTest extends AppTestBase {
 		backend.stop();
 		HousingTransactionsActivity housing = Robolectric.buildActivity(HousingTransactionsActivity.class).setup().get();
 		ListView list = housing.findViewById(R.id.activity_list);
-		waitForToast("网络连接失败...");
-		backend = new BackendServer(backend.store()).start(80);
-		pullToRefresh(housing.findViewById(R.id.pullRefreshView));
+		pullAfterAFailedFirstLoad(housing, "网络连接失败...");
 		waitForToast("刷新成功");
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertTrue(texts(row(list, 1)).startsWith("阳光花园三室两厅\n"));
+	}
+
+	@Test
+	public void secondHandGoodsPulledAfterAnEmptyFirstLoadAreListed() {
+		logIn("13800000001", "123456");
+		JsonArray goods = backend.store().table("secondBusinesses"), kept = goods.deepCopy();
+		while (goods.size() > 0) {
+			goods.remove(0);
+		}
+		SecondHandActivity second = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
+		ListView list = second.findViewById(R.id.activity_list);
+		waitForToast("暂无数据");
+		goods.addAll(kept);
+		pullToRefresh(second.findViewById(R.id.pullRefreshView));
+		waitForToast("刷新成功");
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(2, rows(list));
 	}
 
 	@Test

@@ -364,12 +364,14 @@ public class LifeTest extends AppTestBase {
 	}
 
 	@Test
-	public void monthlyArticlesWithoutConnectionFailToLoad() {
+	public void monthlyArticlesWithoutConnectionFailToLoadThenArePulled() throws Exception {
 		logIn("13800000001", "123456");
 		backend.stop();
-		Robolectric.buildActivity(HappyLifeActivtiy.class).setup();
-		waitForToast("加载失败");
+		HappyLifeActivtiy happy = Robolectric.buildActivity(HappyLifeActivtiy.class).setup().get();
+		pullAfterAFailedFirstLoad(happy, "加载失败");
 		assertFalse(ShadowToast.showedToast("获取成功"));
+		ListView list = happy.findViewById(R.id.list_life);
+		waitFor(() -> list.getAdapter() != null && rows(list) == 2);
 	}
 
 	@Test

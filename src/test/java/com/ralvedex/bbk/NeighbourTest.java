@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -138,7 +139,7 @@ public class NeighbourTest extends AppTestBase {
 	// ---- 1. the community's posts
 
 	@Test
-	public void postsOfTheCommunityNewestFirstMineDeletableRefreshAndMore() {
+	public void postsOfTheCommunityNewestFirstMineDeletableRefreshAndMore() throws Exception {
 		for (int i = 0; i < 50; i++) {
 			addPost("101", "2", "旧帖" + i, 1700000000000L - i * 1000);
 		}
@@ -159,8 +160,7 @@ public class NeighbourTest extends AppTestBase {
 		waitForToast("刷新成功");
 		assertEquals("今晚小区广场有电影", post(list, 0).content);
 
-		scrollToEnd(list);
-		waitFor(() -> rows(list) == 53);
+		failedPageThenMore(() -> scrollToEnd(list), "网络连接失败...", () -> rows(list) == 53);
 		assertEquals("旧帖49", post(list, 52).content);
 		assertEquals("已显示全部", texts(list.footerView).trim());
 
@@ -205,6 +205,17 @@ public class NeighbourTest extends AppTestBase {
 		waitForToast("刷新成功");
 		scrollToEnd(list);
 		waitFor(() -> rows(list) == 21);
+	}
+
+	@Test
+	public void neighbourNoticesPulledAfterAFailedFirstLoadAreListed() throws Exception {
+		logIn("13800000001", "123456");
+		backend.stop();
+		NeighborhoodActivity screen = start(NeighborhoodActivity.class, "isCommittee", "0");
+		ZDevListView list = screen.findViewById(R.id.activity_list);
+		pullAfterAFailedFirstLoad(screen, "没有找到通知");
+		waitForToast("刷新成功");
+		assertEquals(1, rows(list));
 	}
 
 	@Test
@@ -273,6 +284,9 @@ public class NeighbourTest extends AppTestBase {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
 		assertEquals(2, photos.getAdapter().getCount());
+		// its tile decodes it down to the tile's 150x150, not at the photo's 640x480
+		ImageView tile = photos.getAdapter().getView(0, null, photos).findViewById(R.id.baoxiu_img);
+		assertTrue(((BitmapDrawable) tile.getDrawable()).getBitmap().getWidth() <= 320);
 
 		post.findViewById(R.id.head_service).performClick();
 		waitFor(post::isFinishing);

@@ -201,6 +201,17 @@ public class PropertyTest extends AppTestBase {
 	}
 
 	@Test
+	public void noticesPulledAfterAFailedFirstLoadAreListed() throws Exception {
+		logIn("13800000001", "123456");
+		backend.stop();
+		InformActivity inform = start(InformActivity.class, "isCommittee", "0");
+		ZDevListView list = inform.findViewById(R.id.activity_list);
+		pullAfterAFailedFirstLoad(inform, "没有找到通知");
+		waitForToast("刷新成功");
+		assertEquals(1, rows(list));
+	}
+
+	@Test
 	public void newsOfATypeLoadMoreAndOpenOne() throws Exception {
 		for (int i = 1; i <= 40; i++) {
 			backend.store().table("news").add(row("newsId", String.valueOf(8100 + i), "typeId", "0", "title", "动态" + i));

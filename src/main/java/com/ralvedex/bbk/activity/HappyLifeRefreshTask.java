@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity;
 
+import com.ralvedex.bbk.adapter.HappyLifeAdapter;
 import com.ralvedex.bbk.api.MonthlyApi;
 import com.lanrilor.app.ZDevAsyncExecutor;
 import com.lanrilor.custom.view.NewDataToast;
@@ -19,9 +20,15 @@ class HappyLifeRefreshTask extends ZDevAsyncExecutor {
 	@Override
 	public void onResult(int code) {
 		if (code == this.acceptedCode) {
-			// The list is replaced, not appended, so earlier pages drop out of the adapter.
-			listener.activity.adapter.items = listener.activity.happyLife.data.resultsList;
-			listener.activity.adapter.notifyDataSetChanged();
+			// The list is replaced, not appended, so earlier pages drop out of the adapter. Without
+			// an adapter yet (the first load failed), the refresh creates it.
+			if (listener.activity.adapter == null) {
+				listener.activity.adapter = new HappyLifeAdapter(listener.activity, listener.activity.happyLife.data.resultsList);
+				listener.activity.listView.setAdapter(listener.activity.adapter);
+			} else {
+				listener.activity.adapter.items = listener.activity.happyLife.data.resultsList;
+				listener.activity.adapter.notifyDataSetChanged();
+			}
 			// paging starts again after page 1
 			listener.activity.listView.finishedOpen();
 			if (listener.activity.page >= listener.activity.happyLife.data.totalPage) {

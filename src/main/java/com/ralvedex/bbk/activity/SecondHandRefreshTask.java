@@ -1,5 +1,8 @@
 package com.ralvedex.bbk.activity;
 
+import android.view.View;
+
+import com.ralvedex.bbk.adapter.HouseListAdapter2;
 import com.ralvedex.bbk.api.SecondhandApi;
 import com.ralvedex.bbk.bean.Secondhand;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -24,12 +27,19 @@ class SecondHandRefreshTask extends ZDevAsyncExecutor {
 		// The refresh indicator is closed first, whatever the result.
 		refreshListener.activity.refreshView.finishRefresh();
 		if(secondhand != null && secondhand.header.state.equals("0000")) {
-			// Rows are applied only after the first load has created an adapter.
-			if(secondhand.data.resultsList.size() > 0 && refreshListener.activity.adapter != null) {
+			// Without an adapter yet (the first load failed or was empty), the refresh creates it and
+			// shows the list.
+			if(secondhand.data.resultsList.size() > 0) {
 				refreshListener.activity.secondhand = secondhand;
 				NewDataToast.makeText(refreshListener.activity, "刷新成功").show();
-				refreshListener.activity.adapter.resultsList = secondhand.data.resultsList;
-				refreshListener.activity.adapter.notifyDataSetChanged();
+				if(refreshListener.activity.adapter == null) {
+					refreshListener.activity.adapter = new HouseListAdapter2(refreshListener.activity, secondhand.data.resultsList);
+					refreshListener.activity.listView.setAdapter(refreshListener.activity.adapter);
+				}else{
+					refreshListener.activity.adapter.resultsList = secondhand.data.resultsList;
+					refreshListener.activity.adapter.notifyDataSetChanged();
+				}
+				refreshListener.activity.listView.setVisibility(View.VISIBLE);
 				// paging starts again after page 1
 				refreshListener.activity.page = 1;
 				refreshListener.activity.listView.finishedOpen();

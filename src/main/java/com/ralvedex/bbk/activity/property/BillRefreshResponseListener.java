@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity.property;
 
+import com.ralvedex.bbk.adapter.BillAdapter;
 import com.ralvedex.bbk.bean.BillList;
 import com.lanrilor.custom.view.NewDataToast;
 import com.lanrilor.net.util.ResponseListener;
@@ -31,10 +32,14 @@ class BillRefreshResponseListener implements ResponseListener {
 		parent.activity.bills = ZDevBeanUtils.jsonToBean(response, BillList.class);
 		if (parent.activity.bills != null
 				&& parent.activity.bills.header.state.equals("0000")) {
-			// billAdapter must already exist; BillLoadResponseListener creates it on the first
-			// successful load.
-			parent.activity.billAdapter.bills = parent.activity.bills.data.resultsList;
-			parent.activity.billAdapter.notifyDataSetChanged();
+			// Without an adapter yet (the first load failed), the refresh creates it.
+			if (parent.activity.billAdapter == null) {
+				parent.activity.billAdapter = new BillAdapter(parent.activity, parent.activity.bills.data.resultsList);
+				parent.activity.billList.setAdapter(parent.activity.billAdapter);
+			} else {
+				parent.activity.billAdapter.bills = parent.activity.bills.data.resultsList;
+				parent.activity.billAdapter.notifyDataSetChanged();
+			}
 			NewDataToast.makeText(parent.activity, "刷新成功").show();
 		}
 		// The refresh indicator is stopped on every response, even when the state is not "0000".

@@ -1,5 +1,6 @@
 package com.ralvedex.bbk.activity.property;
 
+import com.ralvedex.bbk.adapter.InformTimeListAdapter;
 import com.ralvedex.bbk.api.InformApi;
 import com.ralvedex.bbk.app.AppContext;
 import com.lanrilor.app.ZDevAsyncExecutor;
@@ -25,11 +26,16 @@ class InformRefreshTask extends ZDevAsyncExecutor {
 		if (outer.activity.informTwo != null
 				&& outer.activity.informTwo.header.state.equals("0000")
 				&& outer.activity.informTwo.data.resultsList.size() > 0) {
-			// Only the first pushId of each list is compared, and informOne must already hold at
-			// least one item.
-			if (!outer.activity.informTwo.data.resultsList.get(0).pushId.equals(
+			// Only the first pushId of each list is compared. When the last load failed or was
+			// empty, the fresh page is shown, and the adapter is created if there is none yet.
+			if (outer.activity.informOne == null || outer.activity.informOne.data.resultsList.isEmpty()
+					|| !outer.activity.informTwo.data.resultsList.get(0).pushId.equals(
 					outer.activity.informOne.data.resultsList.get(0).pushId)) {
 				outer.activity.informOne = outer.activity.informTwo;
+				if (outer.activity.informAdapter == null) {
+					outer.activity.informAdapter = new InformTimeListAdapter(outer.activity, outer.activity.informTwo.data.resultsList);
+					outer.activity.informListView.setAdapter(outer.activity.informAdapter);
+				}
 				outer.activity.informAdapter.infos = outer.activity.informTwo.data.resultsList;
 				outer.activity.informAdapter.notifyDataSetChanged();
 				// Page 1 is shown again: load-more starts over from it.
